@@ -1,0 +1,551 @@
+package app.di.component;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.b_2;
+import d.a.a_2;
+
+import app.account.auth.AccountRemovalWatcher;
+import app.account.auth.AccountRemovalWatcherInjector;
+import app.journey.list.GeofenceAdapter;
+import app.journey.list.GeofenceAdapterMembersInjector;
+import app.journey.list.JourneySyncAdapter;
+import app.journey.list.PairingListAdapter;
+import app.journey.list.PairingListAdapterMembersInjector;
+import app.journey.list.ReportListAdapter;
+import app.journey.list.ReportListAdapterInjector;
+import app.journey.list.TripMembersInjector;
+import app.journey.list.TripsAdapter;
+import app.journey.list.TripsAdapterInjector;
+import app.journey.list.VehicleAdapter;
+import app.journey.list.VehicleAdapterMembersInjector;
+import app.trip.data.DatabaseManager;
+
+import app.di.module.AndroidModule;
+import app.di.module.ApiServiceFactory;
+import app.di.module.ContextFactory;
+import app.di.module.DataModule;
+import app.di.module.DatabaseFactory;
+import app.di.module.PreferencesFactory;
+import app.di.module.RepositoryFactory;
+import app.gateway.GatewayClient;
+import app.gateway.GatewayModule;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+import za.co.calvozo.journeyorganizer.api.ApiManagerMembersInjector;
+import za.co.calvozo.journeyorganizer.api.LoginManager;
+import za.co.calvozo.journeyorganizer.api.LoginManagerMembersInjector;
+import za.co.calvozo.journeyorganizer.ble.BleTrackerSession;
+import za.co.calvozo.journeyorganizer.ble.BleTrackerSession_MembersInjector;
+import za.co.calvozo.journeyorganizer.services.MapImageService;
+import za.co.calvozo.journeyorganizer.services.MapImageService_MembersInjector;
+import za.co.calvozo.journeyorganizer.services.ServiceMembersInjector;
+import za.co.calvozo.journeyorganizer.services.TrackerConnectionManager;
+import za.co.calvozo.journeyorganizer.services.TripNotificationService;
+import za.co.calvozo.journeyorganizer.services.TripNotificationServiceMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivity;
+import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.BaseNavigationActivity;
+import za.co.calvozo.journeyorganizer.ui.BaseNavigationActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.GeofencesActivity;
+import za.co.calvozo.journeyorganizer.ui.GeofencesActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.GeofencesDetailActivity;
+import za.co.calvozo.journeyorganizer.ui.GeofencesDetail_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.QuickCategoryActivity;
+import za.co.calvozo.journeyorganizer.ui.QuickCategoryActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailGeofencesActivity;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailGeofencesActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailInjector;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailTaxLogbookActivity;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailTaxLogbookActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailTravelClaimActivity;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailTravelClaim_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.ReportDetailViewActivity;
+import za.co.calvozo.journeyorganizer.ui.ReportsActivity;
+import za.co.calvozo.journeyorganizer.ui.ReportsActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.SignInActivity;
+import za.co.calvozo.journeyorganizer.ui.SignInActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.SignInVerifyActivity;
+import za.co.calvozo.journeyorganizer.ui.SignInVerifyActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.SignUpActivity;
+import za.co.calvozo.journeyorganizer.ui.SignUpActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.SplashActivity;
+import za.co.calvozo.journeyorganizer.ui.SplashActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.TrackerPairingActivity;
+import za.co.calvozo.journeyorganizer.ui.TrackerPairingActivityInjector;
+import za.co.calvozo.journeyorganizer.ui.TrackerPairingDetailActivity;
+import za.co.calvozo.journeyorganizer.ui.TrackerPairingDetailActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.TripsActivity;
+import za.co.calvozo.journeyorganizer.ui.TripsActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.TripsDetailActivity;
+import za.co.calvozo.journeyorganizer.ui.TripsDetailActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.UserProfileActivity;
+import za.co.calvozo.journeyorganizer.ui.UserProfileActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.VehicleDetailActivity;
+import za.co.calvozo.journeyorganizer.ui.VehicleDetailEditActivity;
+import za.co.calvozo.journeyorganizer.ui.VehicleDetailEditActivity_MembersInjector;
+import za.co.calvozo.journeyorganizer.ui.VehicleDetailMembersInjector;
+import za.co.calvozo.journeyorganizer.ui.VehiclesActivity;
+import za.co.calvozo.journeyorganizer.ui.VehiclesActivityMembersInjector;
+import za.co.calvozo.journeyorganizer.utils.NotificationPublisher;
+import za.co.calvozo.journeyorganizer.utils.NotificationPublisherMembersInjector;
+
+/**
+ * builds an instance for the method implementation of the AppComponent
+ *
+ * @see AppComponent
+ */
+public final class DaggerAppComponent implements AppComponent {
+  /**
+   * These shared fields are assigned first in initialize, because every per-type field below takes
+   * them as arguments.
+   */
+  private a_2<Context> contextProvider;
+  private a_2<DatabaseManager> sessionProvider;
+  private a_2<SharedPreferences> sharedPreferencesProvider;
+  /**
+   * Every injector below that needs a DatabaseManager takes this field. It is built by
+   * DatabaseFactory from dataModule and the context.
+   */
+  private a_2<DatabaseManager> daoMasterProvider;
+  private a_2<ApiManager> apiServiceProvider;
+  /**
+   * There is one field per injectable type. The field name need not match its type, so go by the
+   * type when looking one up; for example, syncServiceInjector serves TrackerConnectionManager.
+   */
+  private b_2<TrackerPairingDetailActivity> trackerPairingDetailInjector;
+  private b_2<TrackerConnectionManager> syncServiceInjector;
+  private b_2<GatewayClient> gatewayProvider;
+  private b_2<PairingListAdapter> sessionManagerInjector;
+  private b_2<VehiclesActivity> vehiclesInjector;
+  private b_2<VehicleAdapter> dataSyncTaskInjector;
+  private b_2<VehicleDetailActivity> vehicleDetailInjector;
+  private b_2<VehicleDetailEditActivity> vehicleDetailEditInjector;
+  private b_2<ApiManager> apiServiceInjector;
+  private b_2<TripsActivity> tripsInjector;
+  private b_2<JourneySyncAdapter> navigatorInjector;
+  private b_2<SplashActivity> splashInjector;
+  private b_2<TripsDetailActivity> tripsDetailInjector;
+  private b_2<MapImageService> mapImageServiceInjector;
+  private b_2<TripsAdapter> locationTrackerInjector;
+  private b_2<SignUpActivity> signUpInjector;
+  private b_2<SignInActivity> signInInjector;
+  private b_2<AccountAuthenticatorActivity>
+      accountAuthenticatorInjector;
+  private b_2<LoginManager> userApiInjector;
+  private b_2<SignInVerifyActivity> signInVerifyInjector;
+  private b_2<UserProfileActivity> userProfileInjector;
+  private b_2<BaseNavigationActivity> dialogInjector;
+  private b_2<NotificationPublisher> notificationPublisherInjector;
+  private b_2<GeofencesActivity> geofencesInjector;
+  private b_2<GeofenceAdapter> syncObserverInjector;
+  private b_2<GeofencesDetailActivity> geofencesDetailInjector;
+  private b_2<ReportsActivity> reportsInjector;
+  private b_2<ReportListAdapter> statusReceiverInjector;
+  private b_2<ReportDetailTravelClaimActivity>
+      travelClaimInjector;
+  private b_2<ReportDetailViewActivity> reportDetailViewInjector;
+  private b_2<ReportDetailGeofencesActivity>
+      reportDetailGeofencesInjector;
+  private b_2<TrackerPairingActivity> trackerPairingInjector;
+  private b_2<BleTrackerSession> bleManagerInjector;
+  private b_2<TripNotificationService> tripNotificationInjector;
+  private b_2<AccountRemovalWatcher> analyticsTrackerInjector;
+  private b_2<QuickCategoryActivity> quickCategoryInjector;
+  private b_2<ReportDetailTaxLogbookActivity>
+      taxLogbookInjector;
+
+  /**
+   * Private, so an instance only comes from Builder.build, after both modules have been checked.
+   * All fields are set here and never reassigned.
+   */
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. contextProvider must come first, then the other shared fields, then the
+   * per-type fields. Moving an assignment below a line that reads it would pass null to that
+   * factory.
+   */
+  private void initialize(final Builder builder) {
+    // Uses androidModule only. The Repository, Database and ApiService factories below all need
+    // it.
+    this.contextProvider =
+        c.a.a_2.a(ContextFactory.create(builder.androidModule));
+    this.sessionProvider =
+        c.a.a_2.a(
+            RepositoryFactory.create(builder.dataModule, contextProvider));
+    this.sharedPreferencesProvider =
+        c.a.a_2.a(
+            PreferencesFactory.create(builder.androidModule));
+    // Built from dataModule plus the context assigned above.
+    this.daoMasterProvider =
+        c.a.a_2.a(
+            DatabaseFactory.create(builder.dataModule, contextProvider));
+    // Built from dataModule plus the context assigned above. Every injector that talks to the API
+    // takes this field.
+    this.apiServiceProvider =
+        c.a.a_2.a(
+            ApiServiceFactory.create(builder.dataModule, contextProvider));
+    // From here on, each field reads only daoMasterProvider and/or apiServiceProvider. None reads
+    // another per-type field, so these lines may be reordered among themselves.
+    this.trackerPairingDetailInjector =
+        TrackerPairingDetailActivity_MembersInjector
+            .create(daoMasterProvider, apiServiceProvider);
+    this.syncServiceInjector =
+        ServiceMembersInjector.create(daoMasterProvider, apiServiceProvider);
+    // Depends only on daoMasterProvider.
+    this.gatewayProvider =
+        GatewayModule.create(daoMasterProvider);
+    this.sessionManagerInjector =
+        PairingListAdapterMembersInjector.create(daoMasterProvider);
+    this.vehiclesInjector =
+        VehiclesActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.dataSyncTaskInjector =
+        VehicleAdapterMembersInjector.create(daoMasterProvider);
+    this.vehicleDetailInjector =
+        VehicleDetailMembersInjector.create(daoMasterProvider);
+    this.vehicleDetailEditInjector =
+        VehicleDetailEditActivity_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.apiServiceInjector =
+        ApiManagerMembersInjector.create(daoMasterProvider);
+    this.tripsInjector =
+        TripsActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.navigatorInjector =
+        TripMembersInjector.create(daoMasterProvider, apiServiceProvider);
+    // This factory takes the API field first and the database field second. Keep the order of its
+    // create signature.
+    this.splashInjector =
+        SplashActivity_MembersInjector.create(apiServiceProvider,
+            daoMasterProvider);
+    this.tripsDetailInjector =
+        TripsDetailActivity_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.mapImageServiceInjector =
+        MapImageService_MembersInjector.create(daoMasterProvider);
+    this.locationTrackerInjector =
+        TripsAdapterInjector.create(daoMasterProvider);
+    // These sign-up, sign-in, authenticator, login and verify injectors take only
+    // apiServiceProvider, not the database.
+    this.signUpInjector =
+        SignUpActivity_MembersInjector.create(apiServiceProvider);
+    this.signInInjector =
+        SignInActivity_MembersInjector.create(apiServiceProvider);
+    this.accountAuthenticatorInjector =
+        AccountAuthenticatorActivityMembersInjector
+            .create(apiServiceProvider);
+    this.userApiInjector =
+        LoginManagerMembersInjector.create(apiServiceProvider);
+    this.signInVerifyInjector =
+        SignInVerifyActivityMembersInjector.create(apiServiceProvider);
+    this.userProfileInjector =
+        UserProfileActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.dialogInjector =
+        BaseNavigationActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.notificationPublisherInjector =
+        NotificationPublisherMembersInjector.create(daoMasterProvider);
+    this.geofencesInjector =
+        GeofencesActivity_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.syncObserverInjector =
+        GeofenceAdapterMembersInjector.create(daoMasterProvider);
+    this.geofencesDetailInjector =
+        GeofencesDetail_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.reportsInjector =
+        ReportsActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.statusReceiverInjector =
+        ReportListAdapterInjector.create(daoMasterProvider);
+    this.travelClaimInjector =
+        ReportDetailTravelClaim_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.reportDetailViewInjector =
+        ReportDetailInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.reportDetailGeofencesInjector =
+        ReportDetailGeofencesActivity_MembersInjector
+            .create(daoMasterProvider, apiServiceProvider);
+    // As with the splash injector, the API field comes first here.
+    this.trackerPairingInjector =
+        TrackerPairingActivityInjector.create(apiServiceProvider,
+            daoMasterProvider);
+    this.bleManagerInjector =
+        BleTrackerSession_MembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.tripNotificationInjector =
+        TripNotificationServiceMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.analyticsTrackerInjector =
+        AccountRemovalWatcherInjector.create(daoMasterProvider);
+    this.quickCategoryInjector =
+        QuickCategoryActivityMembersInjector.create(daoMasterProvider,
+            apiServiceProvider);
+    this.taxLogbookInjector =
+        ReportDetailTaxLogbookActivity_MembersInjector
+            .create(daoMasterProvider, apiServiceProvider);
+  }
+
+  /**
+   * Each inject method passes its argument to the field that initialize built for that parameter
+   * type. Since the constructor runs initialize, every field is already set when these are called.
+   */
+  @Override
+  public void injectTrackerPairingDetailActivity(
+      TrackerPairingDetailActivity trackerPairingDetailActivity) {
+    trackerPairingDetailInjector.a(trackerPairingDetailActivity);
+  }
+
+  @Override
+  public void injectSyncService(TrackerConnectionManager syncService) {
+    syncServiceInjector.a(syncService);
+  }
+
+  @Override
+  public void injectSessionManager(
+      PairingListAdapter pairingListAdapter) {
+    sessionManagerInjector.a(pairingListAdapter);
+  }
+
+  @Override
+  public void injectVehiclesActivity(VehiclesActivity vehiclesActivity) {
+    vehiclesInjector.a(vehiclesActivity);
+  }
+
+  @Override
+  public void injectDataSyncTask(VehicleAdapter vehicleAdapter) {
+    dataSyncTaskInjector.a(vehicleAdapter);
+  }
+
+  @Override
+  public void injectVehicleDetailActivity(
+      VehicleDetailActivity vehicleDetailActivity) {
+    vehicleDetailInjector.a(vehicleDetailActivity);
+  }
+
+  @Override
+  public void injectVehicleDetailEditActivity(
+      VehicleDetailEditActivity vehicleDetailEditActivity) {
+    vehicleDetailEditInjector.a(vehicleDetailEditActivity);
+  }
+
+  @Override
+  public void injectApiService(ApiManager apiService) {
+    apiServiceInjector.a(apiService);
+  }
+
+  @Override
+  public void injectTripsActivity(TripsActivity tripsActivity) {
+    tripsInjector.a(tripsActivity);
+  }
+
+  @Override
+  public void injectJourneySyncAdapter(JourneySyncAdapter journeySyncAdapter) {
+    navigatorInjector.a(journeySyncAdapter);
+  }
+
+  @Override
+  public void injectSplashActivity(SplashActivity splashActivity) {
+    splashInjector.a(splashActivity);
+  }
+
+  @Override
+  public void injectTripsDetailActivity(
+      TripsDetailActivity tripsDetailActivity) {
+    tripsDetailInjector.a(tripsDetailActivity);
+  }
+
+  @Override
+  public void injectMapImageService(MapImageService mapImageService) {
+    mapImageServiceInjector.a(mapImageService);
+  }
+
+  @Override
+  public void injectLocationTracker(TripsAdapter tripsAdapter) {
+    locationTrackerInjector.a(tripsAdapter);
+  }
+
+  @Override
+  public void injectSignUpActivity(SignUpActivity signUpActivity) {
+    signUpInjector.a(signUpActivity);
+  }
+
+  @Override
+  public void injectSignInActivity(SignInActivity signInActivity) {
+    signInInjector.a(signInActivity);
+  }
+
+  @Override
+  public void injectAccountAuthenticatorActivity(
+      AccountAuthenticatorActivity accountAuthenticatorActivity) {
+    accountAuthenticatorInjector
+        .a(accountAuthenticatorActivity);
+  }
+
+  @Override
+  public void injectUserApi(LoginManager loginManager) {
+    userApiInjector.a(loginManager);
+  }
+
+  @Override
+  public void injectSignInVerifyActivity(
+      SignInVerifyActivity signInVerifyActivity) {
+    signInVerifyInjector.a(signInVerifyActivity);
+  }
+
+  @Override
+  public void injectUserProfileActivity(
+      UserProfileActivity userProfileActivity) {
+    userProfileInjector.a(userProfileActivity);
+  }
+
+  @Override
+  public void injectDialog(BaseNavigationActivity baseNavigationActivity) {
+    dialogInjector.a(baseNavigationActivity);
+  }
+
+  @Override
+  public void injectNotificationPublisher(
+      NotificationPublisher notificationPublisher) {
+    notificationPublisherInjector.a(notificationPublisher);
+  }
+
+  @Override
+  public void injectGeofencesActivity(
+      GeofencesActivity geofencesActivity) {
+    geofencesInjector.a(geofencesActivity);
+  }
+
+  @Override
+  public void injectSyncObserver(GeofenceAdapter geofenceAdapter) {
+    syncObserverInjector.a(geofenceAdapter);
+  }
+
+  @Override
+  public void injectGeofencesDetailActivity(
+      GeofencesDetailActivity geofencesDetailActivity) {
+    geofencesDetailInjector.a(geofencesDetailActivity);
+  }
+
+  @Override
+  public void injectReportsActivity(ReportsActivity reportsActivity) {
+    reportsInjector.a(reportsActivity);
+  }
+
+  @Override
+  public void injectStatusReceiver(ReportListAdapter reportListAdapter) {
+    statusReceiverInjector.a(reportListAdapter);
+  }
+
+  @Override
+  public void injectReportDetailTravelClaimActivity(
+      ReportDetailTravelClaimActivity reportDetailTravelClaimActivity) {
+    travelClaimInjector.a(reportDetailTravelClaimActivity);
+  }
+
+  @Override
+  public void injectReportDetailViewActivity(
+      ReportDetailViewActivity reportDetailViewActivity) {
+    reportDetailViewInjector.a(reportDetailViewActivity);
+  }
+
+  @Override
+  public void injectReportDetailGeofencesActivity(
+      ReportDetailGeofencesActivity activity) {
+    reportDetailGeofencesInjector.a(activity);
+  }
+
+  @Override
+  public void injectTrackerPairingActivity(
+      TrackerPairingActivity trackerPairingActivity) {
+    trackerPairingInjector.a(trackerPairingActivity);
+  }
+
+  @Override
+  public void injectBleManager(BleTrackerSession bleTrackerSession) {
+    bleManagerInjector.a(bleTrackerSession);
+  }
+
+  @Override
+  public void injectTripNotificationService(
+      TripNotificationService tripNotificationService) {
+    tripNotificationInjector.a(tripNotificationService);
+  }
+
+  @Override
+  public void injectAnalyticsTracker(
+      AccountRemovalWatcher accountRemovalWatcher) {
+    analyticsTrackerInjector.a(accountRemovalWatcher);
+  }
+
+  @Override
+  public void injectQuickCategoryActivity(
+      QuickCategoryActivity quickCategoryActivity) {
+    quickCategoryInjector.a(quickCategoryActivity);
+  }
+
+  @Override
+  public void injectTaxLogbookActivity(
+      ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity) {
+    taxLogbookInjector.a(reportDetailTaxLogbookActivity);
+  }
+
+  /**
+   * Both modules are required. Setters return this for chaining, and calling one twice keeps the
+   * last value.
+   */
+  public static final class Builder {
+    private AndroidModule androidModule;
+
+    private DataModule dataModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Throws IllegalStateException naming the first missing module class. androidModule is checked
+     * first, so if both are missing the message names AndroidModule.
+     */
+    public AppComponent build() {
+      if (androidModule == null) {
+        throw new IllegalStateException(
+            AndroidModule.class.getCanonicalName()
+                + " must be set");
+      }
+      if (dataModule == null) {
+        throw new IllegalStateException(
+            DataModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * The name is appModule, but it sets androidModule, the module that build checks first.
+     */
+    public Builder appModule(AndroidModule androidModule) {
+      c.a.c_2.a(androidModule);
+      this.androidModule = androidModule;
+      return this;
+    }
+
+    /**
+     * Required before build; it supplies the repository, database and API factories.
+     */
+    public Builder dataModule(DataModule dataModule) {
+      c.a.c_2.a(dataModule);
+      this.dataModule = dataModule;
+      return this;
+    }
+  }
+}

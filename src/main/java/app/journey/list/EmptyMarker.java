@@ -1,0 +1,7 @@
+package app.journey.list;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,19 @@
+package app.journey.list;
+
+// Watchdog posted to the main looper while a sync waits for network callbacks.
+class TimeoutRunnable implements Runnable {
+    final JourneySyncAdapter adapter;
+
+    TimeoutRunnable(JourneySyncAdapter journeySyncAdapter) {
+        adapter = journeySyncAdapter;
+    }
+
+    /**
+     * Fires 90 seconds after a blocking wait starts, unless that wait removes it first.
+     */
+    @Override
+    public void run() {
+        i.a.b_2.b("WDT internetTimeout");
+        Thread.currentThread().interrupt();
+    }
+}

@@ -1,0 +1,49 @@
+package app.journey.list;
+
+import java.util.List;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
+import za.co.calvozo.journeyorganizer.utils.SchedulingHelper;
+import za.co.calvozo.journeyorganizer.utils.SyncReminderHelper;
+
+/**
+ * Chains uploads batch by batch. isUploading stays true until no batch remains before since, or a
+ * call fails.
+ */
+class UploadCallback implements ApiManager.ResultCallback {
+    final JourneySyncAdapter adapter;
+    final org.joda.time.b_2 since;
+
+    UploadCallback(JourneySyncAdapter journeySyncAdapter, org.joda.time.b_2 startTime) {
+        adapter = journeySyncAdapter;
+        since = startTime;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        List<DBTelemetryData> telemetryDatas = adapter.repository.getNextBatchOfTelemetryData(since);
+        // Another batch exists, so re-enter uploadTelemetry. The sync thread keeps waiting.
+        if (telemetryDatas.size() >= 1) {
+            i.a.b_2.a("recursive uploadUnsucessfulOrNewTelemetryData");
+            adapter.uploadTelemetry();
+        } else {
+            adapter.isUploading = false;
+            // Only after the last batch is the sync reminder cancelled and then re-checked against
+            // the repository.
+            SyncReminderHelper syncReminderHelper = new SyncReminderHelper(adapter.context);
+            syncReminderHelper.cancelReminder();
+            SchedulingHelper.checkSyncReminder(adapter.context, adapter.repository);
+            i.a.b_2.a("SYNC: uploading finished");
+            b.b.a.e_2.a("SYNC: uploading finished");
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A failure stops the chain. Remaining batches wait for a later sync.
+        adapter.isUploading = false;
+        i.a.b_2.a("SYNC: upload api error");
+        b.b.a.e_2.a("SYNC: upload api error");
+    }
+}

@@ -1,0 +1,17 @@
+package io.swagger.client.api;
+
+import h.Call;
+import h.b.GET;
+
+import io.swagger.client.model.Category;
+
+import java.util.List;
+
+/**
+ * Lists categories; the request carries no user id and no parameters.
+ */
+public interface CategoriesApi {
+  @GET("categories")
+  Call<List<Category>> getCategories();
+
+}

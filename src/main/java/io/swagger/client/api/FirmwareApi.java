@@ -1,0 +1,26 @@
+package io.swagger.client.api;
+
+import h.Call;
+import h.b.GET;
+import h.b.Path;
+
+import io.swagger.client.model.BinaryMeta;
+
+import java.io.File;
+import java.util.List;
+
+public interface FirmwareApi {
+  @GET("firmware")
+  Call<List<BinaryMeta>> getAllFirmwareMeta();
+
+  /**
+   * Same Integer version key as getFirmwareMetaByVersion, but this call yields the binary as a
+   * File.
+   */
+  @GET("firmware/{version}/download")
+  Call<File> getFirmwareBinByVersion(@Path("version") Integer version);
+
+  @GET("firmware/{version}")
+  Call<BinaryMeta> getFirmwareMetaByVersion(@Path("version") Integer version);
+
+}

@@ -1,0 +1,44 @@
+package io.swagger.client.api;
+
+import h.Call;
+import h.b.Body;
+import h.b.GET;
+import h.b.POST;
+import h.b.Path;
+
+import io.swagger.client.model.APISuccess;
+import io.swagger.client.model.GeofenceReportRequest;
+import io.swagger.client.model.LogbookReportRequest;
+import io.swagger.client.model.TravelClaimReportRequest;
+import io.swagger.client.model.UserReportResult;
+
+import java.io.File;
+import java.util.List;
+
+public interface ReportsApi {
+  /**
+   * These three POSTs differ only in the fixed last segment and the request type; each returns
+   * UserReportResult.
+   */
+  @POST("users/{id}/reports/user-geofence-report")
+  Call<UserReportResult> addUserGeofenceReport(@Path("id") String id, @Body GeofenceReportRequest body);
+
+  @POST("users/{id}/reports/user-logbook-report")
+  Call<UserReportResult> addUserLogbookReport(@Path("id") String id, @Body LogbookReportRequest body);
+
+  @POST("users/{id}/reports/user-travel-claim-report")
+  Call<UserReportResult> addUserTravelClaimReport(@Path("id") String id, @Body TravelClaimReportRequest body);
+
+  @GET("users/{id}/reports/{report_id}")
+  Call<File> getUserReportById(@Path("id") String id, @Path("report_id") String reportId);
+
+  @GET("users/{id}/reports")
+  Call<List<UserReportResult>> getUserReports(@Path("id") String id);
+
+  /**
+   * Same path as getUserReportById; only POST versus GET separates resend from download.
+   */
+  @POST("users/{id}/reports/{report_id}")
+  Call<APISuccess> resendUserReportById(@Path("id") String id, @Path("report_id") String reportId);
+
+}

@@ -1,0 +1,30 @@
+package io.swagger.client.api;
+
+import h.Call;
+import h.b.Body;
+import h.b.GET;
+import h.b.POST;
+import h.b.Path;
+import h.b.Query;
+
+import io.swagger.client.model.Telemetry;
+import io.swagger.client.model.TelemetryResult;
+import io.swagger.client.model.TripTelemetryResponse;
+
+import java.util.List;
+
+public interface TelemetryApi {
+  /**
+   * The body is a list, so one call posts many records; the three query values travel alongside
+   * userId.
+   */
+  @POST("telemetry/users/{user_id}")
+  Call<TelemetryResult> addTelemetryArray(@Body List<Telemetry> body, @Path("user_id") String userId, @Query("tracker_serial_number") Integer trackerSerialNumber, @Query("batch_id") Long batchId, @Query("category_id") Integer categoryId);
+
+  /**
+   * Identical path and parameters to TripsApi.getTripTelemetryById.
+   */
+  @GET("trips/{id}/telemetry/users/{user_id}")
+  Call<List<TripTelemetryResponse>> getTripTelemetryById(@Path("id") String id, @Path("user_id") String userId, @Query("last_tracker_telemetry_id") Integer lastTrackerTelemetryId);
+
+}

@@ -1,0 +1,35 @@
+package io.swagger.client.api;
+
+import h.Call;
+import h.b.Body;
+import h.b.GET;
+import h.b.POST;
+import h.b.Path;
+
+import io.swagger.client.model.TestCaseRequest;
+import io.swagger.client.model.TestCaseResponse;
+import io.swagger.client.model.TestListResult;
+import io.swagger.client.model.TestSerialNumberResult;
+
+import java.util.List;
+
+public interface TestingApi {
+  /**
+   * The tracker is keyed here by its Integer serial number, not by a String id.
+   */
+  @POST("tests/tracker/{serial_number}")
+  Call<TestCaseResponse> addTestResult(@Path("serial_number") Integer serialNumber, @Body TestCaseRequest body);
+
+  @GET("tests/enabled")
+  Call<List<TestListResult>> getAllEnabledTests();
+
+  @GET("tests")
+  Call<List<TestListResult>> getAllTests();
+
+  /**
+   * Keyed by product_id rather than by serial number.
+   */
+  @GET("tests/{product_id}/tracker/serial")
+  Call<TestSerialNumberResult> getSerialNumber(@Path("product_id") Integer productId);
+
+}

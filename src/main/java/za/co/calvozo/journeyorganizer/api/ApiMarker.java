@@ -1,0 +1,8 @@
+package za.co.calvozo.journeyorganizer.api;
+
+/**
+ * Marker interface.
+ */
+public interface ApiMarker {
+
+}

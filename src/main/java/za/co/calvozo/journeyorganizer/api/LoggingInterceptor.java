@@ -1,0 +1,67 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import java.io.IOException;
+
+/**
+ * Log the response time, rx size, and tx size for each request/response.
+ */
+class LoggingInterceptor implements e.E {
+    @Override
+    public e.T intercept(e.E.a_2 chain) throws IOException {
+        e.N request = chain.a();
+
+        long t1 = System.nanoTime();
+
+        StringBuilder logEntry = new StringBuilder();
+
+        // Builds one comma-separated line per call, e.g. "APII,<time>,<e()>,<g()>,tx size
+        // (B),120,response (ms),2.5,rx size (B),880,total (B),1000".
+        logEntry.append("APII,"+org.joda.time.b_2.h());
+
+        logEntry.append(String.format(",%s,%s",request.e(), request.g()));
+        int len = 0;
+
+        for (int i = 0, count = request.c().b(); i < count; i++) {
+            String name = request.c().b(i);
+            len += name.length();
+        }
+
+        long rxBytes = 0;
+
+        if (request.a() != null) {
+            logEntry.append(",tx size (B),"+request.a().a());
+
+            rxBytes += request.a().a();
+        } else {
+            logEntry.append(",tx size (B),0");
+        }
+
+        e.T response = chain.a(request);
+
+        // Converts nanoseconds to milliseconds: 2,500,000 ns / 1e6 = 2.5 ms. Only the time spent
+        // in chain.a(request) is counted.
+        logEntry.append(String.format(",response (ms),%.1f", (System.nanoTime() - t1) / 1e6d));
+
+        f.i_2 source = response.n().source();
+        source.c(Long.MAX_VALUE); // Buffer the entire body.
+        // Sizes are read from a clone of the buffered body, which leaves the buffered bytes in
+        // place for the caller.
+        f.g_2 buffer = source.a().clone();
+
+        byte[] rxBytes2 = null;
+        if (buffer != null) {
+            rxBytes2 = buffer.f();
+            logEntry.append(",rx size (B)," + rxBytes2.length);
+            // The total adds the request body size to the received size, e.g. 120 + 880 = 1000.
+            logEntry.append(",total (B)," + (rxBytes + rxBytes2.length));
+        } else {
+            logEntry.append(",rx size (B),0");
+            logEntry.append(",total (B)," + rxBytes);
+        }
+
+        i.a.b_2.a(logEntry.toString());
+        b.b.a.e_2.a(logEntry.toString());
+
+        return response;
+    }
+}

@@ -1,0 +1,115 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import io.swagger.client.model.APIError;
+import io.swagger.client.model.TripTelemetryResponse;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryTrip;
+import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
+import za.co.calvozo.journeyorganizer.utils.EntityConverters;
+
+/**
+ * Merges fetched telemetry into the locally stored trip identified by owner.response and rebuilds
+ * that trip's map tile.
+ */
+class TelemetryProcessor implements Runnable {
+    final TelemetryCallback owner;
+    final h.u response;
+
+    TelemetryProcessor(TelemetryCallback owner, h.u response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        DBTrip dbTrip = owner.sync.dbHelper.getTripById(owner.response.getId());
+
+        // When the trip is not stored locally, nothing is saved and the callback is never called.
+        if (dbTrip != null) {
+            if (response.d()) {
+                List<DBTelemetryTrip> dbTelemetryList = new ArrayList<>();
+
+                List<TripTelemetryResponse> tripTelemetryList = (List<TripTelemetryResponse>)response.a();
+                for(TripTelemetryResponse t: tripTelemetryList) {
+                    DBTelemetryTrip dbTelemetryTrip = EntityConverters.toDBTelemetryTrip(t);
+                    dbTelemetryTrip.setDbTripId(dbTrip.getId());
+                    dbTelemetryList.add(dbTelemetryTrip);
+                }
+
+                i.a.b_2.a("received telemetry of size="+dbTelemetryList.size());
+
+                if(!dbTelemetryList.isEmpty()) {
+                    List<DBTelemetryTrip> dbTelemetryListTotal = new ArrayList<>();
+
+                    // existing telemetry first, skipping duplicates
+                    List<DBTelemetryTrip> dbTelemetryListTripList = dbTrip.getDBTelemetryTripList();
+                    // Stored rows go in first, so when a (telemetryDataId, logReason) pair
+                    // matches, the stored row is kept and the fetched one dropped. Both values
+                    // must be non-null for intValue().
+                    for (DBTelemetryTrip dbtm : dbTelemetryListTripList) {
+                        if (!ApiManager.hasMatchingTelemetryTrip(dbTelemetryListTotal, dbtm.getTelemetryDataId().intValue(), dbtm.getLogReason().intValue())) {
+                            dbTelemetryListTotal.add(dbtm);
+                        }
+                    }
+                    i.a.b_2.a("all telemetry before size="+dbTelemetryListTotal.size());
+                    i.a.b_2.a("Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
+                            + " to " + dbTelemetryList.get(dbTelemetryList.size() - 1).getTelemetryDataId());
+                    b.b.a.e_2.a("trip="+dbTrip.getTripId()+", fetched Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
+                            + " to " + dbTelemetryList.get(dbTelemetryList.size() - 1).getTelemetryDataId());
+
+                    // For example, stored (1,0),(2,0) and fetched (2,0),(3,1) give
+                    // (1,0),(2,0),(3,1).
+                    for (DBTelemetryTrip t : dbTelemetryList) {
+                        if (!ApiManager.hasMatchingTelemetryTrip(dbTelemetryListTotal, t.getTelemetryDataId().intValue(), t.getLogReason().intValue())) {
+                            dbTelemetryListTotal.add(t);
+                        }
+                    }
+                    i.a.b_2.a("all telemetry after size="+dbTelemetryListTotal.size());
+
+                    i.a.b_2.a("Adding telemetry " + dbTelemetryListTotal.get(0).getTelemetryDataId() + ""
+                            + " to " + dbTelemetryListTotal.get(dbTelemetryListTotal.size() - 1).getTelemetryDataId()
+                            + " to trip " + dbTrip.getTripId());
+
+                    owner.sync.dbHelper.saveTelemetryTrips(dbTelemetryListTotal, dbTrip);
+                    owner.sync.makeMapTile(dbTelemetryListTotal, owner.response);
+                } else {
+                    // An empty feed still rebuilds the map tile from stored telemetry, but only if
+                    // some exists.
+                    List<DBTelemetryTrip> dbTelemetryListTripList = dbTrip.getDBTelemetryTripList();
+                    if(!dbTelemetryListTripList.isEmpty()) {
+                        i.a.b_2.a("Making map tile with old telemetry, since feed is empty");
+                        owner.sync.makeMapTile(dbTelemetryListTripList, owner.response);
+                    }
+                }
+
+                if (owner.callback != null) owner.callback.onSuccess("OK");
+            } else {
+                String msg = "";
+                try {
+                    msg = ((APIError) owner.sync.errorConverter.a(response.c())).getMessage();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                final int code = response.b();
+
+                // This message marks the trip deleted, using its updated time as the deletion
+                // time, and saves it.
+                if(msg.contains("Trip telemetry not found")) {
+                    dbTrip.setTripDeletedAt(dbTrip.getTripUpdatedAt());
+                    List<DBTrip> tripList = new ArrayList<>();
+                    tripList.add(dbTrip);
+                    owner.sync.dbHelper.saveTrips(tripList);
+                }
+
+                owner.sync.handleAuthError(code, msg);
+                // Failures complete the callback with "FAIL" rather than calling onFailure.
+                if (owner.callback != null) owner.callback.onSuccess("FAIL");
+            }
+        }
+    }
+}

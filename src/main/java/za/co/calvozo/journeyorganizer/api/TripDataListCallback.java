@@ -1,0 +1,50 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import io.swagger.client.model.APIError;
+import io.swagger.client.model.TripDataResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The returned list is ignored. Success only triggers a trip refresh with both flags false,
+ * passing the same callback on.
+ */
+class TripDataListCallback implements h.d_2<List<TripDataResponse>> {
+    final ApiManager apiManager;
+    final ApiManager.ResultCallback callback;
+
+    TripDataListCallback(ApiManager m, ApiManager.ResultCallback c) {
+        apiManager = m;
+        callback = c;
+    }
+
+    @Override
+    public void a(h.b_2<List<TripDataResponse>> call, h.u<List<TripDataResponse>> response) {
+        if (response.d()) {
+
+            // refresh the latest trips
+            apiManager.fetchTripsByDate(false, false, callback);
+        } else {
+            String msg = "";
+            try {
+                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            final int code = response.b();
+            apiManager.handleAuthError(code, msg);
+            // handleAuthError runs first, then the failure is sent with the status code as its
+            // text.
+            callback.onFailure(new Throwable(String.valueOf(code)));
+        }
+    }
+
+
+    @Override
+    public void a(h.b_2<List<TripDataResponse>> call, Throwable t) {
+        callback.onFailure(t);
+    }
+
+}

@@ -1,0 +1,48 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import io.swagger.client.model.APIError;
+import io.swagger.client.model.TripDataResponse;
+
+import java.io.IOException;
+
+/**
+ * The decoded trip is not used. Success only triggers a trip refresh without telemetry sync,
+ * passing the callback on.
+ */
+class TripSyncCallback implements h.d_2<TripDataResponse> {
+    final ApiManager apiManager;
+    final ApiManager.ResultCallback callback;
+
+    TripSyncCallback(ApiManager m, ApiManager.ResultCallback c) {
+        apiManager = m;
+        callback = c;
+    }
+
+    @Override
+    public void a(h.b_2<TripDataResponse> call, h.u<TripDataResponse> response) {
+        if (response.d()) {
+            TripDataResponse trip = response.a();
+            // refresh the latest trips
+            apiManager.fetchTripsByDate(false, false, callback);
+        } else {
+            String msg = "";
+            try {
+                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            final int code = response.b();
+            apiManager.handleAuthError(code, msg);
+            // handleAuthError runs before the failure, whose text is the status code.
+            callback.onFailure(new Throwable(String.valueOf(code)));
+        }
+    }
+
+
+    @Override
+    public void a(h.b_2<TripDataResponse> call, Throwable t) {
+        callback.onFailure(t);
+    }
+
+}

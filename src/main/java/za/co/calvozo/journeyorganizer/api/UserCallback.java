@@ -1,0 +1,46 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import io.swagger.client.model.APIError;
+import io.swagger.client.model.UserResult;
+
+import java.io.IOException;
+
+/**
+ * On success hands the user id to the callback. On failure, handleAuthError runs first and
+ * onFailure follows.
+ */
+class UserCallback implements h.d_2<UserResult> {
+    final ApiManager apiManager;
+    final ApiManager.ResultCallback callback;
+
+    UserCallback(ApiManager m, ApiManager.ResultCallback c) {
+        apiManager = m;
+        callback = c;
+    }
+
+    @Override
+    public void a(h.b_2<UserResult> call, h.u<UserResult> response) {
+        if (response.d()) {
+            callback.onSuccess(response.a().getId());
+        } else {
+            String msg = "";
+            try {
+                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            final int code = response.b();
+            apiManager.handleAuthError(code, msg);
+            // Unlike the other callbacks, the failure carries the server message, not the status
+            // code. A null message becomes the text "null".
+            callback.onFailure(new Throwable(String.valueOf(msg)));
+        }
+    }
+
+
+    @Override
+    public void a(h.b_2<UserResult> call, Throwable t) {
+        callback.onFailure(t);
+    }
+}

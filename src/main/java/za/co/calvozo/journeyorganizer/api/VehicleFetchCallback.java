@@ -1,0 +1,53 @@
+package za.co.calvozo.journeyorganizer.api;
+
+import io.swagger.client.model.APIError;
+import io.swagger.client.model.VehicleResponse;
+
+import java.io.IOException;
+
+import za.co.calvozo.journeyorganizer.db.gen.DBVehicle;
+import za.co.calvozo.journeyorganizer.utils.EntityConverters;
+
+/**
+ * Works like VehicleCallback, but onSuccess receives the original VehicleResponse; the converted
+ * DBVehicle is only saved.
+ */
+class VehicleFetchCallback implements h.d_2<VehicleResponse> {
+    final ApiManager apiManager;
+    final ApiManager.ResultCallback callback;
+
+    VehicleFetchCallback(ApiManager m, ApiManager.ResultCallback c) {
+        apiManager = m;
+        callback = c;
+    }
+
+    @Override
+    public void a(h.b_2<VehicleResponse> call, h.u<VehicleResponse> response) {
+        if (response.d()) {
+            // A response that passes response.d() clears the auth retry counter.
+            apiManager.auth403Retries = 0;
+
+            DBVehicle vehicle = EntityConverters.toDBVehicle(response.a());
+            apiManager.dbHelper.saveVehicle(vehicle);
+
+            callback.onSuccess(response.a());
+        } else {
+            String msg = "";
+            try {
+                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            final int code = response.b();
+            apiManager.handleAuthError(code, msg);
+            callback.onFailure(new Throwable(String.valueOf(code)));
+        }
+    }
+
+
+    @Override
+    public void a(h.b_2<VehicleResponse> call, Throwable t) {
+        callback.onFailure(t);
+    }
+}

@@ -1,0 +1,185 @@
+package za.co.calvozo.journeyorganizer.application;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import b.b.a.e_2;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.ndk.CrashlyticsNdk;
+import com.facebook.stetho.Stetho;
+
+import io.fabric.sdk.android.Fabric;
+
+import app.account.auth.AccountRemovalWatcher;
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
+import app.trip.data.TelemetryDataObserver;
+import app.journey.core.base.di.module.AndroidModule;
+import app.journey.core.base.di.module.DataModule;
+
+import java.util.List;
+
+import timber.log.Timber;
+
+import za.co.calvozo.journeyorganizer.ble.BleDevice;
+import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryDataContentProvider;
+import za.co.calvozo.journeyorganizer.db.gen.DBTripContentProvider;
+import za.co.calvozo.journeyorganizer.db.gen.DaoMaster;
+import za.co.calvozo.journeyorganizer.db.gen.DaoSession;
+import za.co.calvozo.journeyorganizer.services.SanjiLogBook;
+import za.co.calvozo.journeyorganizer.utils.SchedulingHelper;
+
+/**
+ * Sets up the process at start, including logging, scheduling, the database, observers and
+ * lifecycle tracking.
+ */
+public class MyApp extends Application {
+
+    /**
+     * Set in the constructor, so it is non-null from the moment the framework creates the
+     * Application. It is never cleared.
+     */
+    public static MyApp instance;
+    private AppComponent appComponent;
+    private TelemetryDataObserver telemetryObserver;
+
+    private ActivityLifecycleTracker lifecycleTracker;
+
+    private Handler handler;
+
+
+    /**
+     * Both stay null until a caller sets them.
+     */
+    private List<BleDevice> devices = null;
+    private BleDevice device = null;
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public MyApp(){
+        instance = this;
+    }
+
+    public BleDevice getDevice() {
+        return device;
+    }
+
+    public void setDevice(BleDevice device) {
+        this.device = device;
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+
+        Stetho.initializeWithDefaults(this);
+
+        Timber.plant(new Timber.DebugTree());
+
+        // enable logging
+        b.b.a.d.a.b_2.a_2 logConfigBuilder = new b.b.a.d.a.b_2.a_2("/data/data/za.co.calvozo.journeyorganizer/cache/");
+        logConfigBuilder.a(new b.b.a.d.a.b.c_2());
+        logConfigBuilder.a(new b.b.a.d.a.a.c_2());
+        e_2.a(logConfigBuilder.a());
+
+        Fabric.with(this, new Crashlytics(), new CrashlyticsNdk());
+        Fabric.with(this, new Answers(), new Crashlytics(), new CrashlyticsNdk());
+
+        // Schedule the log book service
+        Timber.i("Starting SanjiLogBook Service");
+        e_2.a("Starting SanjiLogBook Service");
+        Intent serviceIntent = new Intent(getApplicationContext(), SanjiLogBook.class);
+
+        // Runs on every process start.
+        SchedulingHelper.scheduleJob(322, getApplicationContext(), SanjiLogBook.class);
+        SchedulingHelper.scheduleWakeUp(getApplicationContext());
+
+        appComponent = DaggerAppComponent.builder()
+                .androidModule(new AndroidModule(this))
+                .dataModule(new DataModule(this))
+                .build();
+
+
+        // Created in onCreate on the main thread, so the telemetry observer's onChange runs on the
+        // main looper.
+        handler = new Handler();
+        telemetryObserver = new TelemetryDataObserver(getApplicationContext(), handler);
+
+
+        Timber.i("Making telemetry content resolver");
+
+        // init the db
+        DaoSession daoSession;
+        String dbName = "sanji-journey-organizer-prod";
+
+
+        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
+        // so stored data is lost on upgrade.
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, dbName, null);
+        // Opens, and if needed creates, the database synchronously on the main thread.
+        SQLiteDatabase placeSummaryDb = helper.getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(placeSummaryDb);
+        daoSession = daoMaster.newSession();
+        // put the daosession into the provider too
+        DBTelemetryDataContentProvider.daoSession = daoSession;
+
+
+        // True means the observer also fires for URIs below CONTENT_URI, such as single rows.
+        getContentResolver().registerContentObserver(DBTelemetryDataContentProvider.CONTENT_URI, true,
+                telemetryObserver);
+
+        DBTripContentProvider.daoSession = daoSession;
+
+        lifecycleTracker = new ActivityLifecycleTracker();
+        registerActivityLifecycleCallbacks(lifecycleTracker);
+
+
+        AccountManager am = AccountManager.get(getApplicationContext());
+        // A null handler delivers account changes on the main thread. False means the listener is
+        // not called at once with the current accounts.
+        am.addOnAccountsUpdatedListener(new AccountRemovalWatcher(this), null, false);
+
+        // create and destroy a WebView once, ignoring any failure
+        try {
+            // Any failure to build the WebView is swallowed so startup continues.
+            WebView webView = new WebView(getApplicationContext());
+            webView.removeAllViews();
+            webView.destroy();
+        } catch (Exception e) {
+
+        }
+
+        // AsyncTask.execute uses the shared serial executor, so this runs off the main thread and
+        // after other queued AsyncTasks.
+        AsyncTask.execute(new BackgroundInitTask(this));
+
+    }
+
+    @Override
+    public void onTerminate() {
+        // Android does not call onTerminate on real devices, so this cleanup runs only in emulated
+        // processes.
+        getContentResolver().unregisterContentObserver(telemetryObserver);
+        unregisterActivityLifecycleCallbacks(lifecycleTracker);
+        super.onTerminate();
+    }
+
+
+    public List<BleDevice> getDevices() {
+        return devices;
+    }
+
+    public void setDevices(List<BleDevice> devices) {
+        this.devices = devices;
+    }
+}

@@ -1,0 +1,25 @@
+package za.co.calvozo.journeyorganizer.ble;
+
+import android.bluetooth.BluetoothAdapter;
+
+class StateDispatchTask implements Runnable {
+    final BlueToothService service;
+    final BlueToothService.StateListener callback;
+
+    StateDispatchTask(BlueToothService service, BlueToothService.StateListener callback){
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run(){
+        // The shared adapter state is read when this runs, so the listener gets the latest value
+        // rather than the one current at posting.
+        int s = BlueToothService.Receiver.state.get();
+        if (s == BluetoothAdapter.STATE_ON) {
+            callback.onStateChanged(s);
+            // onActive is reported only while the adapter is on, and always after onStateChanged.
+            if (service.active) callback.onActive();
+        } else callback.onStateChanged(s);
+    }
+}

@@ -1,0 +1,246 @@
+package za.co.calvozo.journeyorganizer.db.gen.v2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "DBVEHICLE".
+*/
+public class DBVehicleDao extends AbstractDao<DBVehicle, Long> {
+
+    /**
+     * Table name is quoted in the SQL below; any rename must change createTable, dropTable and
+     * this constant together.
+     */
+    public static final String TABLENAME = "DBVEHICLE";
+
+    /**
+     * Properties of entity DBVehicle.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * "_id" is an INTEGER PRIMARY KEY, so SQLite uses it as the row id and fills it in when it
+         * is inserted as NULL.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        /**
+         * Alias and VehicleId are NOT NULL UNIQUE: inserting a duplicate of either fails with a
+         * constraint error.
+         */
+        public final static Property Alias = new Property(1, String.class, "alias", false, "ALIAS");
+        public final static Property VehicleId = new Property(2, String.class, "vehicleId", false, "VEHICLE_ID");
+        public final static Property VehicleIndex = new Property(3, Integer.class, "vehicleIndex", false, "VEHICLE_INDEX");
+        public final static Property Make = new Property(4, String.class, "make", false, "MAKE");
+        public final static Property Model = new Property(5, String.class, "model", false, "MODEL");
+        public final static Property Year = new Property(6, Integer.class, "year", false, "YEAR");
+        public final static Property OdometerReading = new Property(7, Integer.class, "odometerReading", false, "ODOMETER_READING");
+        public final static Property LicensePlateNumber = new Property(8, String.class, "licensePlateNumber", false, "LICENSE_PLATE_NUMBER");
+        public final static Property PurchasePrice = new Property(9, Integer.class, "purchasePrice", false, "PURCHASE_PRICE");
+        /**
+         * Date columns hold Date.getTime() milliseconds as INTEGER, e.g. a Date of 1500 ms is
+         * stored as 1500 and read back as new Date(1500).
+         */
+        public final static Property PurchaseDate = new Property(10, Date.class, "purchaseDate", false, "PURCHASE_DATE");
+        public final static Property OdometerReadingDate = new Property(11, Date.class, "odometerReadingDate", false, "ODOMETER_READING_DATE");
+        public final static Property TrackerSerialNumber = new Property(12, Integer.class, "trackerSerialNumber", false, "TRACKER_SERIAL_NUMBER");
+        public final static Property LastSynchronised = new Property(13, Date.class, "lastSynchronised", false, "LAST_SYNCHRONISED");
+    };
+
+
+    public DBVehicleDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public DBVehicleDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // Pass true when the table may already exist; with false, creating an existing table
+        // fails.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"DBVEHICLE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ALIAS\" TEXT NOT NULL UNIQUE ," + // 1: alias
+                "\"VEHICLE_ID\" TEXT NOT NULL UNIQUE ," + // 2: vehicleId
+                "\"VEHICLE_INDEX\" INTEGER," + // 3: vehicleIndex
+                "\"MAKE\" TEXT," + // 4: make
+                "\"MODEL\" TEXT," + // 5: model
+                "\"YEAR\" INTEGER," + // 6: year
+                "\"ODOMETER_READING\" INTEGER," + // 7: odometerReading
+                "\"LICENSE_PLATE_NUMBER\" TEXT," + // 8: licensePlateNumber
+                "\"PURCHASE_PRICE\" INTEGER," + // 9: purchasePrice
+                "\"PURCHASE_DATE\" INTEGER," + // 10: purchaseDate
+                "\"ODOMETER_READING_DATE\" INTEGER," + // 11: odometerReadingDate
+                "\"TRACKER_SERIAL_NUMBER\" INTEGER," + // 12: trackerSerialNumber
+                "\"LAST_SYNCHRONISED\" INTEGER);"); // 13: lastSynchronised
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBVEHICLE\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBVehicle entity) {
+        // The statement is reused across entities; without clearing, a null field that is skipped
+        // below would keep the previous entity's value instead of NULL.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // A null id leaves position 1 as NULL, so SQLite assigns a new row id on insert.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Alias and vehicleId are bound without a null check: SQLiteStatement.bindString throws on
+        // null, matching the NOT NULL columns.
+        stmt.bindString(2, entity.getAlias());
+        stmt.bindString(3, entity.getVehicleId());
+ 
+        Integer vehicleIndex = entity.getVehicleIndex();
+        if (vehicleIndex != null) {
+            // Integer values widen to long for binding and are read back with getInt, so they keep
+            // int range.
+            stmt.bindLong(4, vehicleIndex);
+        }
+ 
+        String make = entity.getMake();
+        if (make != null) {
+            stmt.bindString(5, make);
+        }
+ 
+        String model = entity.getModel();
+        if (model != null) {
+            stmt.bindString(6, model);
+        }
+ 
+        Integer year = entity.getYear();
+        if (year != null) {
+            stmt.bindLong(7, year);
+        }
+ 
+        Integer odometerReading = entity.getOdometerReading();
+        if (odometerReading != null) {
+            stmt.bindLong(8, odometerReading);
+        }
+ 
+        String licensePlateNumber = entity.getLicensePlateNumber();
+        if (licensePlateNumber != null) {
+            stmt.bindString(9, licensePlateNumber);
+        }
+ 
+        Integer purchasePrice = entity.getPurchasePrice();
+        if (purchasePrice != null) {
+            stmt.bindLong(10, purchasePrice);
+        }
+ 
+        Date purchaseDate = entity.getPurchaseDate();
+        if (purchaseDate != null) {
+            // Stored as milliseconds; readEntity rebuilds the Date from the same long.
+            stmt.bindLong(11, purchaseDate.getTime());
+        }
+ 
+        Date odometerReadingDate = entity.getOdometerReadingDate();
+        if (odometerReadingDate != null) {
+            stmt.bindLong(12, odometerReadingDate.getTime());
+        }
+ 
+        Integer trackerSerialNumber = entity.getTrackerSerialNumber();
+        if (trackerSerialNumber != null) {
+            stmt.bindLong(13, trackerSerialNumber);
+        }
+ 
+        Date lastSynchronised = entity.getLastSynchronised();
+        if (lastSynchronised != null) {
+            stmt.bindLong(14, lastSynchronised.getTime());
+        }
+    }
+
+    @Override
+    public Long getKey(DBVehicle entity) {
+        // A null entity yields a null key rather than throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // offset is where this entity's columns start in the cursor, so rows can be read from
+        // queries that select extra columns first.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBVehicle readEntity(Cursor cursor, int offset) {
+        DBVehicle entity = new DBVehicle( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getString(offset + 1), // alias
+            cursor.getString(offset + 2), // vehicleId
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // vehicleIndex
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // make
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // model
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // year
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // odometerReading
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // licensePlateNumber
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // purchasePrice
+            cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)), // purchaseDate
+            cursor.isNull(offset + 11) ? null : new java.util.Date(cursor.getLong(offset + 11)), // odometerReadingDate
+            cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12), // trackerSerialNumber
+            cursor.isNull(offset + 13) ? null : new java.util.Date(cursor.getLong(offset + 13)) // lastSynchronised
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBVehicle entity, int offset) {
+        // Overwrites every field, including with null, so stale values on the passed entity never
+        // survive a reload.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAlias(cursor.getString(offset + 1));
+        entity.setVehicleId(cursor.getString(offset + 2));
+        entity.setVehicleIndex(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setMake(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setModel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setYear(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setOdometerReading(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setLicensePlateNumber(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPurchasePrice(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setPurchaseDate(cursor.isNull(offset + 10) ? null : new java.util.Date(cursor.getLong(offset + 10)));
+        entity.setOdometerReadingDate(cursor.isNull(offset + 11) ? null : new java.util.Date(cursor.getLong(offset + 11)));
+        entity.setTrackerSerialNumber(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setLastSynchronised(cursor.isNull(offset + 13) ? null : new java.util.Date(cursor.getLong(offset + 13)));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBVehicle entity, long rowId) {
+        // The row id returned by the insert is the "_id" value, because "_id" aliases the row id.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        // Returning true lets this DAO run updates on stored vehicles.
+        return true;
+    }
+    
+}

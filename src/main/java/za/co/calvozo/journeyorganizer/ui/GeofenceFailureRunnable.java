@@ -1,0 +1,18 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+/**
+ * Clears the saving state on the main thread after a failed geofence request.
+ */
+class GeofenceFailureRunnable implements Runnable {
+    final GeofenceTripsCallback outer;
+
+    GeofenceFailureRunnable(GeofenceTripsCallback geofenceTripsCallback) {
+        this.outer = geofenceTripsCallback;
+    }
+
+    @Override
+    public void run() {
+        GeofencesDetailActivity.access$3100(this.outer.activity, false);
+        this.outer.activity.saving = false;
+    }
+}

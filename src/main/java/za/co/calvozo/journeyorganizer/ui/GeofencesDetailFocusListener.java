@@ -1,0 +1,29 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard when the watched view loses focus.
+ */
+class GeofencesDetailFocusListener implements View.OnFocusChangeListener {
+    final GeofencesDetailActivity geofencesDetailActivity;
+
+    GeofencesDetailFocusListener(GeofencesDetailActivity activity) {
+        geofencesDetailActivity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        //hide keyboard once the focus is lost
+        if (!hasFocus) {
+            InputMethodManager inputMethodManager = (InputMethodManager) geofencesDetailActivity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+            // HIDE_IMPLICIT_ONLY leaves a keyboard the user opened explicitly on screen.
+            inputMethodManager.hideSoftInputFromWindow(geofencesDetailActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+
+        }
+
+    }
+}

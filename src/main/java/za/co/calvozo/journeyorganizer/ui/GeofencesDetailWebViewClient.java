@@ -1,0 +1,19 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class GeofencesDetailWebViewClient extends WebViewClient {
+    final GeofencesDetailActivity activity;
+
+    GeofencesDetailWebViewClient(GeofencesDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        String script = GeofencesDetailActivity.access$3300(activity, activity.geofenceId);
+        i.a.b_2.a("Page finished, loading javascript " + script);
+        activity.evaluateScript(view, script);
+    }
+}

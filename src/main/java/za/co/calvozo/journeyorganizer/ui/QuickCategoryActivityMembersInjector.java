@@ -1,0 +1,34 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+
+/**
+ * Fills the activity's tripDataSource and apiService fields from the two providers given at
+ * creation.
+ */
+public final class QuickCategoryActivityMembersInjector implements c.b_2<QuickCategoryActivity> {
+  private final d.a.a_2<j.a.a.a.e.a_2> firstProvider;
+  private final d.a.a_2<ApiManager> apiProvider;
+
+  public QuickCategoryActivityMembersInjector(d.a.a_2<j.a.a.a.e.a_2> firstProvider, d.a.a_2<ApiManager> apiProvider) {  
+    this.firstProvider = firstProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  public static c.b_2<QuickCategoryActivity> create(d.a.a_2<j.a.a.a.e.a_2> firstProvider, d.a.a_2<ApiManager> apiProvider) {  
+      return new QuickCategoryActivityMembersInjector(firstProvider, apiProvider);
+  }
+
+  @Override
+  public void a(QuickCategoryActivity instance) {  
+    // A null instance fails fast rather than silently skipping injection.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is asked once per call, so the fields hold whatever it hands out at that
+    // moment.
+    instance.tripDataSource = firstProvider.get();
+    instance.apiService = apiProvider.get();  }
+
+  
+}

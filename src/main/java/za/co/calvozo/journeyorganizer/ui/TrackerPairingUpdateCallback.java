@@ -1,0 +1,31 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+
+/**
+ * Closes out an update-tracker request; both outcomes reset the progress and saving flags.
+ */
+class TrackerPairingUpdateCallback implements ApiManager.ResultCallback {
+  final TrackerPairingDetailActivity activity;
+
+  TrackerPairingUpdateCallback(TrackerPairingDetailActivity target) {
+    activity = target;
+  }
+
+  @Override public void onSuccess(Object result) {
+    activity.setProgressVisible(false);
+    activity.savingTracker = false;
+    activity.pairingInProgress = false;
+    activity.openVehicleDetail();
+  }
+
+  /**
+   * Resets the same flags as success but stays on this screen instead of opening vehicle detail.
+   */
+  @Override public void onFailure(Throwable error) {
+    i.a.b_2.a("updateTracker onFailure");
+    activity.setProgressVisible(false);
+    activity.savingTracker = false;
+    activity.pairingInProgress = false;
+  }
+}

@@ -1,0 +1,29 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.view.MenuItem;
+import android.widget.CompoundButton;
+
+import util.log.Logger;
+
+/**
+ * Turns a switch change inside a menu item into a selection of that menu item in the activity.
+ */
+class TripsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener  {
+    final TripsActivity activity;
+    final MenuItem menuItem;
+    final CompoundButton button;
+
+    TripsCheckedChangeListener(TripsActivity activity, MenuItem menuItem, CompoundButton
+            button) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Logger.log("onCheckedChanged item=" + menuItem.getItemId());
+        button.toggle();
+        activity.selectMenuItem(menuItem);
+    }
+}

@@ -1,0 +1,16 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+class TripsDeleteSuccessRunnable implements Runnable {
+    final TripsDetailCallback2 outer;
+
+    TripsDeleteSuccessRunnable(TripsDetailCallback2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // Hides progress, then closes the detail screen once the trip is deleted.
+        outer.activity.setProgressShown(false);
+        outer.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+
+class TripsDetailCallback3 implements ApiManager.ResultCallback {
+    final TripsDetailActivity activity;
+
+    TripsDetailCallback3(TripsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        new Handler(Looper.getMainLooper()).post(new TripsDetailFinishRunnable(this));
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        new Handler(Looper.getMainLooper()).post(new TripsDetailDeleteFailedRunnable(this));
+    }
+}

@@ -1,0 +1,25 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.support.design.widget.Snackbar;
+
+import za.co.calvozo.journeyorganizer.R;
+
+/**
+ * Runs on the main thread after a failed request. It reloads the map and shows the split failure.
+ */
+class TripsDetailFailureRunnable implements Runnable {
+    final TripsDetailCallback2 listener;
+
+    TripsDetailFailureRunnable(TripsDetailCallback2 tripsDetailCallback) {
+        this.listener = tripsDetailCallback;
+    }
+
+    @Override
+    public void run() {
+        this.listener.activity.webView.reload();
+        // Duration 0 is Snackbar.LENGTH_LONG.
+        Snackbar snackbar = Snackbar.make(this.listener.activity.vehicleName, R.string.trip_unable_to_split, 0);
+        snackbar.setAction("Action", null);
+        snackbar.show();
+    }
+}

@@ -1,0 +1,18 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+class TripsDetailFinishRunnable implements Runnable {
+  final TripsDetailCallback3 owner;
+
+  TripsDetailFinishRunnable(TripsDetailCallback3 target) {
+    owner = target;
+  }
+
+  /**
+   * Clears the updating flag before finish() so the activity closes in an idle state.
+   */
+  @Override public void run() {
+    TripsDetailActivity.access$3400(owner.activity, false);
+    owner.activity.updating = false;
+    owner.activity.finish();
+  }
+}

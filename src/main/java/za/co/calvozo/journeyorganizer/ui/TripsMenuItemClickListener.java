@@ -1,0 +1,19 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.view.MenuItem;
+
+class TripsMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final TripsActivity activity;
+
+    TripsMenuItemClickListener(TripsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        i.a.b_2.a("clicked itemId=" + item.getItemId() + ", itemTitle=" + item.getTitle());
+        activity.handleMenuItem(item);
+        // Returning true consumes the click, so onOptionsItemSelected is not called for this item.
+        return true;
+    }
+}

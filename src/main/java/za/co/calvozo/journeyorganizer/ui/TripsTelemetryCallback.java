@@ -1,0 +1,29 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+
+/**
+ * Clears the telemetry download flag once the download ends; refreshes the list on success.
+ */
+class TripsTelemetryCallback implements ApiManager.ResultCallback {
+    final TripsActivity activity;
+
+    TripsTelemetryCallback(TripsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(Object result) {
+        i.a.b_2.a("TripsActivity: downloadMissedTelemetry finished");
+        b.b.a.e_2.a("TripsActivity: downloadMissedTelemetry finished");
+        // The flag is cleared on both outcomes, so it never stays set after the call ends. Only
+        // success refreshes the list, and it does so on the UI thread.
+        activity.telemetryDownloadRunning = false;
+        activity.runOnUiThread(new AdapterRefreshTask(this));
+    }
+
+    @Override public void onFailure(Throwable cause) {
+        i.a.b_2.a("TripsActivity: downloadMissedTelemetry finished");
+        b.b.a.e_2.a("TripsActivity: downloadMissedTelemetry finished");
+        activity.telemetryDownloadRunning = false;
+    }
+}

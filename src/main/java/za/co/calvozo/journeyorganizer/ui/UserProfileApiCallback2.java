@@ -1,0 +1,30 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import za.co.calvozo.journeyorganizer.api.ApiManager;
+
+/**
+ * This class is not an anonymous inner class
+ */
+class UserProfileApiCallback2 implements ApiManager.ResultCallback {
+   final UserProfileActivity activity;
+
+   UserProfileApiCallback2(UserProfileActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Both outcomes hide the wait indicator and clear loadUser. Only success fills the form fields.
+    */
+   @Override
+   public void onSuccess(Object response) {
+      activity.showWaitIndicator(false);
+      activity.loadUser = false;
+      activity.populateUserFields();
+   }
+
+   @Override
+   public void onFailure(Throwable t) {
+      activity.showWaitIndicator(false);
+      activity.loadUser = false;
+   }
+}

@@ -1,0 +1,19 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.content.DialogInterface;
+
+class UserProfileDeleteListener implements DialogInterface.OnClickListener {
+  final UserProfileActivity activity;
+
+  UserProfileDeleteListener(UserProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Any attached button deletes the profile. Which button was clicked is ignored.
+   */
+  @Override
+  public void onClick(DialogInterface d, int v) {
+    activity.deleteProfile();
+  }
+}

@@ -1,0 +1,37 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.view.MenuItem;
+import android.widget.CompoundButton;
+
+import tools.log.Logger;
+
+import za.co.calvozo.journeyorganizer.db.gen.DBVehicle;
+
+class VehicleCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+    final TripsActivity activity;
+    final DBVehicle vehicle;
+    final CompoundButton button;
+
+    VehicleCheckedListener(TripsActivity activity, DBVehicle vehicle, CompoundButton button)
+    {
+        this.activity = activity;
+        this.vehicle = vehicle;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        activity.vehicleSelectionChanged = true;
+        // Menu ids are an offset plus the vehicle index. With an offset of 100, vehicle 2 maps to
+        // item 102.
+        final int itemId = TripsActivity.vehicleMenuIdOffset.intValue() + vehicle.getVehicleIndex().intValue();
+        MenuItem item = activity.menuView.getMenu().findItem(itemId);
+        Logger.log("onCheckedChanged item=" + itemId + ", itemTitle=" + item.getTitle());
+        // Flips the button back, so the click leaves the check state as it was. Only the menu
+        // selection below follows from it.
+        button.toggle();
+        activity.selectMenuItem(item);
+    }
+}

@@ -1,0 +1,25 @@
+package za.co.calvozo.journeyorganizer.ui;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.os.Build;
+
+class VehicleDetailDismissListener2 implements DialogInterface.OnDismissListener {
+
+    final VehicleDetailActivity activity;
+
+    VehicleDetailDismissListener2(VehicleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+
+        // Runtime permission requests exist only from API 23. Below that, nothing is asked.
+        if (Build.VERSION.SDK_INT >= 23 ) {
+            // Request code 1 identifies this request in the activity's result callback.
+            activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package za.co.calvozo.journeyorganizer.utils;
+
+/**
+ * Fills NotificationPublisher's geofenceRepository from the provider.
+ */
+public final class NotificationPublisherMembersInjector implements c.b_2<NotificationPublisher> {
+  private final d.a.a_2<j.a.a.a.e.a_2> provider;
+
+  public NotificationPublisherMembersInjector(d.a.a_2<j.a.a.a.e.a_2> databaseManagerProvider) {
+    this.provider = databaseManagerProvider;
+  }
+
+  public static c.b_2<NotificationPublisher> create(d.a.a_2<j.a.a.a.e.a_2> databaseManagerProvider) {
+    return new NotificationPublisherMembersInjector(databaseManagerProvider);
+  }
+
+  @Override
+  public void a(NotificationPublisher instance) {
+    // A null instance is rejected before the provider is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is queried on every injection.
+    instance.geofenceRepository = provider.get();
+  }
+}

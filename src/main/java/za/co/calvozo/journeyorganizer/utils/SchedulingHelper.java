@@ -1,0 +1,194 @@
+package za.co.calvozo.journeyorganizer.utils;
+
+import android.annotation.TargetApi;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.List;
+
+import org.joda.time.b_2;
+import za.co.calvozo.journeyorganizer.R;
+
+/**
+ * Static helpers for jobs, wake-up alarms and the foreground-service notification. Both wake-up
+ * methods share one alarm slot, so only one wake-up is armed at a time.
+ */
+public class SchedulingHelper {
+
+    /**
+     * Holds the last wake-up alarm set by either wake-up method, so the next call can cancel it
+     * before arming a new one.
+     */
+    private static PendingIntent pendingAlarm = null;
+
+    /**
+     * Schedules the job for cls under jobID. Scheduling again with the same ID replaces the
+     * earlier job. A persisted job needs the RECEIVE_BOOT_COMPLETED permission.
+     */
+    public static void scheduleJob(int jobID, Context context, Class<?> cls) {
+
+        ComponentName serviceComponent = new ComponentName(context, cls);
+        JobInfo.Builder builder = new JobInfo.Builder(jobID, serviceComponent);
+        builder.setPersisted(true);
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE);
+        // A zero deadline lets the job run as soon as possible.
+        builder.setOverrideDeadline(0);
+
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobScheduler.schedule(builder.build());
+    }
+
+    public static void startForegroundNotification(Service ctx, final int SVC_ID) {
+
+        // Notification channels exist only from O, so older versions keep the empty id.
+        String channelId = "";
+        NotificationManager mNM = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelId = createServiceChannel(mNM);
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channelId);
+        builder.c(true);
+        builder.d(R.mipmap.ic_launcher);
+        builder.b("Journey Organizer service is running");
+        builder.c(Notification.PRIORITY_MIN);
+        builder.a("service");
+
+        // SVC_ID must not be 0, because startForeground rejects a zero id.
+        ctx.startForeground(SVC_ID, builder.a());
+    }
+
+    @TargetApi(Build.VERSION_CODES.O)
+    private static String createServiceChannel(NotificationManager mNM) {
+
+        // Recreating a channel that already exists keeps the user's settings, so calling this on
+        // every start is harmless.
+        String channelId = "my_service_channelid";
+        String channelName = "My Foreground Service";
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+        channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+
+        mNM.createNotificationChannel(channel);
+        return channelId;
+    }
+
+    /**
+     * Arms a one-shot wake-up broadcast. The delay comes from BLE_FENCE_SEARCH_SLEEP, and 0 or
+     * unset falls back to syncIntervalMillis. For example, a setting of 60000 fires about one
+     * minute from now.
+     */
+    public static void scheduleWakeUp(Context context) {
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent1 = new Intent(context, WakeUpReceiver.class);
+        // Request code 0 with no extras gives an equal PendingIntent on every call, so setting it
+        // replaces any earlier alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+
+        long sleepTime;
+        if (settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0) == 0) {
+            sleepTime = (int) TimingConstants.syncIntervalMillis;
+        } else {
+            sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
+        }
+        i.a.b_2.a(b_2.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        i.a.b_2.a(b_2.h() + " JOJobScheduler time: " + sleepTime);
+
+        // Cancel before overwriting so the previous alarm does not also fire.
+        if (pendingAlarm != null) {
+            alarmManager.cancel(pendingAlarm);
+        }
+        pendingAlarm = pendingIntent;
+
+        // From M, setExactAndAllowWhileIdle lets the alarm fire during Doze. Older versions use
+        // setExact.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sleepTime, pendingIntent);
+
+        } else {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sleepTime, pendingIntent);
+        }
+    }
+
+    /**
+     * Computes its delay from BLE_FENCE_SEARCH_SLEEP exactly as scheduleWakeUp does, and shares
+     * the same alarm slot.
+     */
+    public static void scheduleWakeUpAfter(Context context, long millis) {
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent1 = new Intent(context, WakeUpReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+
+        long sleepTime;
+        if (settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0) == 0) {
+            sleepTime = (int) TimingConstants.syncIntervalMillis;
+        } else {
+            sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
+        }
+        i.a.b_2.a(b_2.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        i.a.b_2.a(b_2.h() + " JOJobScheduler time: " + sleepTime);
+
+        if (pendingAlarm != null) {
+            alarmManager.cancel(pendingAlarm);
+        }
+        pendingAlarm = pendingIntent;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sleepTime, pendingIntent);
+
+        } else {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + sleepTime, pendingIntent);
+        }
+    }
+
+    /**
+     * True only if this app has a pending job with this id. An empty pending list gives false.
+     */
+    public static boolean isJobPending(Context context, int id) {
+
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
+            if (jobInfo.getId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Logs the pending data returned for the current date, then arms the daily reminder. A null
+     * context only logs.
+     */
+    public static void checkSyncReminder(Context context, j.a.a.a.e.a_2 geofenceRepository) {
+
+        b_2 nextSyncDate = b_2.h();
+        i.a.b_2.a("Sync date to set sync notification = " + nextSyncDate);
+        b.b.a.e_2.a("Sync date to set sync notification = " + nextSyncDate);
+        List dataList = geofenceRepository.a(nextSyncDate);
+        b.b.a.e_2.a("Pending Telemetery Data = " + dataList);
+        i.a.b_2.a("Pending Telemetery Data = " + dataList);
+
+        if (context != null) {
+            SyncReminderHelper syncReminderHelper = new SyncReminderHelper(context);
+            syncReminderHelper.scheduleReminder();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package za.co.calvozo.journeyorganizer.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import za.co.calvozo.journeyorganizer.services.SanjiLogBook;
+import diagnostics.logging.output.LogWriter;
+import logging.core.Logger;
+
+public class WakeUpReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (!SchedulingHelper.isJobPending(context.getApplicationContext(), 322)) {
+            SchedulingHelper.scheduleJob(322, context.getApplicationContext(), SanjiLogBook.class);
+        }
+
+        Logger.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
+        LogWriter.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
+        Intent wakeUpIntent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
+        wakeUpIntent.putExtra("message", "wakeup");
+        context.sendBroadcast(wakeUpIntent);
+
+        SchedulingHelper.scheduleWakeUp(context);
+
+    }
+}
