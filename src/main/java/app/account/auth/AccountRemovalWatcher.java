@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.trip.data.DatabaseManager;
-import support.debug.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.ui.SplashActivity;
@@ -50,7 +50,7 @@ public class AccountRemovalWatcher implements OnAccountsUpdateListener {
         // If this account has been removed from the Authenticator then trigger the shutdown event
         // that will stop the app from running and cause it to restart at the splash screen
         if (null == newAccount) {
-            Logger.info("newAccount == null, System account removed, dropping DB.");
+            AppLog.info("newAccount == null, System account removed, dropping DB.");
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancels the notification posted under id 4234. The id must stay equal to the one

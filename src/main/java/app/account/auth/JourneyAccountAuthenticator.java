@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import common.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ServerAuthenticator;
@@ -49,7 +49,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
                              String[] requiredFields,
                              Bundle options)
     {
-        Logger.info("addAccount called by the OS AccountManager");
+        AppLog.info("addAccount called by the OS AccountManager");
 
         Bundle bundle = null;
         // Only one account of this type is allowed. If one exists, the caller is sent to
@@ -94,7 +94,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle loginOptions) {
-        Logger.info("Step 1: Looking for an existing auth token");
+        AppLog.info("Step 1: Looking for an existing auth token");
 
         // Extract the username and password from the Account Manager, and ask
         // the server for an appropriate AuthToken.
@@ -105,7 +105,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
 
         // The raw value is formatted only when it is empty or null, so a real token never reaches
         // the log.
-        Logger.info(String.format("peekAuthToken returned: %s", TextUtils.isEmpty(authToken) ? authToken : "[hidden]"));
+        AppLog.info(String.format("peekAuthToken returned: %s", TextUtils.isEmpty(authToken) ? authToken : "[hidden]"));
 
         // If we got an authToken just return it to the calling Activity
         if (!TextUtils.isEmpty(authToken)) {
@@ -117,7 +117,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
 
             return result;
         } else { // there is no authToken saved for this account in AccountManager
-            Logger.info("Step 2: Trying to sign in again and get a new token");
+            AppLog.info("Step 2: Trying to sign in again and get a new token");
 
             // A stored password lets the app sign in again without showing any UI.
             final String password = accountManager.getPassword(account);
@@ -133,12 +133,12 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
                     // The result is delivered to the callback set above
                     serverAuthenticator.login(account.name, password, authTokenType);
                 } catch (Exception ex) {
-                    Logger.error("Failure on serverAuthenticator.userSignIn, returned to SanjiAccountAuthenticator", ex);
+                    AppLog.error("Failure on serverAuthenticator.userSignIn, returned to SanjiAccountAuthenticator", ex);
                 }
 
             } else {
                 //If the password wasn't stored then the authtoken can't be used
-                Logger.info("Step 3: No password, Activity is required, account=" + account.name + ", authToken=" + authToken);
+                AppLog.info("Step 3: No password, Activity is required, account=" + account.name + ", authToken=" + authToken);
 
 
                 // An empty password is passed, so no USER_PASS extra is added and the activity
@@ -150,7 +150,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
             }
         }
 
-        Logger.info("Returning null, in suspense of callback");
+        AppLog.info("Returning null, in suspense of callback");
         // Returning null tells AccountManager the answer comes later through response.onResult.
         // The cached-token branch returned its bundle directly above.
         return null;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import common.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import io.swagger.client.model.UserLoginResult;
 
@@ -56,7 +56,7 @@ class LoginResultCallback implements ServerAuthenticator.LoginResultListener {
                 String authTokenUserId = userLoginResult.getUserId();
 
                 // The token value is never logged, only "empty" or "[hidden]".
-                Logger.info("Step 2: onLoginResultSuccess userId=" + authTokenUserId + ", account=" + account.name + ", authToken=" + (TextUtils.isEmpty(authToken) ? "empty" : "[hidden]"));
+                AppLog.info("Step 2: onLoginResultSuccess userId=" + authTokenUserId + ", account=" + account.name + ", authToken=" + (TextUtils.isEmpty(authToken) ? "empty" : "[hidden]"));
 
                 // Both the key and the user id must be non-empty. Otherwise this method sends
                 // nothing to response.
@@ -90,7 +90,7 @@ class LoginResultCallback implements ServerAuthenticator.LoginResultListener {
             } else {
                 // With no login result, the caller gets the sign-in activity intent so the user
                 // can enter credentials again.
-                Logger.info("Step 2: onLoginResultSuccess ERROR account=" + account.name + ", authToken=" + authToken);
+                AppLog.info("Step 2: onLoginResultSuccess ERROR account=" + account.name + ", authToken=" + authToken);
                 final Bundle result = authenticator.buildAuthenticatorBundle(response, account,
                         password, authType, false, false);
                 response.onResult(result);
@@ -99,7 +99,7 @@ class LoginResultCallback implements ServerAuthenticator.LoginResultListener {
 
         @Override
         public void onEmailVerificationRequired(String userId) {
-            Logger.info("Step 2: onLoginResultVerifyAccount userId=" + userId + ", account=" + account.name + ", authToken=" + authToken);
+            AppLog.info("Step 2: onLoginResultVerifyAccount userId=" + userId + ", account=" + account.name + ", authToken=" + authToken);
             // An empty userId sends no result.
             if (!TextUtils.isEmpty(userId)) {
                 // Authenticated, but they need to verify their email
@@ -112,7 +112,7 @@ class LoginResultCallback implements ServerAuthenticator.LoginResultListener {
 
         @Override
         public void onSuspended(String userId) {
-            Logger.info("Step 2: onLoginResultSuspendedOrInactiveAccount userId=" + userId + ", account=" + account.name + ", authToken=" + authToken);
+            AppLog.info("Step 2: onLoginResultSuspendedOrInactiveAccount userId=" + userId + ", account=" + account.name + ", authToken=" + authToken);
             // Shows the toast and still returns the sign-in activity intent.
             Toast.makeText(authenticator.context, "Your account is suspended or inactive, please contact support.", Toast.LENGTH_LONG).show();
             final Bundle result = authenticator.buildAuthenticatorBundle(response, account,

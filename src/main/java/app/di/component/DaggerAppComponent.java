@@ -3,8 +3,8 @@ package app.di.component;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.account.auth.AccountRemovalWatcher;
 import app.account.auth.AccountRemovalWatcherInjector;
@@ -101,59 +101,59 @@ public final class DaggerAppComponent implements AppComponent {
    * These shared fields are assigned first in initialize, because every per-type field below takes
    * them as arguments.
    */
-  private a_2<Context> contextProvider;
-  private a_2<DatabaseManager> sessionProvider;
-  private a_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<Context> contextProvider;
+  private Provider<DatabaseManager> sessionProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
   /**
    * Every injector below that needs a DatabaseManager takes this field. It is built by
    * DatabaseFactory from dataModule and the context.
    */
-  private a_2<DatabaseManager> daoMasterProvider;
-  private a_2<ApiManager> apiServiceProvider;
+  private Provider<DatabaseManager> daoMasterProvider;
+  private Provider<ApiManager> apiServiceProvider;
   /**
    * There is one field per injectable type. The field name need not match its type, so go by the
    * type when looking one up; for example, syncServiceInjector serves TrackerConnectionManager.
    */
-  private b_2<TrackerPairingDetailActivity> trackerPairingDetailInjector;
-  private b_2<TrackerConnectionManager> syncServiceInjector;
-  private b_2<GatewayClient> gatewayProvider;
-  private b_2<PairingListAdapter> sessionManagerInjector;
-  private b_2<VehiclesActivity> vehiclesInjector;
-  private b_2<VehicleAdapter> dataSyncTaskInjector;
-  private b_2<VehicleDetailActivity> vehicleDetailInjector;
-  private b_2<VehicleDetailEditActivity> vehicleDetailEditInjector;
-  private b_2<ApiManager> apiServiceInjector;
-  private b_2<TripsActivity> tripsInjector;
-  private b_2<JourneySyncAdapter> navigatorInjector;
-  private b_2<SplashActivity> splashInjector;
-  private b_2<TripsDetailActivity> tripsDetailInjector;
-  private b_2<MapImageService> mapImageServiceInjector;
-  private b_2<TripsAdapter> locationTrackerInjector;
-  private b_2<SignUpActivity> signUpInjector;
-  private b_2<SignInActivity> signInInjector;
-  private b_2<AccountAuthenticatorActivity>
+  private MembersInjector<TrackerPairingDetailActivity> trackerPairingDetailInjector;
+  private MembersInjector<TrackerConnectionManager> syncServiceInjector;
+  private MembersInjector<GatewayClient> gatewayProvider;
+  private MembersInjector<PairingListAdapter> sessionManagerInjector;
+  private MembersInjector<VehiclesActivity> vehiclesInjector;
+  private MembersInjector<VehicleAdapter> dataSyncTaskInjector;
+  private MembersInjector<VehicleDetailActivity> vehicleDetailInjector;
+  private MembersInjector<VehicleDetailEditActivity> vehicleDetailEditInjector;
+  private MembersInjector<ApiManager> apiServiceInjector;
+  private MembersInjector<TripsActivity> tripsInjector;
+  private MembersInjector<JourneySyncAdapter> navigatorInjector;
+  private MembersInjector<SplashActivity> splashInjector;
+  private MembersInjector<TripsDetailActivity> tripsDetailInjector;
+  private MembersInjector<MapImageService> mapImageServiceInjector;
+  private MembersInjector<TripsAdapter> locationTrackerInjector;
+  private MembersInjector<SignUpActivity> signUpInjector;
+  private MembersInjector<SignInActivity> signInInjector;
+  private MembersInjector<AccountAuthenticatorActivity>
       accountAuthenticatorInjector;
-  private b_2<LoginManager> userApiInjector;
-  private b_2<SignInVerifyActivity> signInVerifyInjector;
-  private b_2<UserProfileActivity> userProfileInjector;
-  private b_2<BaseNavigationActivity> dialogInjector;
-  private b_2<NotificationPublisher> notificationPublisherInjector;
-  private b_2<GeofencesActivity> geofencesInjector;
-  private b_2<GeofenceAdapter> syncObserverInjector;
-  private b_2<GeofencesDetailActivity> geofencesDetailInjector;
-  private b_2<ReportsActivity> reportsInjector;
-  private b_2<ReportListAdapter> statusReceiverInjector;
-  private b_2<ReportDetailTravelClaimActivity>
+  private MembersInjector<LoginManager> userApiInjector;
+  private MembersInjector<SignInVerifyActivity> signInVerifyInjector;
+  private MembersInjector<UserProfileActivity> userProfileInjector;
+  private MembersInjector<BaseNavigationActivity> dialogInjector;
+  private MembersInjector<NotificationPublisher> notificationPublisherInjector;
+  private MembersInjector<GeofencesActivity> geofencesInjector;
+  private MembersInjector<GeofenceAdapter> syncObserverInjector;
+  private MembersInjector<GeofencesDetailActivity> geofencesDetailInjector;
+  private MembersInjector<ReportsActivity> reportsInjector;
+  private MembersInjector<ReportListAdapter> statusReceiverInjector;
+  private MembersInjector<ReportDetailTravelClaimActivity>
       travelClaimInjector;
-  private b_2<ReportDetailViewActivity> reportDetailViewInjector;
-  private b_2<ReportDetailGeofencesActivity>
+  private MembersInjector<ReportDetailViewActivity> reportDetailViewInjector;
+  private MembersInjector<ReportDetailGeofencesActivity>
       reportDetailGeofencesInjector;
-  private b_2<TrackerPairingActivity> trackerPairingInjector;
-  private b_2<BleTrackerSession> bleManagerInjector;
-  private b_2<TripNotificationService> tripNotificationInjector;
-  private b_2<AccountRemovalWatcher> analyticsTrackerInjector;
-  private b_2<QuickCategoryActivity> quickCategoryInjector;
-  private b_2<ReportDetailTaxLogbookActivity>
+  private MembersInjector<TrackerPairingActivity> trackerPairingInjector;
+  private MembersInjector<BleTrackerSession> bleManagerInjector;
+  private MembersInjector<TripNotificationService> tripNotificationInjector;
+  private MembersInjector<AccountRemovalWatcher> analyticsTrackerInjector;
+  private MembersInjector<QuickCategoryActivity> quickCategoryInjector;
+  private MembersInjector<ReportDetailTaxLogbookActivity>
       taxLogbookInjector;
 
   /**
@@ -177,21 +177,21 @@ public final class DaggerAppComponent implements AppComponent {
     // Uses androidModule only. The Repository, Database and ApiService factories below all need
     // it.
     this.contextProvider =
-        c.a.a_2.a(ContextFactory.create(builder.androidModule));
+        dagger.internal.DoubleCheck.a(ContextFactory.create(builder.androidModule));
     this.sessionProvider =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.a(
             RepositoryFactory.create(builder.dataModule, contextProvider));
     this.sharedPreferencesProvider =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.a(
             PreferencesFactory.create(builder.androidModule));
     // Built from dataModule plus the context assigned above.
     this.daoMasterProvider =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.a(
             DatabaseFactory.create(builder.dataModule, contextProvider));
     // Built from dataModule plus the context assigned above. Every injector that talks to the API
     // takes this field.
     this.apiServiceProvider =
-        c.a.a_2.a(
+        dagger.internal.DoubleCheck.a(
             ApiServiceFactory.create(builder.dataModule, contextProvider));
     // From here on, each field reads only daoMasterProvider and/or apiServiceProvider. None reads
     // another per-type field, so these lines may be reordered among themselves.
@@ -534,7 +534,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The name is appModule, but it sets androidModule, the module that build checks first.
      */
     public Builder appModule(AndroidModule androidModule) {
-      c.a.c_2.a(androidModule);
+      dagger.internal.Preconditions.a(androidModule);
       this.androidModule = androidModule;
       return this;
     }
@@ -543,7 +543,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Required before build; it supplies the repository, database and API factories.
      */
     public Builder dataModule(DataModule dataModule) {
-      c.a.c_2.a(dataModule);
+      dagger.internal.Preconditions.a(dataModule);
       this.dataModule = dataModule;
       return this;
     }

@@ -18,9 +18,9 @@ import java.io.File;
 import java.util.List;
 
 import app.trip.data.DatabaseManager;
-import b.a.a.g_2;
-import b.a.a.i.b_2;
-import b.a.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
@@ -101,7 +101,7 @@ public class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.Geofen
     public void refreshThumbnail(String geofenceId) {
         for (int i = 0; i < geofences.size(); i++) {
             if (geofences.get(i).getGeofenceId().equals(geofenceId)) {
-                geofences.get(i).setThumbnailUpdatedAt(org.joda.time.b_2.h().d());
+                geofences.get(i).setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
                 this.notifyItemChanged(i);
                 break;
             }
@@ -191,7 +191,7 @@ public class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.Geofen
 
         // The key changes with the thumbnail time, so a new snapshot is not served from cache. For
         // example, id "g1" with time 42 gives "g142", and with no time it is just "g1".
-        final b_2 cacheKey = new b_2(geofenceId + updatedAt);
+        final StringSignature cacheKey = new StringSignature(geofenceId + updatedAt);
 
         // placeholder animation
         final AnimatedVectorDrawable placeholderDrawable = (AnimatedVectorDrawable) (context.getDrawable(R.drawable.jump_through));
@@ -203,7 +203,7 @@ public class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.Geofen
         }
 
         // load map preview image
-        g_2<Uri> rb = k.b(context).a(thumbnailUri);
+        DrawableTypeRequest<Uri> rb = Glide.b(context).a(thumbnailUri);
         // The request gets cacheKey, the placeholder and imageListener, then a GeofenceImageTarget
         // bound to this holder.
         rb.a_13(cacheKey);

@@ -1,22 +1,22 @@
 package app.journey.list;
 
 import app.trip.data.DatabaseManager;
-import c.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the adapter's package-private repository field from the provider when the adapter
  * constructor calls inject.
  */
-public final class GeofenceAdapterMembersInjector implements b_2<GeofenceAdapter> {
-  private final a_2<DatabaseManager> repositoryProvider;
+public final class GeofenceAdapterMembersInjector implements MembersInjector<GeofenceAdapter> {
+  private final Provider<DatabaseManager> repositoryProvider;
 
-  public GeofenceAdapterMembersInjector(a_2<DatabaseManager> repositoryProvider) {
+  public GeofenceAdapterMembersInjector(Provider<DatabaseManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static b_2<GeofenceAdapter> create(
-      a_2<DatabaseManager> repositoryProvider) {
+  public static MembersInjector<GeofenceAdapter> create(
+      Provider<DatabaseManager> repositoryProvider) {
     return new GeofenceAdapterMembersInjector(repositoryProvider);
   }
 

@@ -15,15 +15,15 @@ class GeofenceDataCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        i.a.b_2.a("SYNC: downloadGeofenceData finished, data=" + result.toString());
-        b.b.a.e_2.a("SYNC: downloadGeofenceData finished");
+        timber.log.Timber.d("SYNC: downloadGeofenceData finished, data=" + result.toString());
+        com.elvishew.xlog.XLog.d("SYNC: downloadGeofenceData finished");
         adapter.isDownloading = false;
     }
 
     @Override
     public void onFailure(Throwable t) {
-        i.a.b_2.a("SYNC: downloadGeofenceData api error");
-        b.b.a.e_2.a("SYNC: downloadGeofenceData api error");
+        timber.log.Timber.d("SYNC: downloadGeofenceData api error");
+        com.elvishew.xlog.XLog.d("SYNC: downloadGeofenceData api error");
         adapter.isDownloading = false;
     }
 }

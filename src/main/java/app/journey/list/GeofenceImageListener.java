@@ -6,9 +6,9 @@ import android.os.Build;
 
 import java.util.List;
 
-import b.a.a.d.d.a.b_2;
-import b.a.a.h.b.k;
-import b.a.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
 import za.co.calvozo.journeyorganizer.services.MapImageService;
 import za.co.calvozo.journeyorganizer.utils.MapUtils;
@@ -17,7 +17,7 @@ import za.co.calvozo.journeyorganizer.utils.MapUtils;
  * Listener for a geofence thumbnail load. When the load fails, it asks MapImageService to capture
  * a new map picture.
  */
-class GeofenceImageListener implements d_2<Uri, b_2> {
+class GeofenceImageListener implements RequestListener<Uri, GlideDrawable> {
 
     // parent adapter object
     final GeofenceAdapter adapter;
@@ -38,7 +38,7 @@ class GeofenceImageListener implements d_2<Uri, b_2> {
      * @return false
      */
     @Override
-    public boolean a(Exception e, Uri model, k<b_2> target, boolean isFirstResource) {
+    public boolean a(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         // Resets the adapter-wide loop counter so the placeholder animation can loop again while
         // the new image is made.
@@ -76,7 +76,7 @@ class GeofenceImageListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, Uri model, k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean a(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -3,15 +3,15 @@ package app.journey.list;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 
-import b.a.a.d.d.a.b_2;
-import b.a.a.h.a.c_2;
-import b.a.a.h.b.h_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Target that puts the loaded thumbnail into the holder's mapView, and shows the looping
  * placeholder when the load fails.
  */
-class GeofenceImageTarget extends h_2<b_2> {
+class GeofenceImageTarget extends SimpleTarget<GlideDrawable> {
 
     final GeofenceAdapter adapter;
     final GeofenceAdapter.GeofenceViewHolder holder;
@@ -24,7 +24,7 @@ class GeofenceImageTarget extends h_2<b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
+    public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         holder.mapView.setImageDrawable(resource);
     }
 
@@ -35,10 +35,10 @@ class GeofenceImageTarget extends h_2<b_2> {
         // The placeholder is started only if not already running, so a repeated failure does not
         // restart it partway through.
         if (placeholderDrawable != null) {
-            i.a.b_2.c("setting animation drawable");
+            timber.log.Timber.i("setting animation drawable");
             holder.mapView.setImageDrawable(placeholderDrawable);
             if (!placeholderDrawable.isRunning()) {
-                i.a.b_2.c("starting animation");
+                timber.log.Timber.i("starting animation");
                 placeholderDrawable.start();
             }
         }

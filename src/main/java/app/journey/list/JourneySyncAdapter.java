@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import e.V;
+import okhttp3.ResponseBody;
 
 import io.swagger.client.ApiClient;
 import io.swagger.client.api.TelemetryApi;
@@ -65,7 +65,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
     private long elapsed;
     private TelemetryApi telemetryApi = null;
     ApiManager apiService;
-    private h.e_2<V, APIError> errorConverter;
+    private retrofit2.Converter<ResponseBody, APIError> errorConverter;
     /**
      * Written by the sync thread and cleared by API callbacks on other threads, hence volatile.
      */
@@ -117,7 +117,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     private void updateUserProfile() {
-        i.a.b_2.a("updateUserProfile");
+        timber.log.Timber.d("updateUserProfile");
         DBUser user = repository.getUserById(userId);
         if (user == null) {
             apiService.fetchUserProfile(new UserProfileCallback(this));
@@ -129,8 +129,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
 
     private void downloadGeofences() {
         isDownloading = true;
-        i.a.b_2.a(org.joda.time.b_2.h() + " Downloading Geofences syncTelemetry=true");
-        b.b.a.e_2.a(org.joda.time.b_2.h() + " Downloading Geofences syncTelemetry=true");
+        timber.log.Timber.d(org.joda.time.DateTime.h() + " Downloading Geofences syncTelemetry=true");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Downloading Geofences syncTelemetry=true");
         apiService.fetchGeofences(new GeofenceDataCallback(this));
     }
 
@@ -146,14 +146,14 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         for (DBTrip fromDB : all) {
             if (!repository.hasTrip(fromDB)) {
                 TripDataResponse response = EntityConverters.toTripDataResponse(fromDB);
-                if (response.getTripStartTime().c(org.joda.time.b_2.h().a(8))) {
+                if (response.getTripStartTime().c(org.joda.time.DateTime.h().a(8))) {
                     arrayList.add(response);
                 }
             }
         }
         if (!arrayList.isEmpty()) {
             Collections.sort(arrayList, new TripStartComparator(this));
-            i.a.b_2.a("getTripsTelemetry SyncAdapter");
+            timber.log.Timber.d("getTripsTelemetry SyncAdapter");
             apiService.syncTripTelemetry(arrayList, new MissedTelemetryCallback(this));
             return;
         }
@@ -174,14 +174,14 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
      * The first record's tracker id must be non-null.
      */
     final void uploadTelemetry() {
-        org.joda.time.b_2 now = org.joda.time.b_2.h();
+        org.joda.time.DateTime now = org.joda.time.DateTime.h();
         List<DBTelemetryData> telemetryDataList = repository.getNextBatchOfTelemetryData(now);
         // An empty batch clears isUploading so blockUntilUploadFinished exits without sleeping.
         if (telemetryDataList.isEmpty()) {
-            i.a.b_2.a("telemetryDataList.isEmpty() isUploading = false");
+            timber.log.Timber.d("telemetryDataList.isEmpty() isUploading = false");
             isUploading = false;
-            i.a.b_2.a("SYNC: no telemetry to upload");
-            b.b.a.e_2.a("SYNC: no telemetry to upload");
+            timber.log.Timber.d("SYNC: no telemetry to upload");
+            com.elvishew.xlog.XLog.d("SYNC: no telemetry to upload");
             return;
         }
         if (!telemetryDataList.isEmpty()) {
@@ -189,10 +189,10 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             if (telemetryDataList.get(0).getBatchId() != null) {
                 batchId = telemetryDataList.get(0).getBatchId();
             } else {
-                batchId = org.joda.time.b_2.h().a();
+                batchId = org.joda.time.DateTime.h().a();
                 repository.assignTelemetryBatch(telemetryDataList, batchId);
             }
-            i.a.b_2.a("isUploading = true, batchId=" + batchId);
+            timber.log.Timber.d("isUploading = true, batchId=" + batchId);
             isUploading = true;
             Integer trackerId = telemetryDataList.get(0).getTrackerId();
             apiService.uploadTelemetry(telemetryDataList, batchId, trackerId.intValue(), new UploadCallback(this, now));
@@ -202,14 +202,14 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle extras, String authority,
                               ContentProviderClient contentProviderClient, SyncResult syncResult) {
-        i.a.b_2.a("SYNC: onPerformSync");
+        timber.log.Timber.d("SYNC: onPerformSync");
         String freshAuthToken = null;
         // The check and the set happen together under the lock, so two concurrent syncs cannot
         // both pass.
         synchronized (syncLock) {
             if (syncInProgress) {
-                i.a.b_2.a("SYNC: already in progress");
-                b.b.a.e_2.a("SYNC: already in progress");
+                timber.log.Timber.d("SYNC: already in progress");
+                com.elvishew.xlog.XLog.d("SYNC: already in progress");
                 return;
             }
             syncInProgress = true;
@@ -226,7 +226,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             e.printStackTrace();
         }
         if (freshAuthToken == null) {
-            i.a.b_2.a("SYNC: account auth token invalid");
+            timber.log.Timber.d("SYNC: account auth token invalid");
             clearSyncInProgress();
             return;
         }
@@ -239,7 +239,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         // Runs at most once per day per instance, unless the preference flag forces it. The flag
         // is reset only after the geofence wait.
         if (elapsed >= TimingConstants.oneDayMillis || syncAccountFlag) {
-            b.b.a.e_2.a("SYNC: Daily " + elapsed + ">=" + TimingConstants.oneDayMillis + ", syncAccount=" + syncAccountFlag);
+            com.elvishew.xlog.XLog.d("SYNC: Daily " + elapsed + ">=" + TimingConstants.oneDayMillis + ", syncAccount=" + syncAccountFlag);
             lastDailySyncTime = now;
             uploadTrackers();
             // These calls pass no callback and are not waited for.
@@ -260,20 +260,20 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         if (elapsed < TimingConstants.sessionTimeoutMillis && !repository.needsTelemetrySync() && !extras.getBoolean("force") && !repository.getDeletedTrips().isEmpty()) {
             clearSyncInProgress();
         } else {
-            b.b.a.e_2.a(org.joda.time.b_2.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
-            i.a.b_2.a(org.joda.time.b_2.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
+            timber.log.Timber.d(org.joda.time.DateTime.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
             lastMinuteSyncTime = now;
             syncTelemetryAfterUpload = false;
             if (repository.needsTelemetrySync() || extras.getBoolean("force")) {
-                b.b.a.e_2.a("STAU unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync() + ", extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL)=" + extras.getBoolean("force"));
-                i.a.b_2.a("STAU unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync() + ", extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL)=" + extras.getBoolean("force"));
+                com.elvishew.xlog.XLog.d("STAU unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync() + ", extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL)=" + extras.getBoolean("force"));
+                timber.log.Timber.d("STAU unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync() + ", extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL)=" + extras.getBoolean("force"));
                 syncTelemetryAfterUpload = true;
             }
             // The order is fixed: upload, then trips, then missed telemetry. Each step waits for
             // its flag before the next starts.
             uploadTelemetry();
             blockUntilUploadFinished();
-            b.b.a.e_2.a("downloadTripData(syncTelemetryAfterUpload=" + syncTelemetryAfterUpload + "); // Download trip data");
+            com.elvishew.xlog.XLog.d("downloadTripData(syncTelemetryAfterUpload=" + syncTelemetryAfterUpload + "); // Download trip data");
             // With no deleted trips, trips are reloaded delete-then-load. Otherwise they are
             // fetched only when a telemetry sync was requested.
             if (repository.getDeletedTrips().isEmpty()) {
@@ -282,7 +282,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
                 downloadTrips(syncTelemetryAfterUpload, false);
             }
             blockUntilDownloadFinished();
-            b.b.a.e_2.a("downloadMissedTelemetry() // Download Telemetry for empty trips");
+            com.elvishew.xlog.XLog.d("downloadMissedTelemetry() // Download Telemetry for empty trips");
             downloadTripData2();
             blockUntilDownloadFinished();
             clearSyncInProgress();
@@ -294,14 +294,14 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
 
     // Polls every 3 seconds until the upload callback clears isUploading, with a 90 second watchdog posted.
     private void blockUntilUploadFinished() {
-        i.a.b_2.a("SYNC: blockUntilUploadFinished START");
-        b.b.a.e_2.a("SYNC: blockUntilUploadFinished START");
+        timber.log.Timber.d("SYNC: blockUntilUploadFinished START");
+        com.elvishew.xlog.XLog.d("SYNC: blockUntilUploadFinished START");
         handler.postDelayed(timeoutRunnable, TimeUnit.SECONDS.toMillis(90));
         // Ends when the callback clears the flag or this thread is interrupted.
         while (isUploading && !Thread.currentThread().isInterrupted()) {
             try {
-                i.a.b_2.a("SYNC: blockUntilUploadFinished sleeping");
-                b.b.a.e_2.a("SYNC: blockUntilUploadFinished sleeping");
+                timber.log.Timber.d("SYNC: blockUntilUploadFinished sleeping");
+                com.elvishew.xlog.XLog.d("SYNC: blockUntilUploadFinished sleeping");
                 Thread.sleep(TimeUnit.SECONDS.toMillis(3));
             } catch (InterruptedException e) {
                 // On interrupt the flag is forced clear and the interrupt status restored. Later
@@ -315,19 +315,19 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         }
         // Removed on normal exit so this wait's timer cannot overlap the next wait's.
         handler.removeCallbacks(timeoutRunnable);
-        i.a.b_2.a("SYNC: blockUntilUploadFinished DONE");
-        b.b.a.e_2.a("SYNC: blockUntilUploadFinished DONE");
+        timber.log.Timber.d("SYNC: blockUntilUploadFinished DONE");
+        com.elvishew.xlog.XLog.d("SYNC: blockUntilUploadFinished DONE");
     }
 
     // Polls every 3 seconds until the download callback clears isDownloading, with a 90 second watchdog posted.
     private void blockUntilDownloadFinished() {
-        i.a.b_2.a("SYNC: blockUntilDownloadFinished START");
-        b.b.a.e_2.a("SYNC: blockUntilDownloadFinished START");
+        timber.log.Timber.d("SYNC: blockUntilDownloadFinished START");
+        com.elvishew.xlog.XLog.d("SYNC: blockUntilDownloadFinished START");
         handler.postDelayed(timeoutRunnable, TimeUnit.SECONDS.toMillis(90));
         while (isDownloading && !Thread.currentThread().isInterrupted()) {
             try {
-                i.a.b_2.a("SYNC: blockUntilDownloadFinished sleeping");
-                b.b.a.e_2.a("SYNC: blockUntilDownloadFinished sleeping");
+                timber.log.Timber.d("SYNC: blockUntilDownloadFinished sleeping");
+                com.elvishew.xlog.XLog.d("SYNC: blockUntilDownloadFinished sleeping");
                 Thread.sleep(TimeUnit.SECONDS.toMillis(3));
             } catch (InterruptedException e) {
                 isDownloading = false;
@@ -338,8 +338,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             }
         }
         handler.removeCallbacks(timeoutRunnable);
-        i.a.b_2.a("SYNC: blockUntilDownloadFinished DONE");
-        b.b.a.e_2.a("SYNC: blockUntilDownloadFinished DONE");
+        timber.log.Timber.d("SYNC: blockUntilDownloadFinished DONE");
+        com.elvishew.xlog.XLog.d("SYNC: blockUntilDownloadFinished DONE");
     }
 
     /**
@@ -369,8 +369,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
                 isDownloading = false;
                 return;
             }
-            i.a.b_2.a(org.joda.time.b_2.h() + " Downloading Trips syncTelemetry=true");
-            b.b.a.e_2.a(org.joda.time.b_2.h() + " Downloading Trips syncTelemetry=true");
+            timber.log.Timber.d(org.joda.time.DateTime.h() + " Downloading Trips syncTelemetry=true");
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Downloading Trips syncTelemetry=true");
         }
         apiService.fetchTripsByDate(syncTelemetry, deleteThenLoad, new TripDataCallback(this));
     }

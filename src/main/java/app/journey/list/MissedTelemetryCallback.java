@@ -14,15 +14,15 @@ class MissedTelemetryCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        i.a.b_2.a("SYNC: downloadMissedTelemetry finished");
-        b.b.a.e_2.a("SYNC: downloadMissedTelemetry finished");
+        timber.log.Timber.d("SYNC: downloadMissedTelemetry finished");
+        com.elvishew.xlog.XLog.d("SYNC: downloadMissedTelemetry finished");
         adapter.isDownloading = false;
     }
 
     @Override
     public void onFailure(Throwable t) {
-        i.a.b_2.a("SYNC: downloadMissedTelemetry finished");
-        b.b.a.e_2.a("SYNC: downloadMissedTelemetry finished");
+        timber.log.Timber.d("SYNC: downloadMissedTelemetry finished");
+        com.elvishew.xlog.XLog.d("SYNC: downloadMissedTelemetry finished");
         adapter.isDownloading = false;
     }
 }

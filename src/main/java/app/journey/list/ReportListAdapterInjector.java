@@ -6,16 +6,16 @@ import app.trip.data.DatabaseManager;
  * Member injector for ReportListAdapter. It fills the package-private repository field from the
  * provider.
  */
-public final class ReportListAdapterInjector implements c.b_2<ReportListAdapter> {
+public final class ReportListAdapterInjector implements dagger.MembersInjector<ReportListAdapter> {
 
-    private final d.a.a_2<DatabaseManager> repositoryProvider;
+    private final javax.inject.Provider<DatabaseManager> repositoryProvider;
 
-    public ReportListAdapterInjector(d.a.a_2<DatabaseManager> repositoryProvider) {
+    public ReportListAdapterInjector(javax.inject.Provider<DatabaseManager> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static c.b_2<ReportListAdapter> create(
-            d.a.a_2<DatabaseManager> repositoryProvider) {
+    public static dagger.MembersInjector<ReportListAdapter> create(
+            javax.inject.Provider<DatabaseManager> repositoryProvider) {
         return new ReportListAdapterInjector(repositoryProvider);
     }
 

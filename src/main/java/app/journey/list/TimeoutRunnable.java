@@ -13,7 +13,7 @@ class TimeoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        i.a.b_2.b("WDT internetTimeout");
+        timber.log.Timber.e("WDT internetTimeout");
         Thread.currentThread().interrupt();
     }
 }

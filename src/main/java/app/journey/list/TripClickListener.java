@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.List;
 
-import i.a.b_2;
+import timber.log.Timber;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryTrip;
 import za.co.calvozo.journeyorganizer.ui.TripsActivity;
 
@@ -44,7 +44,7 @@ class TripClickListener implements View.OnClickListener {
 
             if (adapter.selectedPosition == -1) {
                 // First trip of a pair: remember its position, times and locations
-                b_2.a("First Tag touched " + holder.mainHolder.getTag());
+                Timber.d("First Tag touched " + holder.mainHolder.getTag());
 
                 // The position comes from the tag set in bindView. selectedPosition of -1 means no
                 // first trip has been chosen yet.
@@ -53,9 +53,9 @@ class TripClickListener implements View.OnClickListener {
                 // come from the tapped row.
                 cursor.moveToPosition(adapter.selectedPosition);
 
-                b_2.a("Selected StartTime " + new Date(cursor.getLong(cursor.getColumnIndex("START_TIME"))));
+                Timber.d("Selected StartTime " + new Date(cursor.getLong(cursor.getColumnIndex("START_TIME"))));
                 adapter.selectedStartTime = new Date(cursor.getLong(cursor.getColumnIndex("START_TIME"))).getTime();
-                b_2.a("Selected EndTime " + new Date(cursor.getLong(cursor.getColumnIndex("END_TIME"))));
+                Timber.d("Selected EndTime " + new Date(cursor.getLong(cursor.getColumnIndex("END_TIME"))));
                 adapter.selectedEndTime = new Date(cursor.getLong(cursor.getColumnIndex("END_TIME"))).getTime();
                 adapter.selectedTripId = cursor.getString(cursor.getColumnIndex("TRIP_ID"));
 
@@ -75,8 +75,8 @@ class TripClickListener implements View.OnClickListener {
                     adapter.selectedEndLocation.setLatitude(endTelemetryTrip.getLatitude());
                     adapter.selectedEndLocation.setLongitude(endTelemetryTrip.getLongitude());
 
-                    b_2.a("selectedStartLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
-                    b_2.a("selectedEndLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
+                    Timber.d("selectedStartLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
+                    Timber.d("selectedEndLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
                 } else {
                     ((TripsActivity) context).setSelectionMode(false);
                 }
@@ -87,7 +87,7 @@ class TripClickListener implements View.OnClickListener {
             } else {
                 // Tapping the first trip again, or a greyed card, ends selection mode without
                 // reporting a pair.
-                b_2.a("Second Tag touched " + holder.mainHolder.getTag());
+                Timber.d("Second Tag touched " + holder.mainHolder.getTag());
                 // A greyed out card (alpha 0.3) cannot be chosen as the second trip
                 if ((Integer) holder.mainHolder.getTag() != adapter.selectedPosition && holder.placeCard.getAlpha() != 0.3f) {
                     cursor.moveToPosition((Integer) holder.mainHolder.getTag());

@@ -15,15 +15,15 @@ class TripDataCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        i.a.b_2.a("SYNC: downloadTripData finished, data=" + result.toString());
-        b.b.a.e_2.a("SYNC: downloadTripData finished");
+        timber.log.Timber.d("SYNC: downloadTripData finished, data=" + result.toString());
+        com.elvishew.xlog.XLog.d("SYNC: downloadTripData finished");
         adapter.isDownloading = false;
     }
 
     @Override
     public void onFailure(Throwable t) {
-        i.a.b_2.a("SYNC: downloadTripData api error");
-        b.b.a.e_2.a("SYNC: downloadTripData api error");
+        timber.log.Timber.d("SYNC: downloadTripData api error");
+        com.elvishew.xlog.XLog.d("SYNC: downloadTripData api error");
         adapter.isDownloading = false;
     }
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a.d.d.a.b_2;
-import b.a.a.h.b.k;
-import b.a.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryTrip;
 import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
@@ -21,7 +21,7 @@ import za.co.calvozo.journeyorganizer.utils.MapUtils;
  * On the exception callback it starts the loading animation if needed, then asks MapImageService
  * to render the trip, or reports that the trip has no telemetry.
  */
-class TripImageRequestListener implements d_2<Uri, b_2> {
+class TripImageRequestListener implements RequestListener<Uri, GlideDrawable> {
 
     final TripsAdapter owner;
     final String tripId;
@@ -34,23 +34,23 @@ class TripImageRequestListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, k<b_2> target, boolean isFirstResource) {
+    public boolean a(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         // Without jumpAnimation only the render request runs.
         if (owner.jumpAnimation != null) {
-            i.a.b_2.a(tripId
+            timber.log.Timber.d(tripId
                     + " holder.webMap.getTag()=" + holder.mapView.getTag());
 
             // Tag 13 marks the animation as running, 12 as stopped
             if (holder.mapView.getTag() == null) {
-                i.a.b_2.a("animation start");
+                timber.log.Timber.d("animation start");
                 owner.jumpAnimation.start();
                 holder.mapView.setTag(13);
             }
             // The mapView tag must be null or an Integer, or this cast throws. After the null
             // branch the tag is 13, so the animation is started at most once per call.
             if ((int) holder.mapView.getTag() == 12) {
-                i.a.b_2.a("animation start");
+                timber.log.Timber.d("animation start");
                 owner.jumpAnimation.start();
                 holder.mapView.setTag(13);
             }
@@ -60,7 +60,7 @@ class TripImageRequestListener implements d_2<Uri, b_2> {
         // The trip must still exist under this id, or reading its telemetry throws.
         DBTrip trip = owner.dataStore.getTripById(id);
         List<DBTelemetryTrip> mTripTelemetries = trip.getDBTelemetryTripList();
-        i.a.b_2.a("TripId in listener is " + id + " length=" + mTripTelemetries.size());
+        timber.log.Timber.d("TripId in listener is " + id + " length=" + mTripTelemetries.size());
         // With no telemetry, no service is started and only the listener is told.
         if (!mTripTelemetries.isEmpty()) {
             Intent intent = new Intent(owner.context, MapImageService.class);
@@ -99,7 +99,7 @@ class TripImageRequestListener implements d_2<Uri, b_2> {
 
             intent.putExtra("tripId",
                     trip.getTripId());
-            i.a.b_2.a("Calling MapImageService for filename=" +
+            timber.log.Timber.d("Calling MapImageService for filename=" +
                     trip.getTripId() + ".png, scriptPoints=" + coordinates.size());
 
             // From Android 8.0 apps may not start background services freely. The foreground start
@@ -110,7 +110,7 @@ class TripImageRequestListener implements d_2<Uri, b_2> {
                 owner.context.startService(intent);
             }
         } else {
-            i.a.b_2.a("Trip RVA: no telemetry for trip");
+            timber.log.Timber.d("Trip RVA: no telemetry for trip");
             if (owner.listener != null) {
                 owner.listener.onTripWithoutTelemetry(id);
             }
@@ -122,7 +122,7 @@ class TripImageRequestListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, Uri model, k<b_2> target, boolean isFirstResource, boolean isAlternateCacheKey) {
+    public boolean a(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFirstResource, boolean isAlternateCacheKey) {
         return false;
     }
 }

@@ -2,15 +2,15 @@ package app.journey.list;
 
 import android.graphics.drawable.Drawable;
 
-import b.a.a.d.d.a.b_2;
-import b.a.a.h.a.c_2;
-import b.a.a.h.b.h_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Puts a loaded thumbnail into a row's map view. On failure the view shows the adapter's single
  * shared jump animation instead.
  */
-class TripImageTarget extends h_2<b_2> {
+class TripImageTarget extends SimpleTarget<GlideDrawable> {
     final TripsAdapter adapter;
     final TripsAdapter.TripViewHolder holder;
 
@@ -20,7 +20,7 @@ class TripImageTarget extends h_2<b_2> {
     }
 
     @Override
-    public void a(b_2 animatedDrawable, c_2<? super b_2> transition) {
+    public void a(GlideDrawable animatedDrawable, GlideAnimation<? super GlideDrawable> transition) {
         adapter.jumpAnimation.stop();
         // Tag the view once the thumbnail has loaded
         holder.mapView.setTag(12);

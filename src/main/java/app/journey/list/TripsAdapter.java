@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.trip.data.DatabaseManager;
-import i.a.b_2;
+import timber.log.Timber;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
@@ -69,7 +69,7 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
 
     public TripsAdapter(Context context, Cursor cursor) {
         super(cursor);
-        b_2.c("New TripsCursorRecyclerAdaptor");
+        Timber.i("New TripsCursorRecyclerAdaptor");
         this.context = context;
         jumpAnimation = (AnimatedVectorDrawable) context.getDrawable(R.drawable.jump_through);
         ((MyApp)context.getApplicationContext()).getAppComponent().inject(this);
@@ -245,9 +245,9 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
         Date lastModDate = new Date(cursor.getLong(cursor.getColumnIndex("THUMBNAIL_UPDATED_AT")));
         String dateString = String.valueOf(lastModDate.getTime());
 
-        b.a.a.i.b_2 fileHash = new b.a.a.i.b_2(tripId + dateString);
+        com.bumptech.glide.signature.StringSignature fileHash = new com.bumptech.glide.signature.StringSignature(tripId + dateString);
 
-        b_2.a("trip=" + tripId + " updated=" + lastModDate + " fileHash=" + fileHash);
+        Timber.d("trip=" + tripId + " updated=" + lastModDate + " fileHash=" + fileHash);
 
         TripImageRequestListener requestListener = new TripImageRequestListener(this, tripId, holder);
 
@@ -255,9 +255,9 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
             // Animatable2 callbacks exist from API 23, so older versions bind without one.
             jumpAnimation.registerAnimationCallback(new TripAnimationCallback(this, holder));
         }
-        b.a.a.g_2<Uri> request = b.a.a.k.b(context).a(uri);
+        com.bumptech.glide.DrawableTypeRequest<Uri> request = com.bumptech.glide.Glide.b(context).a(uri);
         request.a_13(fileHash);
-        request.a_10(b.a.a.d.b.b_2.NONE);
+        request.a_10(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
         request.a_11(true);
         request.d();
         request.c_5();
@@ -315,12 +315,12 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
                     if (selectedStartTime > 0) {
                         // This one is earlier then the selected one
                         if (selectedPosition + 1 == cursor.getPosition()) {
-                            b_2.a("Earlier Trip EndTime " + endTime);
+                            Timber.d("Earlier Trip EndTime " + endTime);
 
-                            b_2.a("Earlier Trip Distance " + selectedStartLocation.distanceTo(endLocation));
-                            b_2.a("Earlier startLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
-                            b_2.a("Earlier endLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
-                            b_2.a("https://maps.googleapis.com/maps/api/distancematrix/json?units=metric&mode=walking&origins=" + selectedStartLocation.getLatitude() + "," + selectedStartLocation.getLongitude() + "&destinations=" + endLocation.getLatitude() + "," + endLocation.getLongitude());
+                            Timber.d("Earlier Trip Distance " + selectedStartLocation.distanceTo(endLocation));
+                            Timber.d("Earlier startLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
+                            Timber.d("Earlier endLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
+                            Timber.d("https://maps.googleapis.com/maps/api/distancematrix/json?units=metric&mode=walking&origins=" + selectedStartLocation.getLatitude() + "," + selectedStartLocation.getLongitude() + "&destinations=" + endLocation.getLatitude() + "," + endLocation.getLongitude());
 
                             // Offer it if it ended within the hour before the selected trip started, at most 1 km away
                             if ((endTime.getTime() > selectedStartTime - TimeUnit.HOURS.toMillis(1)) && (endTime.getTime() <= selectedStartTime) && (selectedStartLocation.distanceTo(endLocation) <= 1000)) {
@@ -342,12 +342,12 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
                     if (selectedStartTime > 0) {
                         // This one is later on then the selected one
                         if (selectedPosition - 1 == cursor.getPosition()) {
-                            b_2.a("Later Trip StartTime " + startTime);
+                            Timber.d("Later Trip StartTime " + startTime);
 
-                            b_2.a("Later Trip Distance " + selectedEndLocation.distanceTo(startLocation));
-                            b_2.a("Later startLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
-                            b_2.a("Later endLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
-                            b_2.a("https://maps.googleapis.com/maps/api/distancematrix/json?units=metric&mode=walking&origins=" + selectedEndLocation.getLatitude() + "," + selectedEndLocation.getLongitude() + "&destinations=" + startLocation.getLatitude() + "," + startLocation.getLongitude());
+                            Timber.d("Later Trip Distance " + selectedEndLocation.distanceTo(startLocation));
+                            Timber.d("Later startLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
+                            Timber.d("Later endLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
+                            Timber.d("https://maps.googleapis.com/maps/api/distancematrix/json?units=metric&mode=walking&origins=" + selectedEndLocation.getLatitude() + "," + selectedEndLocation.getLongitude() + "&destinations=" + startLocation.getLatitude() + "," + startLocation.getLongitude());
 
                             // Offer it if it started within the hour after the selected trip ended, at most 1 km away
                             if ((startTime.getTime() < selectedEndTime + TimeUnit.HOURS.toMillis(1)) && (startTime.getTime() >= selectedEndTime) && (selectedEndLocation.distanceTo(startLocation) <= 1000)) {

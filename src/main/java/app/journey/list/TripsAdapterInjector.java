@@ -1,8 +1,8 @@
 package app.journey.list;
 
 import app.trip.data.DatabaseManager;
-import c.MembersInjector;
-import d.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class TripsAdapterInjector implements MembersInjector<TripsAdapter> {
     private final Provider<DatabaseManager> provider;

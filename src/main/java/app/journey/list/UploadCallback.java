@@ -13,9 +13,9 @@ import za.co.calvozo.journeyorganizer.utils.SyncReminderHelper;
  */
 class UploadCallback implements ApiManager.ResultCallback {
     final JourneySyncAdapter adapter;
-    final org.joda.time.b_2 since;
+    final org.joda.time.DateTime since;
 
-    UploadCallback(JourneySyncAdapter journeySyncAdapter, org.joda.time.b_2 startTime) {
+    UploadCallback(JourneySyncAdapter journeySyncAdapter, org.joda.time.DateTime startTime) {
         adapter = journeySyncAdapter;
         since = startTime;
     }
@@ -25,7 +25,7 @@ class UploadCallback implements ApiManager.ResultCallback {
         List<DBTelemetryData> telemetryDatas = adapter.repository.getNextBatchOfTelemetryData(since);
         // Another batch exists, so re-enter uploadTelemetry. The sync thread keeps waiting.
         if (telemetryDatas.size() >= 1) {
-            i.a.b_2.a("recursive uploadUnsucessfulOrNewTelemetryData");
+            timber.log.Timber.d("recursive uploadUnsucessfulOrNewTelemetryData");
             adapter.uploadTelemetry();
         } else {
             adapter.isUploading = false;
@@ -34,8 +34,8 @@ class UploadCallback implements ApiManager.ResultCallback {
             SyncReminderHelper syncReminderHelper = new SyncReminderHelper(adapter.context);
             syncReminderHelper.cancelReminder();
             SchedulingHelper.checkSyncReminder(adapter.context, adapter.repository);
-            i.a.b_2.a("SYNC: uploading finished");
-            b.b.a.e_2.a("SYNC: uploading finished");
+            timber.log.Timber.d("SYNC: uploading finished");
+            com.elvishew.xlog.XLog.d("SYNC: uploading finished");
         }
     }
 
@@ -43,7 +43,7 @@ class UploadCallback implements ApiManager.ResultCallback {
     public void onFailure(Throwable t) {
         // A failure stops the chain. Remaining batches wait for a later sync.
         adapter.isUploading = false;
-        i.a.b_2.a("SYNC: upload api error");
-        b.b.a.e_2.a("SYNC: upload api error");
+        timber.log.Timber.d("SYNC: upload api error");
+        com.elvishew.xlog.XLog.d("SYNC: upload api error");
     }
 }

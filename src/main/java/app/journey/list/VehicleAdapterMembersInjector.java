@@ -1,24 +1,24 @@
 package app.journey.list;
 
 import app.trip.data.DatabaseManager;
-import c.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the adapter's package-private repository field from the provider when the adapter
  * constructor calls inject.
  */
 public final class VehicleAdapterMembersInjector implements
-    b_2<VehicleAdapter> {
-  private final a_2<DatabaseManager> repositoryProvider;
+    MembersInjector<VehicleAdapter> {
+  private final Provider<DatabaseManager> repositoryProvider;
 
   public VehicleAdapterMembersInjector(
-      a_2<DatabaseManager> repositoryProvider) {
+      Provider<DatabaseManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static b_2<VehicleAdapter> create(
-      a_2<DatabaseManager> repositoryProvider) {
+  public static MembersInjector<VehicleAdapter> create(
+      Provider<DatabaseManager> repositoryProvider) {
     return new VehicleAdapterMembersInjector(repositoryProvider);
   }
 

@@ -11,11 +11,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import diagnostics.logging.debug.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
-import reporting.errors.ErrorLogger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,14 +83,14 @@ public class DatabaseManager implements DataMarker {
 		boolean hasTrip = false;
 		try {
 			openReadableDatabase();
-			de.greenrobot.dao.c.i_2<DBTelemetryTrip> queryBuilder = daoSession.getDBTelemetryTripDao().queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBTelemetryTrip> queryBuilder = daoSession.getDBTelemetryTripDao().queryBuilder();
 			queryBuilder.a(DBTelemetryTripDao.Properties.TripId.a(trip.getTripId()));
 			queryBuilder.a(1);
 			List<DBTelemetryTrip> telemetryTrips = queryBuilder.b();
 			if (!telemetryTrips.isEmpty())
 				hasTrip = true;
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 		return hasTrip;
 	}
@@ -104,7 +104,7 @@ public class DatabaseManager implements DataMarker {
 	public synchronized void dropDatabase2() {
 		try{
 			openWritableDatabase();
-			Logger.debug("DBManager dropDatabase()");
+			AppLog.debug("DBManager dropDatabase()");
 			IOUtils.deleteThumbnails(context);
 			DaoMaster.dropAllTables(database, true);
 			dbHelper.onCreate(database);
@@ -114,7 +114,7 @@ public class DatabaseManager implements DataMarker {
 			// returns still sees false from the in-memory preferences.
 			editor.apply();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 	}
 
@@ -122,14 +122,14 @@ public class DatabaseManager implements DataMarker {
 		DBGeofence dbGeofence = null;
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuiler = daoSession.getDBGeofenceDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuiler = daoSession.getDBGeofenceDao().queryBuilder();
 		queryBuiler.a(DBGeofenceDao.Properties.Alias.a(alias));
 		dbGeofence = queryBuiler.d();
 		// Clearing the session drops its cached entities, so the next lookup loads the row from
 		// disk rather than reusing this instance.
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return dbGeofence;
 	}
@@ -142,7 +142,7 @@ public class DatabaseManager implements DataMarker {
 		daoSession.getDBUserDao().deleteAll();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -154,12 +154,12 @@ public class DatabaseManager implements DataMarker {
 
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBTracker> queryBuiler = daoSession.getDBTrackerDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuiler = daoSession.getDBTrackerDao().queryBuilder();
 		queryBuiler.a(DBTrackerDao.Properties.MacAddress.a(macAddress));
 		tracker = queryBuiler.d();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return tracker;
 
@@ -172,11 +172,11 @@ public class DatabaseManager implements DataMarker {
         DBTrip dbTrip = new DBTrip();
 		try{
         openReadableDatabase();
-        de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
+        de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
         queryBuilder.a(DBTripDao.Properties.TripId.a(tripId));
         dbTrip = queryBuilder.d();
 		}catch (SQLiteException e) {
-        ErrorLogger.log("SQLiteException", e);
+        AppLog.log("SQLiteException", e);
 		}
         return dbTrip;
     }
@@ -185,11 +185,11 @@ public class DatabaseManager implements DataMarker {
         List<DBGeofence> geofenceList;
 		try{
         openReadableDatabase();
-        de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
+        de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
         queryBuilder.a(DBGeofenceDao.Properties.Alias);
         geofenceList = queryBuilder.b();
 		}catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 			// Unlike most list getters here, this one returns null on failure, not an empty list.
 			geofenceList = null;
 		}
@@ -200,17 +200,17 @@ public class DatabaseManager implements DataMarker {
 		DBUser dbUser = null;
 		// An empty id is logged as an error and answered with null before the database is touched.
 		if (TextUtils.isEmpty(AccountId)) {
-			ErrorLogger.log("AccountId isEmpty");
+			AppLog.log("AccountId isEmpty");
 			return null;
 		}
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBUser> queryBuilder = daoSession.getDBUserDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBUser> queryBuilder = daoSession.getDBUserDao().queryBuilder();
 		queryBuilder.a(DBUserDao.Properties.UserId.a(AccountId));
 		dbUser = queryBuilder.d();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return dbUser;
 	}
@@ -219,17 +219,17 @@ public class DatabaseManager implements DataMarker {
 		DBVehicle vehicle = null;
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.a_2<DBVehicle, Long> vehicleDBDAO = daoSession.getDBVehicleDao();
+		de.greenrobot.dao.AbstractDao<DBVehicle, Long> vehicleDBDAO = daoSession.getDBVehicleDao();
 		// The count check skips the query entirely when the vehicle table is empty. An empty id
 		// also yields null.
 		if (!TextUtils.isEmpty(id) && vehicleDBDAO.count() >= 1) {
-			de.greenrobot.dao.c.i_2<DBVehicle> queryBuilder = vehicleDBDAO.queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = vehicleDBDAO.queryBuilder();
 			queryBuilder.a(DBVehicleDao.Properties.VehicleId.a(id));
 			vehicle = queryBuilder.d();
 		}
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return vehicle;
 	}
@@ -240,12 +240,12 @@ public class DatabaseManager implements DataMarker {
 		DBVehicle vehicle = null;
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBVehicle> queryBuilder = daoSession.getDBVehicleDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = daoSession.getDBVehicleDao().queryBuilder();
 		queryBuilder.a(DBVehicleDao.Properties.Alias.a(alias));
 		vehicle = queryBuilder.d();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return vehicle;
 	}
@@ -253,8 +253,8 @@ public class DatabaseManager implements DataMarker {
 	public void updateTrackerLastSeen(String macAddress) {
         try{
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBTracker, Long> dbTrackerDAO = daoSession.getDBTrackerDao();
-		de.greenrobot.dao.c.i_2<DBTracker> queryBuilder = dbTrackerDAO.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBTracker, Long> dbTrackerDAO = daoSession.getDBTrackerDao();
+		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = dbTrackerDAO.queryBuilder();
 		queryBuilder.a(DBTrackerDao.Properties.MacAddress.a(macAddress));
 		DBTracker tracker = queryBuilder.d();
 		// An unknown MAC address is a silent no-op. The last-seen time is the device wall clock at
@@ -265,7 +265,7 @@ public class DatabaseManager implements DataMarker {
 		}
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -273,11 +273,11 @@ public class DatabaseManager implements DataMarker {
                 List<DBReport> reports;
 		try {
                 openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
 		queryBuilder.b(DBReportDao.Properties.ReportCreatedAt);
 		reports = queryBuilder.b();
 		} catch (SQLiteException e) {
-                    ErrorLogger.log("SQLiteException", e);
+                    AppLog.log("SQLiteException", e);
                     // Returns null on failure, so callers must check for null as well as for an
                     // empty list.
                     reports = null;
@@ -292,7 +292,7 @@ public class DatabaseManager implements DataMarker {
 		trackers = daoSession.getDBTrackerDao().loadAll();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return trackers;
 	}
@@ -301,36 +301,36 @@ public class DatabaseManager implements DataMarker {
 		List<DBTrip> trips = new ArrayList<DBTrip>();
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
 		queryBuilder.a(DBTripDao.Properties.TripDeletedAt.b());
 		trips = queryBuilder.b();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return trips;
 	}
 
-	public b_2 getLastTripUpdated() {
+	public DateTime getLastTripUpdated() {
 		// The default is the epoch (new Date(0)). It is returned both when there are no trips and
 		// when the query fails, so the caller's "updated since" point covers everything.
-		b_2 lastTripUpdated = new b_2(new Date(0));
+		DateTime lastTripUpdated = new DateTime(new Date(0));
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.a_2<DBTrip, Long> tripDAO = daoSession.getDBTripDao();
+		de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDAO = daoSession.getDBTripDao();
 		if (tripDAO.count() < 1) {
 			// count() is evaluated a second time here only to build the log text.
-			Logger.debug("getTripsLastUpdated tripDao.count()=" + tripDAO.count());
+			AppLog.debug("getTripsLastUpdated tripDao.count()=" + tripDAO.count());
 		} else {
-			de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = tripDAO.queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDAO.queryBuilder();
 			queryBuilder.b(DBTripDao.Properties.TripUpdatedAt);
 			queryBuilder.a(1);
 			List<DBTrip> trips = queryBuilder.b();
-			lastTripUpdated = new b_2(trips.get(0).getTripUpdatedAt());
+			lastTripUpdated = new DateTime(trips.get(0).getTripUpdatedAt());
 		}
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return lastTripUpdated;
 	}
@@ -348,7 +348,7 @@ public class DatabaseManager implements DataMarker {
 			return usersList.get(0);
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
         return null;
 	}
@@ -360,7 +360,7 @@ public class DatabaseManager implements DataMarker {
 		vehicles = daoSession.getDBVehicleDao().loadAll();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return vehicles;
 	}
@@ -391,17 +391,17 @@ public class DatabaseManager implements DataMarker {
 		List<DBTelemetryData> telemetryDataList = new ArrayList<DBTelemetryData>();
         try {
 		openReadableDatabase();
-		de.greenrobot.dao.a_2<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
+		de.greenrobot.dao.AbstractDao<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
 		if (telemetryDataDAO.count() >= 100) {
 			return true;
 		}
-		de.greenrobot.dao.c.i_2<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
 		queryBuilder.b(DBTelemetryDataDao.Properties.Status.a(2),
 				DBTelemetryDataDao.Properties.Status.a(1));
 		telemetryDataList = queryBuilder.b();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return telemetryDataList.isEmpty() ? false : true;
 	}
@@ -410,30 +410,30 @@ public class DatabaseManager implements DataMarker {
 		List<DBTrip> trips = new ArrayList<DBTrip>();
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
 		// The same geofenceId is applied to both StartGeofenceId and EndGeofenceId.
 		queryBuilder.b(DBTripDao.Properties.StartGeofenceId.a(geofenceId),
 							DBTripDao.Properties.EndGeofenceId.a(geofenceId));
 		trips = queryBuilder.b();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return trips;
 	}
 
-	public void deleteTrackersSyncedBefore(b_2 time) {
+	public void deleteTrackersSyncedBefore(DateTime time) {
         try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
-		de.greenrobot.dao.c.i_2<DBTracker> queryBuilder = trackerDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
+		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = trackerDao.queryBuilder();
 		queryBuilder.a(DBTrackerDao.Properties.LastSynchronised.c(time.d()));
 		List<DBTracker> trackersToDelete = queryBuilder.b();
 		// deleteInTx runs in a single transaction, so either every matched tracker is removed or
 		// none is.
 		trackerDao.deleteInTx(trackersToDelete);
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -445,7 +445,7 @@ public class DatabaseManager implements DataMarker {
 		daoSession.getDBUserDao().insertOrReplace(user);
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -453,12 +453,12 @@ public class DatabaseManager implements DataMarker {
 		DBTracker tracker = null;
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBTracker> queryBuilder = daoSession.getDBTrackerDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = daoSession.getDBTrackerDao().queryBuilder();
 		queryBuilder.a(DBTrackerDao.Properties.SerialNumber.a(serialNumber));
 		tracker = queryBuilder.d();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return tracker;
 	}
@@ -477,7 +477,7 @@ public class DatabaseManager implements DataMarker {
 		}
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
         return null;
 	}
@@ -486,12 +486,12 @@ public class DatabaseManager implements DataMarker {
                List<DBTelemetryData> telemetryDataList = new ArrayList<DBTelemetryData>();
                try {
                   openReadableDatabase();
-                  de.greenrobot.dao.c.i_2<DBTelemetryData> queryBuilder = daoSession.getDBTelemetryDataDao().queryBuilder();
+                  de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = daoSession.getDBTelemetryDataDao().queryBuilder();
                   queryBuilder.a(DBTelemetryDataDao.Properties.BatchId.b());
                   telemetryDataList = queryBuilder.b();
                   daoSession.clear();
                } catch (SQLiteException e) {
-                  ErrorLogger.log("SQLiteException", e);
+                  AppLog.log("SQLiteException", e);
                }
                return telemetryDataList;
 	}
@@ -511,7 +511,7 @@ public class DatabaseManager implements DataMarker {
 			}
 			daoSession.clear();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 		return firmwareVersions;
 	}
@@ -520,12 +520,12 @@ public class DatabaseManager implements DataMarker {
 		int count = 0;
         try{
 		openReadableDatabase();
-		de.greenrobot.dao.a_2<DBTrip, Long> tripDao = daoSession.getDBTripDao();
+		de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDao = daoSession.getDBTripDao();
 		// The long row count is narrowed to int by the cast.
 		count = (int) tripDao.count();
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 		return count;
 	}
@@ -550,7 +550,7 @@ public class DatabaseManager implements DataMarker {
 			}
 			daoSession.clear();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 		return parameterVersions;
 	}
@@ -608,7 +608,7 @@ public class DatabaseManager implements DataMarker {
 		daoSession.getDBVehicleDao().insertOrReplace(vehicle);
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -620,7 +620,7 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		daoSession.getDBParameterDataDao().deleteAll();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
@@ -628,12 +628,12 @@ public class DatabaseManager implements DataMarker {
         DBReport dbReport = null;
 		try{
         openReadableDatabase();
-        de.greenrobot.dao.c.i_2<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
+        de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
         queryBuilder.a(DBReportDao.Properties.ReportId.a(reportId));
         dbReport = queryBuilder.d();
 		daoSession.clear();
 		}catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
         return dbReport;
     }
@@ -642,13 +642,13 @@ public class DatabaseManager implements DataMarker {
 		DBParameterData parameterData;
 		try {
 			openReadableDatabase();
-			de.greenrobot.dao.c.i_2<DBParameterData> queryBuilder = daoSession
+			de.greenrobot.dao.query.QueryBuilder<DBParameterData> queryBuilder = daoSession
 					.getDBParameterDataDao().queryBuilder();
 			queryBuilder
 					.a(DBParameterDataDao.Properties.Version.a(version));
 			parameterData = queryBuilder.d();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 			// Returns null both when no row has that version and when the read fails.
 			parameterData = null;
 		}
@@ -664,9 +664,9 @@ public class DatabaseManager implements DataMarker {
 		try{
 			// A readable open is enough here, because saveTrips reopens the database for writing.
 			openReadableDatabase();
-			de.greenrobot.dao.a_2<DBTrip, Long> tripDAO = daoSession.getDBTripDao();
+			de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDAO = daoSession.getDBTripDao();
 			List<DBTrip> unsynchronizedTripsList = new ArrayList<DBTrip>();
-			de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = tripDAO.queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDAO.queryBuilder();
 			queryBuilder.a(DBTripDao.Properties.IsUnsynchronized.a(true));
 			unsynchronizedTripsList = queryBuilder.b();
 			if (!unsynchronizedTripsList.isEmpty()) {
@@ -680,7 +680,7 @@ public class DatabaseManager implements DataMarker {
 			}
 			daoSession.clear();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 	}
 		
@@ -701,7 +701,7 @@ public class DatabaseManager implements DataMarker {
 		ContentValues values;
 		try{
 			openWritableDatabase();
-			de.greenrobot.dao.a_2<DBTrip, Long> tripDao = daoSession.getDBTripDao();
+			de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDao = daoSession.getDBTripDao();
 			for (DBTrip dbTrip : trips) {
 					values= new ContentValues();
 					values.put(DBTripDao.Properties.Id.e, dbTrip.getId());
@@ -739,7 +739,7 @@ public class DatabaseManager implements DataMarker {
 					
 					DBTrip existingTrip = null;
 					try {
-						de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = tripDao.queryBuilder();
+						de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDao.queryBuilder();
 						queryBuilder.a(DBTripDao.Properties.TripId.a(dbTrip.getTripId()));
 						existingTrip = queryBuilder.d();
 					} catch (Exception e) {
@@ -772,21 +772,21 @@ public class DatabaseManager implements DataMarker {
 			}
 			daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 	}
 
 	public void replaceVehicles(ArrayList<DBVehicle> vehicles) {
 		try {
 			openWritableDatabase();
-			de.greenrobot.dao.a_2<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();
+			de.greenrobot.dao.AbstractDao<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();
 			// The delete and the insert are separate steps. If insertInTx fails, the vehicle table
 			// is left empty.
 			vehicleDao.deleteAll();
 			vehicleDao.insertInTx(vehicles);
 			daoSession.clear();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 	}
 	
@@ -801,7 +801,7 @@ public class DatabaseManager implements DataMarker {
 		for (int i = 0; i < telemetryList.size(); i++) {
 			DBTelemetryData dbTelemetryData = telemetryList.get(i);
 			if (dbTelemetryData == null) {
-				Logger.error("Error inserting data dbTelemetryData is null");
+				AppLog.error("Error inserting data dbTelemetryData is null");
 				return;
 			}
 			ContentValues values = new ContentValues();
@@ -831,11 +831,11 @@ public class DatabaseManager implements DataMarker {
 
 
 
-	public synchronized void deleteGeofencesSyncedBefore(b_2 time) {
+	public synchronized void deleteGeofencesSyncedBefore(DateTime time) {
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
 		queryBuilder.a(DBGeofenceDao.Properties.LastSynchronised.c(time.d()));
 		List<DBGeofence> geofencesToDelete = queryBuilder.b();
 		// Thumbnails are queued for deletion before the rows go. If deleteInTx then fails, the
@@ -845,7 +845,7 @@ public class DatabaseManager implements DataMarker {
 		}
 		geofenceDao.deleteInTx(geofencesToDelete);
 		} catch (SQLiteException e) {
-                    ErrorLogger.log("SQLiteException", e);
+                    AppLog.log("SQLiteException", e);
                 }
 	}
 
@@ -857,8 +857,8 @@ public class DatabaseManager implements DataMarker {
                 try{
 		openWritableDatabase();
 
-		de.greenrobot.dao.a_2<DBTelemetryTrip, Long> telemetryTripDAO = daoSession.getDBTelemetryTripDao();
-		de.greenrobot.dao.c.i_2<DBTelemetryTrip> queryBuilder = telemetryTripDAO.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBTelemetryTrip, Long> telemetryTripDAO = daoSession.getDBTelemetryTripDao();
+		de.greenrobot.dao.query.QueryBuilder<DBTelemetryTrip> queryBuilder = telemetryTripDAO.queryBuilder();
 
 
 		List<DBTelemetryTrip> telemetryTripsToDelete = null;
@@ -873,7 +873,7 @@ public class DatabaseManager implements DataMarker {
 		telemetryTripDAO.insertInTx(dbTelemetryTripList);
 		daoSession.clear();
         } catch (SQLiteException e) {
-            ErrorLogger.log("SQLiteException", e);
+            AppLog.log("SQLiteException", e);
         }
 
 	}
@@ -882,11 +882,11 @@ public class DatabaseManager implements DataMarker {
                 DBGeofence geofence = null;
                 try{
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
 		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofenceId));
 		geofence = queryBuilder.d();
 		daoSession.clear();
-                } catch (SQLiteException e) { ErrorLogger.log("SQLiteException", e); }
+                } catch (SQLiteException e) { AppLog.log("SQLiteException", e); }
 		return geofence;
 	}
 
@@ -925,11 +925,11 @@ public class DatabaseManager implements DataMarker {
 	 * Returns null when the query fails. The limit argument is passed straight to the query
 	 * builder.
 	 */
-	public de.greenrobot.dao.c.f_2<DBTrip> getPendingTrips(int limit) {
-		de.greenrobot.dao.c.f_2<DBTrip> trips = null;
+	public de.greenrobot.dao.query.LazyList<DBTrip> getPendingTrips(int limit) {
+		de.greenrobot.dao.query.LazyList<DBTrip> trips = null;
 		try {
 			openReadableDatabase();
-			de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
 			queryBuilder.a(DBTripDao.Properties.Category.a(0), 
 					DBTripDao.Properties.TripDeletedAt.b(),
 					DBTripDao.Properties.EndAddress.a());
@@ -938,7 +938,7 @@ public class DatabaseManager implements DataMarker {
 			trips = queryBuilder.c();
 			daoSession.clear();
 		} catch (SQLiteException e) {
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 		return trips;
 	}
@@ -951,12 +951,12 @@ public class DatabaseManager implements DataMarker {
 	 * unbatched rows from a single trip. Any exception is logged and the list held at that moment
 	 * is returned. The finally block clears the session on every path, including the early return.
 	 */
-	public synchronized List<DBTelemetryData> getNextBatchOfTelemetryData(b_2 dayLimit) {
+	public synchronized List<DBTelemetryData> getNextBatchOfTelemetryData(DateTime dayLimit) {
             List<DBTelemetryData> telemetryDataList = new ArrayList<DBTelemetryData>();
             try {
 		openReadableDatabase();
-		de.greenrobot.dao.a_2<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
-		de.greenrobot.dao.c.i_2<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
+		de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
 		
 		queryBuilder.a(DBTelemetryDataDao.Properties.BatchId.a());
 		queryBuilder.a(DBTelemetryDataDao.Properties.Date);
@@ -1012,9 +1012,9 @@ public class DatabaseManager implements DataMarker {
 			}
 		} 
 		
-        } catch (SQLiteException e) { ErrorLogger.log("SQLiteException", e); }
+        } catch (SQLiteException e) { AppLog.log("SQLiteException", e); }
             catch (Exception e) {
-                ErrorLogger.log("Exception getNextBatchOfTelemetryData", e);
+                AppLog.log("Exception getNextBatchOfTelemetryData", e);
             } finally {
                 if(daoSession!=null){
                     daoSession.clear();
@@ -1031,7 +1031,7 @@ public class DatabaseManager implements DataMarker {
 	public synchronized void assignTelemetryBatch(List<DBTelemetryData> telemetryDataPartition, long batchId) {
                 try{
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
+		de.greenrobot.dao.AbstractDao<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
 
 		StringBuilder logBuilder = new StringBuilder();
 		for (DBTelemetryData telemetryData : telemetryDataPartition){
@@ -1039,13 +1039,13 @@ public class DatabaseManager implements DataMarker {
 			logBuilder.append("setting DBTelemetryData telemetryId=" + telemetryData.getTelemetryDataId() + " to batchId=" + batchId);
 			telemetryData.setBatchId(batchId);
 		}
-		Logger.debug(logBuilder.toString());
+		AppLog.debug(logBuilder.toString());
 
 		// updateInTx writes the whole partition in one transaction.
 		telemetryDataDAO.updateInTx(telemetryDataPartition);
 		daoSession.clear();
                 } catch (SQLiteException e) {
-                    ErrorLogger.log("SQLiteException", e);
+                    AppLog.log("SQLiteException", e);
                 }
 	}
 
@@ -1053,7 +1053,7 @@ public class DatabaseManager implements DataMarker {
             try {
 		openWritableDatabase();
 		daoSession.getDBTelemetryDataDao().deleteInTx(telemetryDataPartition);
-            } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+            } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
             finally {
                 if(daoSession!=null){
                     
@@ -1070,9 +1070,9 @@ public class DatabaseManager implements DataMarker {
                 try {
 		openWritableDatabase();
 
-		de.greenrobot.dao.a_2<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
+		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
 
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
 		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofence.getGeofenceId()));
 		DBGeofence existingGeofence = queryBuilder.d();
 		if (existingGeofence != null) {
@@ -1087,7 +1087,7 @@ public class DatabaseManager implements DataMarker {
 			existingGeofence.setLastSynchronised(geofence.getLastSynchronised());
 			geofenceDao.update(existingGeofence);
 		}
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 	}
 
 	/**
@@ -1096,12 +1096,12 @@ public class DatabaseManager implements DataMarker {
 	 * time are not compared, but they are copied along when something else changed.
 	 * LastSynchronised is stamped on every path.
 	 */
-	public boolean saveOrUpdateGeofence(b_2 lastSychronised, DBGeofence geofence) {
+	public boolean saveOrUpdateGeofence(DateTime lastSychronised, DBGeofence geofence) {
                 boolean changed = false;
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
 		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofence.getGeofenceId()));
 
 		DBGeofence existingGeofence = queryBuilder.d();
@@ -1156,7 +1156,7 @@ public class DatabaseManager implements DataMarker {
 			changed = true;
 		}
 		
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 		
 		// On SQLiteException, this returns whatever changed held when the failure happened.
 		return changed;
@@ -1165,8 +1165,8 @@ public class DatabaseManager implements DataMarker {
 	public void deleteGeofence(String geofenceId) {
             try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
-		de.greenrobot.dao.c.i_2<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
+		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
 		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofenceId));
 		DBGeofence existingGeofence = queryBuilder.d();
 		
@@ -1177,7 +1177,7 @@ public class DatabaseManager implements DataMarker {
 			geofenceDao.delete(existingGeofence);
 		}
 		daoSession.clear();
-            } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+            } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 	}
 
 	/**
@@ -1185,12 +1185,12 @@ public class DatabaseManager implements DataMarker {
 	 * vehicle. The MAC address of a stored tracker only changes when detectNewUnregisteredTrackers
 	 * is true.
 	 */
-	public synchronized void saveTracker(b_2 lastSynchronised, DBTracker tracker,
+	public synchronized void saveTracker(DateTime lastSynchronised, DBTracker tracker,
 								boolean detectNewUnregisteredTrackers) {
 		try{
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
-		de.greenrobot.dao.c.i_2<DBTracker> queryBuilder = trackerDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
+		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = trackerDao.queryBuilder();
 		queryBuilder.a(DBTrackerDao.Properties.SerialNumber.a(tracker.getSerialNumber()));
 		DBTracker existingTracker = queryBuilder.d();
 		if (existingTracker != null) {
@@ -1230,7 +1230,7 @@ public class DatabaseManager implements DataMarker {
 		daoSession.clear();
 		} catch (SQLiteException e){
 		
-		ErrorLogger.log("SQLiteException", e);
+		AppLog.log("SQLiteException", e);
 		}
 	}
 
@@ -1240,8 +1240,8 @@ public class DatabaseManager implements DataMarker {
 	private void setVehicleTrackerSerial(String vehicleId, int trackerSerial) {
 		try{
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();
-		de.greenrobot.dao.c.i_2<DBVehicle> queryBuilder = vehicleDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();
+		de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = vehicleDao.queryBuilder();
 		queryBuilder.a(DBVehicleDao.Properties.VehicleId.a(vehicleId));
 		DBVehicle vehicle = queryBuilder.d();
 		if (vehicle != null) {
@@ -1249,7 +1249,7 @@ public class DatabaseManager implements DataMarker {
 			vehicleDao.update(vehicle);
 		}
 		daoSession.clear();
-		} catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+		} catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 	}
 	
 	public void deleteTracker(DBTracker tracker) {
@@ -1257,14 +1257,14 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		daoSession.getDBTrackerDao().delete(tracker);
                 daoSession.clear();
-                } catch(SQLiteException e){ErrorLogger.log("SQLiteException", e);}
+                } catch(SQLiteException e){AppLog.log("SQLiteException", e);}
 	}
 
-	public List<DBTrip> getTripsStartedBetween(b_2 startTime, b_2 endTime){
+	public List<DBTrip> getTripsStartedBetween(DateTime startTime, DateTime endTime){
 		List<DBTrip> trips = new ArrayList<DBTrip>();
 		try{
 			openReadableDatabase();
-			de.greenrobot.dao.c.i_2<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
+			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
 			queryBuilder.a(DBTripDao.Properties.Category.a(2),
 				DBTripDao.Properties.TripDeletedAt.b(),
 				DBTripDao.Properties.StartTime.a(startTime.d(), endTime.d()));
@@ -1272,7 +1272,7 @@ public class DatabaseManager implements DataMarker {
 			trips = queryBuilder.b();
 			daoSession.clear();
 		} catch (SQLiteException e){
-			ErrorLogger.log("SQLiteException", e);
+			AppLog.log("SQLiteException", e);
 		}
 		return trips;
 	}
@@ -1280,7 +1280,7 @@ public class DatabaseManager implements DataMarker {
 	public void saveAssistData (DBAssistData dbAssistData) {
                 try {
 		    openWritableDatabase();
-		    de.greenrobot.dao.a_2<DBAssistData, Long> assistDataDao = daoSession.getDBAssistDataDao();
+		    de.greenrobot.dao.AbstractDao<DBAssistData, Long> assistDataDao = daoSession.getDBAssistDataDao();
 
 		    // getAssistData opens a new session, but assistDataDao was taken from the earlier one.
 		    // Reusing the stored row's id makes insertOrReplace overwrite it, which keeps assist
@@ -1290,25 +1290,25 @@ public class DatabaseManager implements DataMarker {
 			dbAssistData.setId(existingAssistData.getId());
 		    }
 		    assistDataDao.insertOrReplace(dbAssistData);
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 	}
 	
 	public void saveParameterData(DBParameterData dbParameterData) {
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBParameterData, Long> parameterDataDao = daoSession.getDBParameterDataDao();
+		de.greenrobot.dao.AbstractDao<DBParameterData, Long> parameterDataDao = daoSession.getDBParameterDataDao();
 		// insertOrReplace is keyed on the primary key, not on Version.
 		parameterDataDao.insertOrReplace(dbParameterData);
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 
 	}
 
 	public void saveFirmwareData(DBFirmwareData dbFirmwareData) {
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBFirmwareData, Long> dbFirmwareDataDao = daoSession.getDBFirmwareDataDao();
+		de.greenrobot.dao.AbstractDao<DBFirmwareData, Long> dbFirmwareDataDao = daoSession.getDBFirmwareDataDao();
 		dbFirmwareDataDao.insertOrReplace(dbFirmwareData);
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 
 	}
 
@@ -1316,10 +1316,10 @@ public class DatabaseManager implements DataMarker {
 		DBFirmwareData firmwareData;
                 try {
 		openReadableDatabase();
-		de.greenrobot.dao.c.i_2<DBFirmwareData> queryBuilder = daoSession.getDBFirmwareDataDao().queryBuilder();
+		de.greenrobot.dao.query.QueryBuilder<DBFirmwareData> queryBuilder = daoSession.getDBFirmwareDataDao().queryBuilder();
 		queryBuilder.a(DBFirmwareDataDao.Properties.Version.a(version));
 		firmwareData = queryBuilder.d();
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);
                                             // Returns null both when no row has that version and
                                             // when the read fails.
                                             firmwareData = null;}
@@ -1332,12 +1332,12 @@ public class DatabaseManager implements DataMarker {
 	 * when nothing differs but the report is "completed" and no output HTML is stored yet; in that
 	 * case no fields are copied. LastSynchronised is stamped on every path.
 	 */
-	public boolean saveOrUpdateReport(b_2 lastSynched, DBReport report) {
+	public boolean saveOrUpdateReport(DateTime lastSynched, DBReport report) {
                 boolean changed = false;
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.a_2<DBReport, Long> reportDao = daoSession.getDBReportDao();
-		de.greenrobot.dao.c.i_2<DBReport> queryBuilder = reportDao.queryBuilder();
+		de.greenrobot.dao.AbstractDao<DBReport, Long> reportDao = daoSession.getDBReportDao();
+		de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = reportDao.queryBuilder();
 		queryBuilder.a(DBReportDao.Properties.ReportId.a(report.getReportId()));
 
 		DBReport existingReport = queryBuilder.d();
@@ -1397,7 +1397,7 @@ public class DatabaseManager implements DataMarker {
 			changed = true;
 		}
 		
-                } catch (SQLiteException e) {ErrorLogger.log("SQLiteException", e);}
+                } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
 		
 		return changed;
 	}

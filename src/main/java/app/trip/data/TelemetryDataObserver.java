@@ -17,7 +17,7 @@ public class TelemetryDataObserver extends ContentObserver {
         // If the handler is non-null, onChange runs on that handler's thread.
         super(handle);
         this.context = context;
-        i.a.b_2.a("new TelemetryDataObserver");
+        timber.log.Timber.d("new TelemetryDataObserver");
     }
 
     @Override
@@ -28,8 +28,8 @@ public class TelemetryDataObserver extends ContentObserver {
 
 	@Override
 	public void onChange(boolean selfChange, Uri uri) {
-		i.a.b_2.a(org.joda.time.b_2.h() + "TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
-		b.b.a.e_2.a(org.joda.time.b_2.h() + " TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
+		timber.log.Timber.d(org.joda.time.DateTime.h() + "TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
+		com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
 		// The uri argument is never read here; every change leads to the same call.
 		SyncHelper.enableSync(context);
 

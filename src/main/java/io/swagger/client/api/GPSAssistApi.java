@@ -1,7 +1,7 @@
 package io.swagger.client.api;
 
-import h.Call;
-import h.b.GET;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import io.swagger.client.model.BinaryMeta;
 

@@ -1,8 +1,8 @@
 package io.swagger.client.api;
 
-import h.Call;
-import h.b.GET;
-import h.b.Path;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.swagger.client.model.ParamMeta;
 

@@ -1,11 +1,11 @@
 package io.swagger.client.api;
 
-import h.Call;
-import h.b.Body;
-import h.b.GET;
-import h.b.POST;
-import h.b.Path;
-import h.b.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import io.swagger.client.model.Telemetry;
 import io.swagger.client.model.TelemetryResult;

@@ -1,12 +1,12 @@
 package io.swagger.client.api;
 
-import h.Call;
-import h.b.Body;
-import h.b.DELETE;
-import h.b.GET;
-import h.b.POST;
-import h.b.PUT;
-import h.b.Path;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import io.swagger.client.model.APISuccess;
 import io.swagger.client.model.Tracker;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Trip record read from or written to JSON through Gson. Every field starts null, so a key missing
@@ -30,10 +30,10 @@ public class TripDataResponse {
   private String tripSummary = null;
 
   @SerializedName("tripStartTime")
-  private b_2 tripStartTime = null;
+  private DateTime tripStartTime = null;
 
   @SerializedName("tripEndTime")
-  private b_2 tripEndTime = null;
+  private DateTime tripEndTime = null;
 
   /**
    * BigDecimal equality includes scale. A distance of 1.0 and one of 1.00 therefore make two
@@ -56,10 +56,10 @@ public class TripDataResponse {
   private Integer categoryId = null;
 
   @SerializedName("categoryUpdatedAt")
-  private b_2 categoryUpdatedAt = null;
+  private DateTime categoryUpdatedAt = null;
 
   @SerializedName("updatedAt")
-  private b_2 updatedAt = null;
+  private DateTime updatedAt = null;
 
   /**
    * The key "VehicleId" is capitalized, unlike the field.
@@ -68,7 +68,7 @@ public class TripDataResponse {
   private String vehicleId = null;
 
   /**
-   * This is a String, while the other time fields are b_2, so equals and hashCode compare the text
+   * This is a String, while the other time fields are DateTime, so equals and hashCode compare the text
    * exactly as received.
    */
   @SerializedName("deletedAt")
@@ -99,7 +99,7 @@ public class TripDataResponse {
     return this;
   }
 
-  public TripDataResponse categoryUpdatedAt(b_2 categoryUpdatedAt) {
+  public TripDataResponse categoryUpdatedAt(DateTime categoryUpdatedAt) {
     this.categoryUpdatedAt = categoryUpdatedAt;
     return this;
   }
@@ -152,7 +152,7 @@ public class TripDataResponse {
     return categoryId;
   }
 
-  public b_2 getCategoryUpdatedAt() {
+  public DateTime getCategoryUpdatedAt() {
     return categoryUpdatedAt;
   }
 
@@ -196,7 +196,7 @@ public class TripDataResponse {
    * the trip end time
    * @return tripEndTime
   **/
-  public b_2 getTripEndTime() {
+  public DateTime getTripEndTime() {
     return tripEndTime;
   }
 
@@ -220,7 +220,7 @@ public class TripDataResponse {
    * the trip start time
    * @return tripStartTime
   **/
-  public b_2 getTripStartTime() {
+  public DateTime getTripStartTime() {
     return tripStartTime;
   }
 
@@ -236,7 +236,7 @@ public class TripDataResponse {
    * last updated date of this trip object
    * @return updatedAt
   **/
-  public b_2 getUpdatedAt() {
+  public DateTime getUpdatedAt() {
     return updatedAt;
   }
 
@@ -268,7 +268,7 @@ public class TripDataResponse {
     this.categoryId = categoryId;
   }
 
-  public void setCategoryUpdatedAt(b_2 categoryUpdatedAt) {
+  public void setCategoryUpdatedAt(DateTime categoryUpdatedAt) {
     this.categoryUpdatedAt = categoryUpdatedAt;
   }
 
@@ -296,7 +296,7 @@ public class TripDataResponse {
     this.tripEndAddress = tripEndAddress;
   }
 
-  public void setTripEndTime(b_2 tripEndTime) {
+  public void setTripEndTime(DateTime tripEndTime) {
     this.tripEndTime = tripEndTime;
   }
 
@@ -308,7 +308,7 @@ public class TripDataResponse {
     this.tripStartAddress = tripStartAddress;
   }
 
-  public void setTripStartTime(b_2 tripStartTime) {
+  public void setTripStartTime(DateTime tripStartTime) {
     this.tripStartTime = tripStartTime;
   }
 
@@ -316,7 +316,7 @@ public class TripDataResponse {
     this.tripSummary = tripSummary;
   }
 
-  public void setUpdatedAt(b_2 updatedAt) {
+  public void setUpdatedAt(DateTime updatedAt) {
     this.updatedAt = updatedAt;
   }
 
@@ -379,7 +379,7 @@ public class TripDataResponse {
    * the trip end time
    * @param tripEndTime
   **/
-  public TripDataResponse tripEndTime(b_2 tripEndTime) {
+  public TripDataResponse tripEndTime(DateTime tripEndTime) {
     this.tripEndTime = tripEndTime;
     return this;
   }
@@ -406,7 +406,7 @@ public class TripDataResponse {
    * the trip start time
    * @param tripStartTime
   **/
-  public TripDataResponse tripStartTime(b_2 tripStartTime) {
+  public TripDataResponse tripStartTime(DateTime tripStartTime) {
     this.tripStartTime = tripStartTime;
     return this;
   }
@@ -424,7 +424,7 @@ public class TripDataResponse {
    * last updated date of this trip object
    * @param updatedAt
   **/
-  public TripDataResponse updatedAt(b_2 updatedAt) {
+  public TripDataResponse updatedAt(DateTime updatedAt) {
     this.updatedAt = updatedAt;
     return this;
   }

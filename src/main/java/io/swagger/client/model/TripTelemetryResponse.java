@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * One telemetry point of a trip, read from JSON through Gson. All fields are boxed and start null,
@@ -22,7 +22,7 @@ public class TripTelemetryResponse {
   private Double longitude = null;
 
   @SerializedName("date")
-  private b_2 date = null;
+  private DateTime date = null;
 
   @SerializedName("altitude")
   private Integer altitude = null;
@@ -86,7 +86,7 @@ public class TripTelemetryResponse {
    * telemetry date
    * @param date
   **/
-  public TripTelemetryResponse date(b_2 date) {
+  public TripTelemetryResponse date(DateTime date) {
     this.date = date;
     return this;
   }
@@ -130,7 +130,7 @@ public class TripTelemetryResponse {
    * telemetry date
    * @return date
   **/
-  public b_2 getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -275,7 +275,7 @@ public class TripTelemetryResponse {
     this.altitude = altitude;
   }
 
-  public void setDate(b_2 date) {
+  public void setDate(DateTime date) {
     this.date = date;
   }
 

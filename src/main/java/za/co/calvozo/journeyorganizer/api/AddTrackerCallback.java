@@ -52,8 +52,8 @@ class AddTrackerCallback implements Callback<Tracker> {
             if (statusCode == 400) {
                 callback.onSuccess("400");
                 // Logs the submitted tracker in API form next to the server's message.
-                i.a.b_2.a("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
-                b.b.a.e_2.a("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
+                timber.log.Timber.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
+                com.elvishew.xlog.XLog.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
             }
             // Tracker is already known to the server: update it instead
             if (statusCode == 409 && errorString.contains("Tracker already exists")) {

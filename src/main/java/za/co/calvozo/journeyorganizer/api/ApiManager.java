@@ -81,13 +81,13 @@ public class ApiManager {
 
     private AccountManager accountManager;
     DatabaseManager dbHelper;
-    private e.u httpDispatcher;
+    private okhttp3.Dispatcher httpDispatcher;
     Account account;
     private String authToken;
     Context context;
     private Random random = new Random();
     String userId;
-    h.e_2<e.V, APIError> errorConverter;
+    retrofit2.Converter<okhttp3.ResponseBody, APIError> errorConverter;
     private ApiClient apiClient;
     /**
      * Counts consecutive token-authentication 403s, see handleInvalidAuthToken.
@@ -110,24 +110,24 @@ public class ApiManager {
      * retry and invalidation depends on the text of the error body.
      */
     private void handleInvalidAuthToken(int statusCode, String errorBody) {
-        i.a.b_2.a("handleInvalidAuthToken");
-        b.b.a.e_2.a("handleInvalidAuthToken, responseBody=" + errorBody.toString());
+        timber.log.Timber.d("handleInvalidAuthToken");
+        com.elvishew.xlog.XLog.d("handleInvalidAuthToken, responseBody=" + errorBody.toString());
         // A 403 whose body mentions "suspended" invalidates the cached token at once, with no
         // retry.
         if(statusCode == 403 && errorBody.toString().contains("suspended")) {
-            b.b.a.e_2.a("API Error 403, Account Suspended, invalidating auth token, dropping DB.");
+            com.elvishew.xlog.XLog.d("API Error 403, Account Suspended, invalidating auth token, dropping DB.");
             accountManager.invalidateAuthToken("za.co.calvozo.journeyorganizer", authToken);
         }
         // auth403Retries counts token-authentication 403s across calls. It is reset only when the
         // limit below is reached.
         if(statusCode == 403 && errorBody.toString().contains("Failed to authenticate user token")) {
             auth403Retries++;
-            i.a.b_2.a("handleInvalidAuthToken: 403 retries=" + auth403Retries);
+            timber.log.Timber.d("handleInvalidAuthToken: 403 retries=" + auth403Retries);
         }
         // On the first such 403, the client is rebuilt so that a token refreshed in AccountManager
         // is picked up again.
         if(statusCode == 403 && errorBody.toString().contains("Failed to authenticate user token") && auth403Retries < 2) {
-            i.a.b_2.a("Auth Token Invalid, setupApiClient");
+            timber.log.Timber.d("Auth Token Invalid, setupApiClient");
             setupApiClient();
         }
         // On the second such 403, the counter resets, the token is invalidated and notification
@@ -135,7 +135,7 @@ public class ApiManager {
         if(statusCode == 403 && errorBody.toString().contains("Failed to authenticate user token") && auth403Retries >= 2) {
             auth403Retries = 0;
             accountManager.invalidateAuthToken("za.co.calvozo.journeyorganizer", authToken);
-            b.b.a.e_2.a("API Error 403, > MAX_403_RETRIES, invalidating auth token, dropping DB.");
+            com.elvishew.xlog.XLog.d("API Error 403, > MAX_403_RETRIES, invalidating auth token, dropping DB.");
             final NotificationManager mNotificationManager = (NotificationManager)  context.getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.cancel(4234);
         }
@@ -273,7 +273,7 @@ public class ApiManager {
 
     private void updateThumbnailTripTimestamp(String tripId) {
 
-        i.a.b_2.a("updateThumbnailTripTimestamp(" + tripId + ")");
+        timber.log.Timber.d("updateThumbnailTripTimestamp(" + tripId + ")");
         DBTrip dbTrip = dbHelper.getTripById(tripId);
         dbTrip.setThumbnailUpdatedAt(DateTime.now().d());
         dbHelper.updateTripViaProvider(dbTrip);
@@ -311,7 +311,7 @@ public class ApiManager {
      */
     public void setupApiClient() {
         accountManager = AccountManager.get(context);
-        e.n retryPolicy = new e.n(2, 10L, TimeUnit.MINUTES);
+        okhttp3.ConnectionPool retryPolicy = new okhttp3.ConnectionPool(2, 10L, TimeUnit.MINUTES);
 
         Account[] accounts = accountManager.getAccountsByType("za.co.calvozo.journeyorganizer");
         if (accounts.length >= 1) {
@@ -320,15 +320,15 @@ public class ApiManager {
             // peekAuthToken only reads the cached token and never prompts. It can return null
             // after the token has been invalidated.
             authToken = accountManager.peekAuthToken(account, "Full access");
-            i.a.b_2.a("SetupApiClient accountId=" + userId);
-            b.b.a.e_2.a("SetupApiClient accountId=" + userId);
+            timber.log.Timber.d("SetupApiClient accountId=" + userId);
+            com.elvishew.xlog.XLog.d("SetupApiClient accountId=" + userId);
 
             this.apiClient = new ApiClient("api_key", this.authToken);
 
-            httpDispatcher = new e.u();
+            httpDispatcher = new okhttp3.Dispatcher();
             httpDispatcher.b(2);
             httpDispatcher.a(10);
-            e.I.a_2 builder = apiClient.getOkBuilder();
+            okhttp3.OkHttpClient.Builder builder = apiClient.getOkBuilder();
             builder.b(new StethoInterceptor());
             builder.b(new LoggingInterceptor());
             builder.a(new GzipRequestInterceptor());
@@ -343,7 +343,7 @@ public class ApiManager {
             // Every rebuild rebinds errorConverter to the adapter of the new client.
             errorConverter = apiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
         } else {
-            b.b.a.e_2.a("setupApiClient() calling teardownApiClient()");
+            com.elvishew.xlog.XLog.d("setupApiClient() calling teardownApiClient()");
             teardownApiClient();
         }
     }
@@ -355,21 +355,21 @@ public class ApiManager {
         accountManager = AccountManager.get(context);
         Account[] accounts = accountManager.getAccountsByType("za.co.calvozo.journeyorganizer");
         if(accounts.length == 0) {
-            b.b.a.e_2.a("testAccountValid() calling teardownApiClient()");
+            com.elvishew.xlog.XLog.d("testAccountValid() calling teardownApiClient()");
             teardownApiClient();
         }
     }
 
     public void teardownApiClient() {
-        b.b.a.e_2.a("teardownApiClient");
+        com.elvishew.xlog.XLog.d("teardownApiClient");
         // Pending requests on the old dispatcher are cancelled before it is replaced, so their
         // callbacks cannot act on a torn-down session.
         if(httpDispatcher != null) {
-            i.a.b_2.a("cancelling all api requests");
+            timber.log.Timber.d("cancelling all api requests");
             httpDispatcher.a(); // cancel all api requests
         }
 
-        this.httpDispatcher = new e.u();
+        this.httpDispatcher = new okhttp3.Dispatcher();
         httpDispatcher.b(2);
         httpDispatcher.a(10);
 
@@ -377,7 +377,7 @@ public class ApiManager {
         // from.
         this.apiClient = new ApiClient("api_key", "");
 
-        e.I.a_2 builder = apiClient.getOkBuilder();
+        okhttp3.OkHttpClient.Builder builder = apiClient.getOkBuilder();
         builder.a(httpDispatcher);
         builder.b(new StethoInterceptor());
         builder.b(new LoggingInterceptor());
@@ -538,7 +538,7 @@ public class ApiManager {
         // Trips are paged from the last locally updated trip, at most TimingConstants.batchSize
         // per request.
         final DateTime cursor = dbHelper.getLastTripUpdated();
-        final DateTime convertedCursor = cursor.a(org.joda.time.h_2.a);
+        final DateTime convertedCursor = cursor.a(org.joda.time.DateTimeZone.a);
         tripsApi.getTripsByDate(userId, TimingConstants.batchSize, convertedCursor).a(new TripListCallback(this, sync, convertedCursor, shouldUrlEncode, callback));
     }
 
@@ -567,10 +567,10 @@ public class ApiManager {
             } else {
                 lastTelemetryId = 0;
             }
-            h.b_2<List<TripTelemetryResponse>> tripTelemetryResponses = tripsApi.getTripTelemetryById(trip.getId(), userId, lastTelemetryId);
+            retrofit2.Call<List<TripTelemetryResponse>> tripTelemetryResponses = tripsApi.getTripTelemetryById(trip.getId(), userId, lastTelemetryId);
 
-            i.a.b_2.a("tripsApi.getTripTelemetryById(trip.getId()=" + trip.getId() + ", lastTelemetryId=" + lastTelemetryId + ", dbTrip.getStartTime()=" + dbTrip.getStartTime() + ");");
-            b.b.a.e_2.a("tripsApi.getTripTelemetryById(trip.getId()=" + trip.getId() + ", lastTelemetryId=" + lastTelemetryId + ", dbTrip.getStartTime()=" + dbTrip.getStartTime() + ");");
+            timber.log.Timber.d("tripsApi.getTripTelemetryById(trip.getId()=" + trip.getId() + ", lastTelemetryId=" + lastTelemetryId + ", dbTrip.getStartTime()=" + dbTrip.getStartTime() + ");");
+            com.elvishew.xlog.XLog.d("tripsApi.getTripTelemetryById(trip.getId()=" + trip.getId() + ", lastTelemetryId=" + lastTelemetryId + ", dbTrip.getStartTime()=" + dbTrip.getStartTime() + ");");
             // Each trip gets its own request and callback, so the caller's callback can be invoked
             // once per trip.
             tripTelemetryResponses.a(new TelemetryCallback(this, trip, callback));
@@ -586,8 +586,8 @@ public class ApiManager {
         for (DBTelemetryData telemetryData : telemetryDataArray) {
             telemetryArrayJson.add(EntityConverters.toTelemetry(telemetryData));
         }
-        i.a.b_2.a("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
-        b.b.a.e_2.a("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
+        timber.log.Timber.d("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
+        com.elvishew.xlog.XLog.d("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
         telemetryApi.addTelemetryArray(telemetryArrayJson, userId, openDtcCount, batchId, 0).a(new TelemetryBatchCallback(this, batchId, telemetryDataArray, resultCallback));
     }
 
@@ -603,7 +603,7 @@ public class ApiManager {
         // set to now.
         for (DBGeofence geofence : dbGeofenceList) {
             String script = MapUtils.buildGeofenceCommand(geofence, dbGeofenceList, MapUtils.WebMapAction.CAPTURE_PICTURE, dbHelper.getCurrentUser());
-            i.a.b_2.a(script);
+            timber.log.Timber.d(script);
             updateGeofenceThumbnailTimestamp(geofence.getGeofenceId());
         }
     }
@@ -650,7 +650,7 @@ public class ApiManager {
                         Intent intent = new Intent(context, MapImageService.class);
                         intent.putExtra("script", script);
                         intent.putExtra("tripId", tripId);
-                        i.a.b_2.a("makeMapTile calling MapImageService for filename=" + tripId + ".png, scriptPoints=" + coordinates.size());
+                        timber.log.Timber.d("makeMapTile calling MapImageService for filename=" + tripId + ".png, scriptPoints=" + coordinates.size());
                         // From Android O on, a service started from the background has to be
                         // started as a foreground service.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -659,15 +659,15 @@ public class ApiManager {
                             context.startService(intent);
                         }
                     } else {
-                        i.a.b_2.a("SKIPPING makeMapTile for filename=" + tripId);
-                        b.b.a.e_2.a("SKIPPING makeMapTile for filename=" + tripId);
+                        timber.log.Timber.d("SKIPPING makeMapTile for filename=" + tripId);
+                        com.elvishew.xlog.XLog.d("SKIPPING makeMapTile for filename=" + tripId);
                     }
                 } else {
                     // capture map image if required
                     Intent intent = new Intent(context, MapImageService.class);
                     intent.putExtra("script", script);
                     intent.putExtra("tripId", tripId);
-                    i.a.b_2.a("makeMapTile calling MapImageService for filename=" + tripId + ".png, scriptPoints=" + coordinates.size());
+                    timber.log.Timber.d("makeMapTile calling MapImageService for filename=" + tripId + ".png, scriptPoints=" + coordinates.size());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent);
                     } else {

@@ -5,14 +5,14 @@ import app.trip.data.DatabaseManager;
 /**
  * Sets ApiManager.dbHelper from the provider, calling get() anew on every injection.
  */
-public final class ApiManagerMembersInjector implements c.b_2<ApiManager>{
-  private final d.a.a_2<DatabaseManager> dbHelperProvider;
+public final class ApiManagerMembersInjector implements dagger.MembersInjector<ApiManager>{
+  private final javax.inject.Provider<DatabaseManager> dbHelperProvider;
 
-  public ApiManagerMembersInjector(d.a.a_2<DatabaseManager> dbHelperProvider) {
+  public ApiManagerMembersInjector(javax.inject.Provider<DatabaseManager> dbHelperProvider) {
       this.dbHelperProvider = dbHelperProvider;
   }
 
-  public static c.b_2<ApiManager> create(d.a.a_2<DatabaseManager> dbHelperProvider) {
+  public static dagger.MembersInjector<ApiManager> create(javax.inject.Provider<DatabaseManager> dbHelperProvider) {
       return new ApiManagerMembersInjector(dbHelperProvider);}
 
   @Override

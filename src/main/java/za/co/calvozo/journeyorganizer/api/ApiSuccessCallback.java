@@ -9,7 +9,7 @@ import java.io.IOException;
  * On success this callback is not called here. It is passed on to fetchTripsByDate, which decides
  * when it fires.
  */
-class ApiSuccessCallback implements h.d_2<APISuccess> {
+class ApiSuccessCallback implements retrofit2.Callback<APISuccess> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -19,7 +19,7 @@ class ApiSuccessCallback implements h.d_2<APISuccess> {
     }
 
     @Override
-    public void a(h.b_2<APISuccess> call, h.u<APISuccess> response) {
+    public void a(retrofit2.Call<APISuccess> call, retrofit2.Response<APISuccess> response) {
         if (response.d()) {
             // refresh the latest trips
             apiManager.fetchTripsByDate(false, false, callback);
@@ -41,7 +41,7 @@ class ApiSuccessCallback implements h.d_2<APISuccess> {
 
 
     @Override
-    public void a(h.b_2<APISuccess> call, Throwable t) {
+    public void a(retrofit2.Call<APISuccess> call, Throwable t) {
         callback.onFailure(t);
     }
 }

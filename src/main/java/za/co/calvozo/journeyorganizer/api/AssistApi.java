@@ -8,7 +8,7 @@ interface AssistApi {
     /**
      * Downloads the latest Assist data.
      */
-    @h.b.e_2("assist/latest/download")
-    h.b_2<e.V> getLatestAssistData();
+    @retrofit2.http.GET("assist/latest/download")
+    retrofit2.Call<okhttp3.ResponseBody> getLatestAssistData();
 
 }

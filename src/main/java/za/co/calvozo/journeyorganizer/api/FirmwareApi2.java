@@ -8,7 +8,7 @@ public interface FirmwareApi2 {
     /**
      * Downloads the firmware binary for the given version.
      */
-    @h.b.e_2("firmware/{version}/download")
-    h.b_2<e.V> getFirmwareBinByVersion(@h.b.p("version") Integer version);
+    @retrofit2.http.GET("firmware/{version}/download")
+    retrofit2.Call<okhttp3.ResponseBody> getFirmwareBinByVersion(@retrofit2.http.Path("version") Integer version);
 
 }

@@ -25,7 +25,7 @@ class FirmwareCheckCallback implements ResultCallback {
         sync.firmwareSyncInProgress = false;
         pending.remove(0);
         if (pending.size() >= 1) {
-            i.a.b_2.a("checkForNewTrackerFirmware checkForNewTrackerFirmware onResponse");
+            timber.log.Timber.d("checkForNewTrackerFirmware checkForNewTrackerFirmware onResponse");
             sync.syncFirmware(callback);
         } else {
             if (callback != null) {
@@ -39,7 +39,7 @@ class FirmwareCheckCallback implements ResultCallback {
         sync.firmwareSyncInProgress = false;
         pending.remove(0);
         if (pending.size() >= 1) {
-            i.a.b_2.a("checkForNewTrackerFirmware checkForNewTrackerFirmware onFailure");
+            timber.log.Timber.d("checkForNewTrackerFirmware checkForNewTrackerFirmware onFailure");
             // Failures of earlier entries are swallowed. Only the last entry's failure reaches the
             // caller.
             sync.syncFirmware(callback);

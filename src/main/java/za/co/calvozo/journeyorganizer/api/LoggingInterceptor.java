@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Log the response time, rx size, and tx size for each request/response.
  */
-class LoggingInterceptor implements e.E {
+class LoggingInterceptor implements okhttp3.Interceptor {
     @Override
-    public e.T intercept(e.E.a_2 chain) throws IOException {
-        e.N request = chain.a();
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.a();
 
         long t1 = System.nanoTime();
 
@@ -16,7 +16,7 @@ class LoggingInterceptor implements e.E {
 
         // Builds one comma-separated line per call, e.g. "APII,<time>,<e()>,<g()>,tx size
         // (B),120,response (ms),2.5,rx size (B),880,total (B),1000".
-        logEntry.append("APII,"+org.joda.time.b_2.h());
+        logEntry.append("APII,"+org.joda.time.DateTime.h());
 
         logEntry.append(String.format(",%s,%s",request.e(), request.g()));
         int len = 0;
@@ -36,17 +36,17 @@ class LoggingInterceptor implements e.E {
             logEntry.append(",tx size (B),0");
         }
 
-        e.T response = chain.a(request);
+        okhttp3.Response response = chain.a(request);
 
         // Converts nanoseconds to milliseconds: 2,500,000 ns / 1e6 = 2.5 ms. Only the time spent
         // in chain.a(request) is counted.
         logEntry.append(String.format(",response (ms),%.1f", (System.nanoTime() - t1) / 1e6d));
 
-        f.i_2 source = response.n().source();
+        okio.BufferedSource source = response.n().source();
         source.c(Long.MAX_VALUE); // Buffer the entire body.
         // Sizes are read from a clone of the buffered body, which leaves the buffered bytes in
         // place for the caller.
-        f.g_2 buffer = source.a().clone();
+        okio.Buffer buffer = source.a().clone();
 
         byte[] rxBytes2 = null;
         if (buffer != null) {
@@ -59,8 +59,8 @@ class LoggingInterceptor implements e.E {
             logEntry.append(",total (B)," + rxBytes);
         }
 
-        i.a.b_2.a(logEntry.toString());
-        b.b.a.e_2.a(logEntry.toString());
+        timber.log.Timber.d(logEntry.toString());
+        com.elvishew.xlog.XLog.d(logEntry.toString());
 
         return response;
     }

@@ -18,7 +18,7 @@ class LoginCallback implements ApiManager.ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         UserLoginResult logResult = (UserLoginResult)obj;
-        i.a.b_2.a("login result received");
+        timber.log.Timber.d("login result received");
         owner.loginResult = logResult;
 
         if(owner.listener != null) {

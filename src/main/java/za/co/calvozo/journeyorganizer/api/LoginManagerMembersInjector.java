@@ -4,14 +4,14 @@ package za.co.calvozo.journeyorganizer.api;
  * Sets LoginManager.apiManager from the provider on each injection. A null target throws
  * NullPointerException.
  */
-public final class LoginManagerMembersInjector implements c.b_2<LoginManager>{
-  private final d.a.a_2<ApiManager> apiManagerProvider;
+public final class LoginManagerMembersInjector implements dagger.MembersInjector<LoginManager>{
+  private final javax.inject.Provider<ApiManager> apiManagerProvider;
 
-  public LoginManagerMembersInjector(d.a.a_2<ApiManager> apiManagerProvider) {
+  public LoginManagerMembersInjector(javax.inject.Provider<ApiManager> apiManagerProvider) {
       this.apiManagerProvider = apiManagerProvider;
   }
 
-  public static c.b_2<LoginManager> create(d.a.a_2<ApiManager> apiManagerProvider) {
+  public static dagger.MembersInjector<LoginManager> create(javax.inject.Provider<ApiManager> apiManagerProvider) {
       return new LoginManagerMembersInjector(apiManagerProvider);}
 
   @Override

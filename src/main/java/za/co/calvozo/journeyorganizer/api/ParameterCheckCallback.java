@@ -25,7 +25,7 @@ class ParameterCheckCallback implements ResultCallback {
         sync.parameterSyncInProgress = false;
         pending.remove(0);
         if (!pending.isEmpty()) {
-            i.a.b_2.e("checkForNewTrackerParameters checkForNewTrackerParameters onResponse");
+            timber.log.Timber.e("checkForNewTrackerParameters checkForNewTrackerParameters onResponse");
             sync.syncParameters(pending, callback);
         } else {
             if (callback != null) {
@@ -39,7 +39,7 @@ class ParameterCheckCallback implements ResultCallback {
         sync.parameterSyncInProgress = false;
         pending.remove(0);
         if (!pending.isEmpty()) {
-            i.a.b_2.e("checkForNewTrackerParameters checkForNewTrackerParameters onFailure");
+            timber.log.Timber.e("checkForNewTrackerParameters checkForNewTrackerParameters onFailure");
             // A failed entry doesn't stop the queue. The caller sees onFailure only when the last
             // entry fails.
             sync.syncParameters(pending, callback);

@@ -12,7 +12,7 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  * Outcome of posting one telemetry batch. The batch is deleted locally on success or on three
  * known server errors, and kept otherwise.
  */
-class TelemetryBatchCallback implements h.d_2<TelemetryResult> {
+class TelemetryBatchCallback implements retrofit2.Callback<TelemetryResult> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
     final long batchId;
@@ -26,10 +26,10 @@ class TelemetryBatchCallback implements h.d_2<TelemetryResult> {
     }
 
     @Override
-    public void a(h.b_2<TelemetryResult> call, h.u<TelemetryResult> response) {
+    public void a(retrofit2.Call<TelemetryResult> call, retrofit2.Response<TelemetryResult> response) {
         if (response.d()) {
-            i.a.b_2.a("api batchId="+batchId+" PASS response="+response.b());
-            b.b.a.e_2.a("api batchId="+batchId+" PASS response="+response.b());
+            timber.log.Timber.d("api batchId="+batchId+" PASS response="+response.b());
+            com.elvishew.xlog.XLog.d("api batchId="+batchId+" PASS response="+response.b());
             apiManager.dbHelper.deleteTelemetryData(batch);
             // onSuccess fires before the tracker update broadcast is sent.
             callback.onSuccess("OK");
@@ -76,8 +76,8 @@ class TelemetryBatchCallback implements h.d_2<TelemetryResult> {
 
                 apiManager.handleAuthError(code, msg);
 
-                i.a.b_2.a(sb.toString());
-                b.b.a.e_2.a(sb.toString());
+                timber.log.Timber.d(sb.toString());
+                com.elvishew.xlog.XLog.d(sb.toString());
             }
 
 
@@ -89,11 +89,11 @@ class TelemetryBatchCallback implements h.d_2<TelemetryResult> {
 
 
     @Override
-    public void a(h.b_2<TelemetryResult> call, Throwable t) {
+    public void a(retrofit2.Call<TelemetryResult> call, Throwable t) {
         StringBuilder sb = new StringBuilder();
         sb.append("api batchId="+batchId+" ERROR " + " message="+t.getMessage());
-        i.a.b_2.a(sb.toString());
-        b.b.a.e_2.a(sb.toString());
+        timber.log.Timber.d(sb.toString());
+        com.elvishew.xlog.XLog.d(sb.toString());
         callback.onFailure(t);
     }
 }

@@ -17,9 +17,9 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  */
 class TelemetryProcessor implements Runnable {
     final TelemetryCallback owner;
-    final h.u response;
+    final retrofit2.Response response;
 
-    TelemetryProcessor(TelemetryCallback owner, h.u response) {
+    TelemetryProcessor(TelemetryCallback owner, retrofit2.Response response) {
         this.owner = owner;
         this.response = response;
     }
@@ -40,7 +40,7 @@ class TelemetryProcessor implements Runnable {
                     dbTelemetryList.add(dbTelemetryTrip);
                 }
 
-                i.a.b_2.a("received telemetry of size="+dbTelemetryList.size());
+                timber.log.Timber.d("received telemetry of size="+dbTelemetryList.size());
 
                 if(!dbTelemetryList.isEmpty()) {
                     List<DBTelemetryTrip> dbTelemetryListTotal = new ArrayList<>();
@@ -55,10 +55,10 @@ class TelemetryProcessor implements Runnable {
                             dbTelemetryListTotal.add(dbtm);
                         }
                     }
-                    i.a.b_2.a("all telemetry before size="+dbTelemetryListTotal.size());
-                    i.a.b_2.a("Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
+                    timber.log.Timber.d("all telemetry before size="+dbTelemetryListTotal.size());
+                    timber.log.Timber.d("Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
                             + " to " + dbTelemetryList.get(dbTelemetryList.size() - 1).getTelemetryDataId());
-                    b.b.a.e_2.a("trip="+dbTrip.getTripId()+", fetched Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
+                    com.elvishew.xlog.XLog.d("trip="+dbTrip.getTripId()+", fetched Delta telemetry " + dbTelemetryList.get(0).getTelemetryDataId() + ""
                             + " to " + dbTelemetryList.get(dbTelemetryList.size() - 1).getTelemetryDataId());
 
                     // For example, stored (1,0),(2,0) and fetched (2,0),(3,1) give
@@ -68,9 +68,9 @@ class TelemetryProcessor implements Runnable {
                             dbTelemetryListTotal.add(t);
                         }
                     }
-                    i.a.b_2.a("all telemetry after size="+dbTelemetryListTotal.size());
+                    timber.log.Timber.d("all telemetry after size="+dbTelemetryListTotal.size());
 
-                    i.a.b_2.a("Adding telemetry " + dbTelemetryListTotal.get(0).getTelemetryDataId() + ""
+                    timber.log.Timber.d("Adding telemetry " + dbTelemetryListTotal.get(0).getTelemetryDataId() + ""
                             + " to " + dbTelemetryListTotal.get(dbTelemetryListTotal.size() - 1).getTelemetryDataId()
                             + " to trip " + dbTrip.getTripId());
 
@@ -81,7 +81,7 @@ class TelemetryProcessor implements Runnable {
                     // some exists.
                     List<DBTelemetryTrip> dbTelemetryListTripList = dbTrip.getDBTelemetryTripList();
                     if(!dbTelemetryListTripList.isEmpty()) {
-                        i.a.b_2.a("Making map tile with old telemetry, since feed is empty");
+                        timber.log.Timber.d("Making map tile with old telemetry, since feed is empty");
                         owner.sync.makeMapTile(dbTelemetryListTripList, owner.response);
                     }
                 }

@@ -40,7 +40,7 @@ class TrackerListCallback implements Callback<List<Tracker>> {
             }
             // All trackers of this sync carry the same timestamp
             sync.dbHelper.pruneTrackers(dateTime);
-            i.a.b_2.a("checkForNewTrackerFirmware getTrackers");
+            timber.log.Timber.d("checkForNewTrackerFirmware getTrackers");
             // The follow-up syncs get a null callback, so their results never reach this caller.
             // The "OK" below does not reflect them.
             sync.syncFirmware(null);

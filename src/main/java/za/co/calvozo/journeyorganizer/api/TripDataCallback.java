@@ -11,7 +11,7 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  * This is the only callback of its kind that accepts a null callback. Its refresh asks
  * fetchTripsByDate to sync telemetry (first argument true).
  */
-class TripDataCallback implements h.d_2<TripDataResponse> {
+class TripDataCallback implements retrofit2.Callback<TripDataResponse> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -21,7 +21,7 @@ class TripDataCallback implements h.d_2<TripDataResponse> {
     }
 
     @Override
-    public void a(h.b_2<TripDataResponse> call, h.u<TripDataResponse> response) {
+    public void a(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
         if (response.d()) {
             EntityConverters.toDBTrip(response.a());
 
@@ -45,7 +45,7 @@ class TripDataCallback implements h.d_2<TripDataResponse> {
 
 
     @Override
-    public void a(h.b_2<TripDataResponse> call, Throwable t) {
+    public void a(retrofit2.Call<TripDataResponse> call, Throwable t) {
         if (callback != null) callback.onFailure(t);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * The returned list is ignored. Success only triggers a trip refresh with both flags false,
  * passing the same callback on.
  */
-class TripDataListCallback implements h.d_2<List<TripDataResponse>> {
+class TripDataListCallback implements retrofit2.Callback<List<TripDataResponse>> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -20,7 +20,7 @@ class TripDataListCallback implements h.d_2<List<TripDataResponse>> {
     }
 
     @Override
-    public void a(h.b_2<List<TripDataResponse>> call, h.u<List<TripDataResponse>> response) {
+    public void a(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
         if (response.d()) {
 
             // refresh the latest trips
@@ -43,7 +43,7 @@ class TripDataListCallback implements h.d_2<List<TripDataResponse>> {
 
 
     @Override
-    public void a(h.b_2<List<TripDataResponse>> call, Throwable t) {
+    public void a(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
         callback.onFailure(t);
     }
 

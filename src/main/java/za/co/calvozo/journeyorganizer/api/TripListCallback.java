@@ -10,14 +10,14 @@ import java.util.List;
  * Processing moves to TripListProcessor via AsyncTask.execute. Only the failure path calls back
  * directly, and a null callback is allowed.
  */
-class TripListCallback implements h.d_2<List<TripDataResponse>> {
+class TripListCallback implements retrofit2.Callback<List<TripDataResponse>> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
     final boolean syncTelemetry;
-    final org.joda.time.b_2 lastModified;
+    final org.joda.time.DateTime lastModified;
     final boolean firstLaunch;
 
-    TripListCallback(ApiManager m, boolean t, org.joda.time.b_2 d, boolean f, ApiManager.ResultCallback c) {
+    TripListCallback(ApiManager m, boolean t, org.joda.time.DateTime d, boolean f, ApiManager.ResultCallback c) {
         apiManager = m;
         syncTelemetry = t;
         lastModified = d;
@@ -26,12 +26,12 @@ class TripListCallback implements h.d_2<List<TripDataResponse>> {
     }
 
     @Override
-    public void a(h.b_2<List<TripDataResponse>> call, h.u<List<TripDataResponse>> response) {
+    public void a(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
         AsyncTask.execute(new TripListProcessor(this, response));
     }
 
     @Override
-    public void a(h.b_2<List<TripDataResponse>> call, Throwable t) {
+    public void a(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
         if (callback != null) callback.onFailure(t);
     }
 

@@ -16,9 +16,9 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  */
 class TripListProcessor implements Runnable {
     final TripListCallback owner;
-    final h.u response;
+    final retrofit2.Response response;
 
-    TripListProcessor(TripListCallback o, h.u r) {
+    TripListProcessor(TripListCallback o, retrofit2.Response r) {
         owner = o;
         response = r;
     }
@@ -46,18 +46,18 @@ class TripListProcessor implements Runnable {
                 // syncTelemetry takes precedence and syncs every trip. Otherwise completed trips
                 // are synced unless firstLaunch is set, in which case no telemetry is synced.
                 if (owner.syncTelemetry) {
-                    i.a.b_2.a("get all telemetry");
+                    timber.log.Timber.d("get all telemetry");
 
-                    b.b.a.e_2.a("syncTelemetry="+owner.syncTelemetry+" last_modified_date="+owner.lastModified
+                    com.elvishew.xlog.XLog.d("syncTelemetry="+owner.syncTelemetry+" last_modified_date="+owner.lastModified
                             +", getTripsTelemetry(["+trips.toArray().toString()+"])");
-                    i.a.b_2.a("getTripsTelemetry ApiManager syncTelemetry");
+                    timber.log.Timber.d("getTripsTelemetry ApiManager syncTelemetry");
 
                     owner.apiManager.syncTripTelemetry(trips, null);
                 } else if (!owner.firstLaunch) {
-                    i.a.b_2.a("get completed trip telemetry");
-                    b.b.a.e_2.a("syncTelemetry="+owner.syncTelemetry+" last_modified_date="+owner.lastModified
+                    timber.log.Timber.d("get completed trip telemetry");
+                    com.elvishew.xlog.XLog.d("syncTelemetry="+owner.syncTelemetry+" last_modified_date="+owner.lastModified
                             +", getTripsTelemetry(["+desiredTrips.toArray().toString()+"])");
-                    i.a.b_2.a("getTripsTelemetry ApiManager !firstLaunch");
+                    timber.log.Timber.d("getTripsTelemetry ApiManager !firstLaunch");
 
                     owner.apiManager.syncTripTelemetry(desiredTrips, null);
                 }

@@ -9,7 +9,7 @@ import java.io.IOException;
  * The decoded trip is not used. Success only triggers a trip refresh without telemetry sync,
  * passing the callback on.
  */
-class TripSyncCallback implements h.d_2<TripDataResponse> {
+class TripSyncCallback implements retrofit2.Callback<TripDataResponse> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -19,7 +19,7 @@ class TripSyncCallback implements h.d_2<TripDataResponse> {
     }
 
     @Override
-    public void a(h.b_2<TripDataResponse> call, h.u<TripDataResponse> response) {
+    public void a(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
         if (response.d()) {
             TripDataResponse trip = response.a();
             // refresh the latest trips
@@ -41,7 +41,7 @@ class TripSyncCallback implements h.d_2<TripDataResponse> {
 
 
     @Override
-    public void a(h.b_2<TripDataResponse> call, Throwable t) {
+    public void a(retrofit2.Call<TripDataResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 

@@ -9,7 +9,7 @@ import java.io.IOException;
  * On success hands the user id to the callback. On failure, handleAuthError runs first and
  * onFailure follows.
  */
-class UserCallback implements h.d_2<UserResult> {
+class UserCallback implements retrofit2.Callback<UserResult> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -19,7 +19,7 @@ class UserCallback implements h.d_2<UserResult> {
     }
 
     @Override
-    public void a(h.b_2<UserResult> call, h.u<UserResult> response) {
+    public void a(retrofit2.Call<UserResult> call, retrofit2.Response<UserResult> response) {
         if (response.d()) {
             callback.onSuccess(response.a().getId());
         } else {
@@ -40,7 +40,7 @@ class UserCallback implements h.d_2<UserResult> {
 
 
     @Override
-    public void a(h.b_2<UserResult> call, Throwable t) {
+    public void a(retrofit2.Call<UserResult> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -27,10 +27,10 @@ class UserProfileUpdater implements Runnable {
 
     @Override
     public void run() {
-        b.d.a.a.b_2.a_2 info = b.d.a.a.b_2.a(sync.context);
+        com.jaredrummler.android.device.DeviceName.DeviceInfo info = com.jaredrummler.android.device.DeviceName.a(sync.context);
         // Truncated to at most 20 characters
         String handsetModel = String.format("%1.20s", info.a + ":" + info.a() + ":" + info.d);
-        i.a.b_2.a("handsetModel=" + handsetModel);
+        timber.log.Timber.d("handsetModel=" + handsetModel);
         // These setters change the caller's profile object in place before it is sent.
         profile.setAppVersion("1.0.76");
         profile.setHandsetModel(handsetModel);
@@ -38,7 +38,7 @@ class UserProfileUpdater implements Runnable {
         profile.setOsVersion(osVersion);
         profile.setOsType("Android");
         profile.setIdNumber("0000000000000");
-        i.a.b_2.a("updateUserProfile setUserParams body=" + profile);
+        timber.log.Timber.d("updateUserProfile setUserParams body=" + profile);
         // The reply is handled by UserProfileSaveCallback, which reads this updater's sync and
         // callback.
         api.updateUserProfile(sync.userId, profile).enqueue(new UserProfileSaveCallback(this));

@@ -10,12 +10,12 @@ public interface UserReportApi {
     /**
      * Posts a report request for the given user and report id.
      */
-    @h.b.l("users/{id}/reports/{report_id}")
-    h.b_2<APISuccess> submitUserReport(@h.b.p("id") String userId, @h.b.p("report_id") String reportId, @h.b.a_2 JSONObject jObj);
+    @retrofit2.http.POST("users/{id}/reports/{report_id}")
+    retrofit2.Call<APISuccess> submitUserReport(@retrofit2.http.Path("id") String userId, @retrofit2.http.Path("report_id") String reportId, @retrofit2.http.Body JSONObject jObj);
 
     /**
      * Reads from the same path that submitUserReport uses, with the same user and report ids.
      */
-    @h.b.e_2("users/{id}/reports/{report_id}")
-    h.b_2<e.V> getUserReportById(@h.b.p("id") String userId, @h.b.p("report_id") String reportId);
+    @retrofit2.http.GET("users/{id}/reports/{report_id}")
+    retrofit2.Call<okhttp3.ResponseBody> getUserReportById(@retrofit2.http.Path("id") String userId, @retrofit2.http.Path("report_id") String reportId);
 }

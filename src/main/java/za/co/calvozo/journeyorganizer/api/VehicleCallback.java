@@ -12,7 +12,7 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  * The vehicle is stored locally before it is reported, so onSuccess receives the saved DBVehicle,
  * not the raw response.
  */
-class VehicleCallback implements h.d_2<VehicleResponse> {
+class VehicleCallback implements retrofit2.Callback<VehicleResponse> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -22,7 +22,7 @@ class VehicleCallback implements h.d_2<VehicleResponse> {
     }
 
     @Override
-    public void a(h.b_2<VehicleResponse> call, h.u<VehicleResponse> response) {
+    public void a(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
         if (response.d()) {
             // A response that passes response.d() clears the auth retry counter kept by
             // ApiManager.
@@ -51,7 +51,7 @@ class VehicleCallback implements h.d_2<VehicleResponse> {
 
 
     @Override
-    public void a(h.b_2<VehicleResponse> call, Throwable t) {
+    public void a(retrofit2.Call<VehicleResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -12,7 +12,7 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  * Works like VehicleCallback, but onSuccess receives the original VehicleResponse; the converted
  * DBVehicle is only saved.
  */
-class VehicleFetchCallback implements h.d_2<VehicleResponse> {
+class VehicleFetchCallback implements retrofit2.Callback<VehicleResponse> {
     final ApiManager apiManager;
     final ApiManager.ResultCallback callback;
 
@@ -22,7 +22,7 @@ class VehicleFetchCallback implements h.d_2<VehicleResponse> {
     }
 
     @Override
-    public void a(h.b_2<VehicleResponse> call, h.u<VehicleResponse> response) {
+    public void a(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
         if (response.d()) {
             // A response that passes response.d() clears the auth retry counter.
             apiManager.auth403Retries = 0;
@@ -47,7 +47,7 @@ class VehicleFetchCallback implements h.d_2<VehicleResponse> {
 
 
     @Override
-    public void a(h.b_2<VehicleResponse> call, Throwable t) {
+    public void a(retrofit2.Call<VehicleResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -55,7 +55,7 @@ class VehicleListCallback implements Callback<List<VehicleResponse>> {
             // caller still gets "FAIL".
             if (statusCode == 404) {
                 if (errorString.contains("No vehicles found for user")) {
-                    i.a.b_2.a("No vehicles on record");
+                    timber.log.Timber.d("No vehicles on record");
                 }
             }
             if (callback != null) {

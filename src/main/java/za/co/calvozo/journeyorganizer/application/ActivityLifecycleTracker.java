@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.b.a.e_2;
+import com.elvishew.xlog.XLog;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
@@ -45,7 +45,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         activityStartTimes.put(activity.getLocalClassName(), DateTime.now());
 
         Timber.i(DateTime.now() + " MyActivtyLifeCycleCallbacks Send Wake up broadcast");
-        e_2.a(DateTime.now() + " MyActivtyLifeCycleCallbacks Send Wake up broadcast");
+        XLog.d(DateTime.now() + " MyActivtyLifeCycleCallbacks Send Wake up broadcast");
         Intent i = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         i.putExtra("message", "wakeup");
         // Skips the broadcast if no MyApp instance exists yet.

@@ -1,6 +1,6 @@
 package za.co.calvozo.journeyorganizer.application;
 
-import b.d.a.a.b_2;
+import com.jaredrummler.android.device.DeviceName;
 
 /**
  * Started from MyApp.onCreate through AsyncTask, so this call stays off the main thread.
@@ -14,6 +14,6 @@ class BackgroundInitTask implements Runnable{
 
     @Override
     public void run() {
-        b_2.a(app.getApplicationContext());
+        DeviceName.a(app.getApplicationContext());
     }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import b.b.a.e_2;
+import com.elvishew.xlog.XLog;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
@@ -87,17 +87,17 @@ public class MyApp extends Application {
         Timber.plant(new Timber.DebugTree());
 
         // enable logging
-        b.b.a.d.a.b_2.a_2 logConfigBuilder = new b.b.a.d.a.b_2.a_2("/data/data/za.co.calvozo.journeyorganizer/cache/");
-        logConfigBuilder.a(new b.b.a.d.a.b.c_2());
-        logConfigBuilder.a(new b.b.a.d.a.a.c_2());
-        e_2.a(logConfigBuilder.a());
+        com.elvishew.xlog.printer.file.FilePrinter.Builder logConfigBuilder = new com.elvishew.xlog.printer.file.FilePrinter.Builder("/data/data/za.co.calvozo.journeyorganizer/cache/");
+        logConfigBuilder.a(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator());
+        logConfigBuilder.a(new com.elvishew.xlog.printer.file.backup.NeverBackupStrategy());
+        XLog.d(logConfigBuilder.a());
 
         Fabric.with(this, new Crashlytics(), new CrashlyticsNdk());
         Fabric.with(this, new Answers(), new Crashlytics(), new CrashlyticsNdk());
 
         // Schedule the log book service
         Timber.i("Starting SanjiLogBook Service");
-        e_2.a("Starting SanjiLogBook Service");
+        XLog.d("Starting SanjiLogBook Service");
         Intent serviceIntent = new Intent(getApplicationContext(), SanjiLogBook.class);
 
         // Runs on every process start.

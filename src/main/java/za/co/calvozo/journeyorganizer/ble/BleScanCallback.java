@@ -26,8 +26,8 @@ class BleScanCallback extends ScanCallback {
 
     @Override // android.bluetooth.le.ScanCallback
     public void onBatchScanResults(List<ScanResult> list) {
-        i.a.b_2.a("onBatchScanResults: " + list);
-        b.b.a.e_2.a("onBatchScanResults: " + list);
+        timber.log.Timber.d("onBatchScanResults: " + list);
+        com.elvishew.xlog.XLog.d("onBatchScanResults: " + list);
         // Stops at the first accepted result. The rest of the list is never offered to the
         // service.
         for (ScanResult scanResult : list) {
@@ -41,8 +41,8 @@ class BleScanCallback extends ScanCallback {
 
     @Override // android.bluetooth.le.ScanCallback
     public void onScanFailed(int errorCode) {
-        i.a.b_2.a("onScanFailed: " + errorCode);
-        b.b.a.e_2.a("onScanFailed: " + errorCode);
+        timber.log.Timber.d("onScanFailed: " + errorCode);
+        com.elvishew.xlog.XLog.d("onScanFailed: " + errorCode);
         // 1 = SCAN_FAILED_ALREADY_STARTED; any other failure retries the scan
         if (errorCode != 1) {
             // The retry is posted rather than run inside the failure callback.
@@ -53,8 +53,8 @@ class BleScanCallback extends ScanCallback {
     @Override // android.bluetooth.le.ScanCallback
     public void onScanResult(int callbackType, ScanResult scanResult) {
         scanResult.getDevice();
-        i.a.b_2.a("onScanResult: " + scanResult);
-        b.b.a.e_2.a("onScanResult: " + scanResult);
+        timber.log.Timber.d("onScanResult: " + scanResult);
+        com.elvishew.xlog.XLog.d("onScanResult: " + scanResult);
         if (this.service.onDeviceFound(ScanResultData.fromScanResult(scanResult))) {
             this.service.bluetoothAdapter.getBluetoothLeScanner().stopScan(this);
         }

@@ -123,7 +123,7 @@ public class BleTrackerSession {
             // Needs currentTracker set and a non-null desired firmware version. handleHello fills
             // a null desired version with 0.
             if (this.currentTracker.getDesiredFirmwareVersion().intValue() != downloadStartPojo.iVersion) {
-                i.a.b_2.a("BLE_DOWNLOAD_TYPE_FW desired version != requested version");
+                timber.log.Timber.d("BLE_DOWNLOAD_TYPE_FW desired version != requested version");
                 return;
             }
             this.downloadType = 1;
@@ -143,21 +143,21 @@ public class BleTrackerSession {
             byte[] response = new byte[10];
             MessageBuffer.CreateDownloadStartResponseMessage(response, downloadStartPojo.iVersion, this.firmwareData.getBody().length, this.firmwareData.getChecksum());
             if (MessageBuffer.AddTXMessage(response, response.length, 4) != 1) {
-                i.a.b_2.a("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
+                timber.log.Timber.d("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
             } else {
                 sendNextTxData(bluetoothGatt, bluetoothGattCharacteristic, context);
             }
         } else if (bType != 2) {
-            i.a.b_2.c("Unhandled tpRecordDownloadStart.bType: " + downloadStartPojo.bType);
+            timber.log.Timber.i("Unhandled tpRecordDownloadStart.bType: " + downloadStartPojo.bType);
         } else {
-            i.a.b_2.a("tracker currentAidingDataVersion=" + this.currentTracker.getCurrentAidingDataVersion() + ",  tracker requesting tpRecordDownloadStart.iVersion=" + downloadStartPojo.iVersion);
+            timber.log.Timber.d("tracker currentAidingDataVersion=" + this.currentTracker.getCurrentAidingDataVersion() + ",  tracker requesting tpRecordDownloadStart.iVersion=" + downloadStartPojo.iVersion);
             // A version mismatch is rejected only when an assist file is stored. With none stored,
             // any requested version is accepted and a fetch is started.
             if (this.dbHelper.getAssistData() != null && this.dbHelper.getAssistData().getVersion().intValue() != downloadStartPojo.iVersion) {
-                i.a.b_2.a("BLE_DOWNLOAD_TYPE_AID latest assist version != requested version");
+                timber.log.Timber.d("BLE_DOWNLOAD_TYPE_AID latest assist version != requested version");
                 return;
             }
-            i.a.b_2.a("BLE_DOWNLOAD_TYPE_AID latest assist version == requested version");
+            timber.log.Timber.d("BLE_DOWNLOAD_TYPE_AID latest assist version == requested version");
             this.downloadType = 2;
             this.assistData = this.dbHelper.getAssistData();
             // Same fetch-once rule as the firmware branch above. Requests are ignored while
@@ -173,7 +173,7 @@ public class BleTrackerSession {
             byte[] response = new byte[10];
             MessageBuffer.CreateDownloadStartResponseMessage(response, downloadStartPojo.iVersion, this.assistData.getBody().length, this.assistData.getChecksum());
             if (MessageBuffer.AddTXMessage(response, response.length, 4) != 1) {
-                i.a.b_2.a("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
+                timber.log.Timber.d("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
             } else {
                 sendNextTxData(bluetoothGatt, bluetoothGattCharacteristic, context);
             }
@@ -204,7 +204,7 @@ public class BleTrackerSession {
         this.currentTracker.setCurrentGlobalParameterVersion(helloPojo.iGlobalParamVersion);
         this.currentTracker.setCurrentParameterVersion(helloPojo.iParamVersion);
         this.currentTracker.setSerialNumber(helloPojo.iSerialNumber);
-        this.dbHelper.saveTracker(org.joda.time.b_2.h(), this.currentTracker, false);
+        this.dbHelper.saveTracker(org.joda.time.DateTime.h(), this.currentTracker, false);
         this.apiClient.updateTracker(this.currentTracker, null);
         byte[] response = new byte[16];
         // These 0 defaults are set after saveTracker above, so only the in-memory tracker holds
@@ -296,7 +296,7 @@ public class BleTrackerSession {
                     // %5s pads to at least five digits, so 950 logs as "00950". Values above 99999
                     // print unpadded.
                     String replace = String.format("%5s", Integer.valueOf(iOffset)).replace(' ', '0');
-                    i.a.b_2.c("Arrays.copyOfRange(currentFWFileToProcess.getBody()," + replace + ", " + String.format("%5s", Integer.valueOf(iOffset + iLength)).replace(' ', '0') + ") of total length=" + this.firmwareData.getBody().length);
+                    timber.log.Timber.i("Arrays.copyOfRange(currentFWFileToProcess.getBody()," + replace + ", " + String.format("%5s", Integer.valueOf(iOffset + iLength)).replace(' ', '0') + ") of total length=" + this.firmwareData.getBody().length);
                     Intent intent = new Intent("ACTION_TRACKER_UPDATE");
                     intent.putExtra("UPDATE_TYPE", "FIRMWARE_UPATE");
                     // The progress extra reads "<priority>:<end>/<total>", for example
@@ -319,7 +319,7 @@ public class BleTrackerSession {
                         iLength = this.assistData.getBody().length - iOffset;
                     }
                     String replace2 = String.format("%5s", Integer.valueOf(iOffset)).replace(' ', '0');
-                    i.a.b_2.c("Arrays.copyOfRange(currentAssistFileToProcess.getBody()," + replace2 + ", " + String.format("%5s", Integer.valueOf(iOffset + iLength)).replace(' ', '0') + ") of total length=" + this.assistData.getBody().length);
+                    timber.log.Timber.i("Arrays.copyOfRange(currentAssistFileToProcess.getBody()," + replace2 + ", " + String.format("%5s", Integer.valueOf(iOffset + iLength)).replace(' ', '0') + ") of total length=" + this.assistData.getBody().length);
                     Intent intent2 = new Intent("ACTION_TRACKER_UPDATE");
                     intent2.putExtra("UPDATE_TYPE", "ASSIST_UPATE");
                     intent2.putExtra("EXTRA_DATA", bleDevice.getPriority() + ":" + String.format("%5s", Integer.valueOf(iOffset + iLength)).replace(' ', '0') + "/" + this.assistData.getBody().length);
@@ -328,7 +328,7 @@ public class BleTrackerSession {
                 }
                 // An empty chunk is still queued and sent.
                 if (chunk != null) {
-                    i.a.b_2.c("MessageBuffer.AddTXMessage data= " + IOUtils.toHexString(chunk));
+                    timber.log.Timber.i("MessageBuffer.AddTXMessage data= " + IOUtils.toHexString(chunk));
                     if (MessageBuffer.AddTXMessage(chunk, chunk.length, 6) == 1) {
                         sendNextTxData(bluetoothGatt, bluetoothGattCharacteristic, context);
                     }
@@ -346,9 +346,9 @@ public class BleTrackerSession {
         // side can report it back.
         byte[] message = new byte[512];
         int[] messageLength = {message.length};
-        i.a.b_2.a("Received data= " + IOUtils.toHexString(data));
+        timber.log.Timber.d("Received data= " + IOUtils.toHexString(data));
         Date date = new Date();
-        b.b.a.e_2.a(date + " Received data= " + IOUtils.toHexString(data));
+        com.elvishew.xlog.XLog.d(date + " Received data= " + IOUtils.toHexString(data));
         int addRxResult = MessageBuffer.AddRXData(data, data.length);
         // Looked up on every fragment, before the result check. It is null for an address with no
         // stored tracker.
@@ -359,18 +359,18 @@ public class BleTrackerSession {
             return;
         }
         if (addRxResult != 2) {
-            i.a.b_2.c("Unhandled return result: " + addRxResult);
-            b.b.a.e_2.a(date + " Unhandled return result: " + addRxResult);
+            timber.log.Timber.i("Unhandled return result: " + addRxResult);
+            com.elvishew.xlog.XLog.d(date + " Unhandled return result: " + addRxResult);
             return;
         }
         byte[] messageTypeHolder = {0};
         if (MessageBuffer.GetRXMessage(message, messageLength, messageTypeHolder) != 1) {
-            i.a.b_2.a("rxMessageResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
-            b.b.a.e_2.a("rxMessageResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
+            timber.log.Timber.d("rxMessageResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
+            com.elvishew.xlog.XLog.d("rxMessageResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
             return;
         }
-        i.a.b_2.a("receivedMessageType: " + ((int) messageTypeHolder[0]));
-        b.b.a.e_2.a("receivedMessageType: " + ((int) messageTypeHolder[0]));
+        timber.log.Timber.d("receivedMessageType: " + ((int) messageTypeHolder[0]));
+        com.elvishew.xlog.XLog.d("receivedMessageType: " + ((int) messageTypeHolder[0]));
         byte messageType = messageTypeHolder[0];
         if (messageType == 1) {
             handleHello(message, bleDevice, bluetoothGatt, bluetoothGattCharacteristic, context);
@@ -449,7 +449,7 @@ public class BleTrackerSession {
         MessageBuffer.CreateTelemetryAckMessage(ack, epoch);
         int txResult = batch ? MessageBuffer.AddTXMessage(ack, ack.length, 10) : MessageBuffer.AddTXMessage(ack, ack.length, 43);
         if (txResult != 1) {
-            i.a.b_2.a("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
+            timber.log.Timber.d("txDataResult != TPRecordTypes.MESSAGE_BUFFER_RESULT_SUCCESS");
         } else {
             sendNextTxData(bluetoothGatt, bluetoothGattCharacteristic, context);
         }

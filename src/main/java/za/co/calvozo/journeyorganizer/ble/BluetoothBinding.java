@@ -68,8 +68,8 @@ public class BluetoothBinding implements BlueToothService.StateListener {
         // This always fires onScanStopped, even if bind() never ran.
         stopScanning(true);
         if (this.service != null) {
-            i.a.b_2.a("bluetoothBinding.unbind");
-            b.b.a.e_2.a("bluetoothBinding.unbind");
+            timber.log.Timber.d("bluetoothBinding.unbind");
+            com.elvishew.xlog.XLog.d("bluetoothBinding.unbind");
             // With the service cleared, a later setScanFilters defers again through startPending.
             this.service = null;
         }
@@ -152,8 +152,8 @@ public class BluetoothBinding implements BlueToothService.StateListener {
 
     @Override
     public void onScanResultUpdated(List<BleDevice> devices, BleDevice onlyNewDevice) {
-        b.b.a.e_2.a("onScanResultUpdated: " + devices);
-        i.a.b_2.a("onScanResultUpdated: " + devices);
+        com.elvishew.xlog.XLog.d("onScanResultUpdated: " + devices);
+        timber.log.Timber.d("onScanResultUpdated: " + devices);
         this.resultListener.onScanResults(devices
         );
     }

@@ -21,8 +21,8 @@ class ScanResultUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        i.a.b_2.a("onScanResultUpdated");
-        b.b.a.e_2.a("onScanResultUpdated");
+        timber.log.Timber.d("onScanResultUpdated");
+        com.elvishew.xlog.XLog.d("onScanResultUpdated");
         this.service.scanListener.onScanResultUpdated(this.results, this.device);
         if (this.resetTimeout) {
             // Removing first keeps only one timeout pending.

@@ -1,6 +1,6 @@
 package za.co.calvozo.journeyorganizer.jni;
 
-import app.logging.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import za.co.calvozo.journeyorganizer.jni.models.TPRecordDownloadRequest;
 import za.co.calvozo.journeyorganizer.jni.models.TPRecordDownloadStart;
@@ -17,7 +17,7 @@ public class MessageBuffer {
     static {
         // The library loads once, on first use of the class, before any native method can be
         // called.
-        Logger.log("Loading Library Static");
+        AppLog.log("Loading Library Static");
         System.loadLibrary("myjni");
     }
     public static native void Init();

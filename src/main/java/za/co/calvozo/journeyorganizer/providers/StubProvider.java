@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /**
  * Placeholder provider where every operation only logs. query, getType and insert return null, and
@@ -15,13 +15,13 @@ public class StubProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Logger.log("delete uri:"+uri.toString()+" selection:"+selection);
+        AppLog.log("delete uri:"+uri.toString()+" selection:"+selection);
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        Logger.log("getType uri:"+uri.toString());
+        AppLog.log("getType uri:"+uri.toString());
         return null;
     }
 
@@ -29,13 +29,13 @@ public class StubProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         // values must be non-null because toString is called on it; update has the same
         // requirement.
-        Logger.log("insert uri:"+uri.toString()+" values:"+values.toString());
+        AppLog.log("insert uri:"+uri.toString()+" values:"+values.toString());
         return null;
     }
 
     @Override
     public boolean onCreate() {
-        Logger.log("onCreate");
+        AppLog.log("onCreate");
         // Returning true reports a successful load to the system.
         return true;
     }
@@ -43,14 +43,14 @@ public class StubProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
-        Logger.log("query");
+        AppLog.log("query");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection,
             String[] selectionArgs) {
-        Logger.log("update uri:"+uri.toString()+" values:"+values.toString());
+        AppLog.log("update uri:"+uri.toString()+" values:"+values.toString());
         return 0;
     }
 

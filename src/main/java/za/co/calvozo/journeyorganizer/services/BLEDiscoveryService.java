@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 
 import java.util.List;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.utils.TimingConstants;
 
 /**
@@ -52,22 +52,22 @@ public class BLEDiscoveryService extends JobService {
      */
     public static void rescheduleJob(Context context, long periodicTimeInterval) {
         // Reschedule the JobScheduler job
-        String durationStampString = String.valueOf(org.joda.time.b_2.h());
-        org.joda.time.b_2 dt = org.joda.time.b_2.h();
-        Logger.log(durationStampString + " BLEDiscoveryService rescheduleJob, " +
+        String durationStampString = String.valueOf(org.joda.time.DateTime.h());
+        org.joda.time.DateTime dt = org.joda.time.DateTime.h();
+        AppLog.log(durationStampString + " BLEDiscoveryService rescheduleJob, " +
                 "periodicTimeInterval=" + periodicTimeInterval + ", " +
                 "scheduling for " + dt.f((int) periodicTimeInterval));
-        b.b.a.e_2.a(org.joda.time.b_2.h() + " BLEDiscoveryService rescheduleJob, " +
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " BLEDiscoveryService rescheduleJob, " +
                 "periodicTimeInterval=" + periodicTimeInterval + ", " +
-                "scheduling for " + org.joda.time.b_2.h().f((int) periodicTimeInterval));
+                "scheduling for " + org.joda.time.DateTime.h().f((int) periodicTimeInterval));
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // getAllPendingJobs lists only this app's jobs. Above 80, every one of them is cancelled,
         // not just job 321.
         if (scheduler.getAllPendingJobs().size() > 80) {
-            b.b.a.e_2.a(org.joda.time.b_2.h() + " Cancelling all pending JobScheduler jobs");
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Cancelling all pending JobScheduler jobs");
             scheduler.cancelAll();
         }
-        Logger.log("JobScheduler job size=" + scheduler.getAllPendingJobs().size());
+        AppLog.log("JobScheduler job size=" + scheduler.getAllPendingJobs().size());
         JobInfo jobInfo;
         // From Android N on, the job is a one-shot delayed by at least the interval, so it runs
         // once and repeats only if rescheduleJob is called again. Before N it repeats by itself.
@@ -88,7 +88,7 @@ public class BLEDiscoveryService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("BLEDS onCreate()");
+        AppLog.log("BLEDS onCreate()");
         IntentFilter filter = new IntentFilter("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         registerReceiver(wakeupReceiver, filter);
 
@@ -109,7 +109,7 @@ public class BLEDiscoveryService extends JobService {
 
     @Override
     public void onDestroy() {
-        Logger.log("BLEDS onDestroy()");
+        AppLog.log("BLEDS onDestroy()");
         // Pairs with registerReceiver in onCreate. Unregistering a receiver that is not registered
         // throws.
         unregisterReceiver(wakeupReceiver);

@@ -10,7 +10,7 @@ import android.support.v4.content.WakefulBroadcastReceiver;
 
 import java.util.Calendar;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public class BLENotificationAlarmReceiver extends WakefulBroadcastReceiver {
     private AlarmManager alarmManager;
@@ -22,7 +22,7 @@ public class BLENotificationAlarmReceiver extends WakefulBroadcastReceiver {
      * the alarm.
      */
     public void disableAlarm(Context context) {
-        Logger.log("Disabling Alarm");
+        AppLog.log("Disabling Alarm");
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
@@ -36,7 +36,7 @@ public class BLENotificationAlarmReceiver extends WakefulBroadcastReceiver {
     }
 
     public void enableAlarm(Context context) {
-        Logger.log("Enabling Alarm");
+        AppLog.log("Enabling Alarm");
 
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, BLENotificationAlarmReceiver.class);

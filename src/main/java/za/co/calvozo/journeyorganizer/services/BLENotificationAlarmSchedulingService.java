@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 
 public class BLENotificationAlarmSchedulingService extends IntentService {
@@ -26,7 +26,7 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
         boolean notificationsEnabled = prefs.getBoolean("BLE_NOTIFICATIONS", true);
 
         if (notificationsEnabled) {
-            Logger.log("Enabling a BLE turn on notification");
+            AppLog.log("Enabling a BLE turn on notification");
 
             Intent notificationIntent = new Intent(getApplicationContext(), BLENotificationService.class);
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_MESSAGE", getString(R.string.bluetooth_turn_on_reminder_text));
@@ -37,7 +37,7 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
             startService(notificationIntent);
 
             // The reminder is only announced once
-            Logger.log("Disabling the BLE turn on notification");
+            AppLog.log("Disabling the BLE turn on notification");
             // The flag is stored as false here, so later alarms skip the reminder until
             // ACTION_DISMISS or an EXTRA_NOTIFICATIONS_ENABLED intent to BLENotificationService
             // sets it true. apply writes asynchronously.
@@ -49,7 +49,7 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Logger.log("Checking BLE Status");
+        AppLog.log("Checking BLE Status");
 
         // A device with no adapter counts as Bluetooth off, so the reminder is still sent.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -62,7 +62,7 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
         if (!bleEnabled) {
             sendTurnOnReminder();
         } else {
-            Logger.log("BLE Enabled, no notification required.");
+            AppLog.log("BLE Enabled, no notification required.");
         }
 
         // Release the wake lock provided by the WakefulBroadcastReceiver.

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.ui.BLENotificationActivity;
 
@@ -53,7 +53,7 @@ public class BLENotificationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Logger.log("Handling Intent");
+        AppLog.log("Handling Intent");
         message = intent.getStringExtra("za.co.calvozo.journeyorganizer.EXTRA_MESSAGE");
 
         // An explicit EXTRA_NOTIFICATIONS_ENABLED overrides the stored flag and is saved with
@@ -61,20 +61,20 @@ public class BLENotificationService extends IntentService {
         // true.
         if (intent.hasExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED")) {
             notificationsEnabled = intent.getBooleanExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED", true);
-            Logger.log("Received isNotificationsEnabled=" + notificationsEnabled);
+            AppLog.log("Received isNotificationsEnabled=" + notificationsEnabled);
             SharedPreferences.Editor editor = getApplicationContext()
                     .getSharedPreferences("za.co.calvozo.journeyorganizer.SHARED_PREFERENCES", MODE_PRIVATE)
                     .edit();
             editor.putBoolean("BLE_NOTIFICATIONS", notificationsEnabled);
             editor.commit();
-            Logger.log("Saved Shared Prefs isNotificationsEnabled=" + notificationsEnabled);
+            AppLog.log("Saved Shared Prefs isNotificationsEnabled=" + notificationsEnabled);
         } else {
             notificationsEnabled = getApplicationContext()
                     .getSharedPreferences("za.co.calvozo.journeyorganizer.SHARED_PREFERENCES", MODE_PRIVATE)
                     .getBoolean("BLE_NOTIFICATIONS", true);
-            Logger.log("Reading Shared Prefs isNotificationsEnabled=" + notificationsEnabled);
+            AppLog.log("Reading Shared Prefs isNotificationsEnabled=" + notificationsEnabled);
         }
-        Logger.log("SENDER_CLASS_NAME=" + intent.getStringExtra("SENDER_CLASS_NAME") + " isNotificationsEnabled=" + notificationsEnabled);
+        AppLog.log("SENDER_CLASS_NAME=" + intent.getStringExtra("SENDER_CLASS_NAME") + " isNotificationsEnabled=" + notificationsEnabled);
 
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -82,13 +82,13 @@ public class BLENotificationService extends IntentService {
         // do nothing beyond the flag handling above.
         String action = intent.getAction();
         if (action.equals("za.co.calvozo.journeyorganizer.ACTION_PING")) {
-            Logger.log("Incoming Ping");
+            AppLog.log("Incoming Ping");
             if (notificationsEnabled)
                 issueNotification2(intent, message);
             else
-                Logger.log("skipping ping");
+                AppLog.log("skipping ping");
         } else if (action.equals("za.co.calvozo.journeyorganizer.ACTION_ENABLE_BLE")) {
-            Logger.log("Enabling Bluetooth");
+            AppLog.log("Enabling Bluetooth");
             // Id 1 is the reminder posted by postNotification.
             manager.cancel(1);
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -97,14 +97,14 @@ public class BLENotificationService extends IntentService {
             // Snooze turns reminders off until a dismiss or an explicit enable, and the broadcast
             // reports the new flag to ACTION_NOTIFICATION_INPUT listeners.
             notificationsEnabled = false;
-            Logger.log("Snoozing and saving SHARED_PREFERENCES_BLE_NOTIFICATIONS=false");
+            AppLog.log("Snoozing and saving SHARED_PREFERENCES_BLE_NOTIFICATIONS=false");
             SharedPreferences.Editor editor = getApplicationContext()
                     .getSharedPreferences("za.co.calvozo.journeyorganizer.SHARED_PREFERENCES", MODE_PRIVATE)
                     .edit();
             editor.putBoolean("BLE_NOTIFICATIONS", false);
             editor.commit();
             broadcastNotificationsEnabled(false);
-            Logger.log("Snoozing");
+            AppLog.log("Snoozing");
             manager.cancel(1);
         } else if (action.equals("za.co.calvozo.journeyorganizer.ACTION_DISMISS")) {
             // Dismiss turns reminders back on and clears the reminder shown now.
@@ -115,13 +115,13 @@ public class BLENotificationService extends IntentService {
             editor.putBoolean("BLE_NOTIFICATIONS", true);
             editor.commit();
             broadcastNotificationsEnabled(true);
-            Logger.log("Cancelling reminder");
+            AppLog.log("Cancelling reminder");
             manager.cancel(1);
         }
     }
 
     private void issueNotification2(Intent intent, String msg) {
-        Logger.log("issueNotification(Intent intent, String msg)");
+        AppLog.log("issueNotification(Intent intent, String msg)");
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(this, BLENotificationService.class);
@@ -197,13 +197,13 @@ public class BLENotificationService extends IntentService {
      * The daily alarm is re-armed even when posting is skipped.
      */
     private void issueNotificationIfEnabled() {
-        Logger.log("Issuing the Notification");
+        AppLog.log("Issuing the Notification");
         if (notificationsEnabled)
             postNotification(builder);
         else
-            Logger.log("skipping notification");
+            AppLog.log("skipping notification");
 
-        Logger.log("Scheduling the Alarm");
+        AppLog.log("Scheduling the Alarm");
         BLENotificationAlarmReceiver receiver = new BLENotificationAlarmReceiver();
         receiver.enableAlarm(this);
     }

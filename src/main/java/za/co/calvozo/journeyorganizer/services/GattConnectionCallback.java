@@ -32,8 +32,8 @@ class GattConnectionCallback extends GattCallbackBase2 {
                 this.device.getPriority() +
                 "; rssi=" +
                 this.device.getSignalLevel();
-        logging.debug.Logger.debug(logline);
-        logging.remote.core.Logger.log(logline);
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug(logline);
+        za.co.calvozo.journeyorganizer.utils.AppLog.log(logline);
     }
 
     @Override
@@ -51,8 +51,8 @@ class GattConnectionCallback extends GattCallbackBase2 {
                     this.device.getPriority() +
                     "; rssi=" +
                     this.device.getSignalLevel();
-            logging.debug.Logger.debug(logline);
-            logging.remote.core.Logger.log(logline);
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug(logline);
+            za.co.calvozo.journeyorganizer.utils.AppLog.log(logline);
         } else {
             if (newState == BluetoothProfile.STATE_CONNECTED
                     && owner.bluetoothService.isReady()) {
@@ -78,8 +78,8 @@ class GattConnectionCallback extends GattCallbackBase2 {
                                 this.device.getPriority() +
                                 "; rssi=" +
                                 this.device.getSignalLevel();
-                        logging.debug.Logger.debug(logline);
-                        logging.remote.core.Logger.log(logline);
+                        za.co.calvozo.journeyorganizer.utils.AppLog.debug(logline);
+                        za.co.calvozo.journeyorganizer.utils.AppLog.log(logline);
 
                         //update Model Layer
                         owner.trackerStore.onTrackerConnected(device.getAddress());
@@ -87,7 +87,7 @@ class GattConnectionCallback extends GattCallbackBase2 {
                         //notify subscribers
                         owner.broadcastUpdate("sanjilogbook.ACTION_TRACKERS_CHANGED", owner.pendingDevice.getAddress());
 
-                        logging.debug.Logger.info("registerGattCallback(false, gattCallback)");
+                        za.co.calvozo.journeyorganizer.utils.AppLog.info("registerGattCallback(false, gattCallback)");
                         // Switches to the connection manager's listener before the tracker is
                         // read.
                         owner.bluetoothService.registerGattCallback(false, owner.bluetoothListener);
@@ -99,7 +99,7 @@ class GattConnectionCallback extends GattCallbackBase2 {
                     }
                 } else {
                     // Missing manufacturer data is only logged, and pendingDevice stays set.
-                    logging.remote.core.Logger.log("BLE GATT connected; byte array is null; status=" +
+                    za.co.calvozo.journeyorganizer.utils.AppLog.log("BLE GATT connected; byte array is null; status=" +
                             status + "; mac:" +
                             this.device.getAddress() +
                             "; serial=" +

@@ -51,19 +51,19 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
 
     @Override
     public void onPictureError() {
-        logging.debug.Logger.debug("error callback received");
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug("error callback received");
         // An error hands control back to the job handler, which decides how the queue continues.
         this.owner.handleError();
     }
 
     @Override
     public void onPictureSaved(String thumbnailFilePath) {
-        logging.debug.Logger.debug(
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug(
                 "onImageSaved for data:" + request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size()
         );
-        logging.remote.core.Logger.log(
+        za.co.calvozo.journeyorganizer.utils.AppLog.log(
                 "MapImageService onImageSaved for data:" + request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size()
@@ -80,7 +80,7 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
                 final DBTrip trip = owner.owner.dataRepository.getTripById(request.tripId);
                 // A record missing by now is skipped, but the event is still logged.
                 if (trip != null) {
-                    trip.setThumbnailUpdatedAt(org.joda.time.b_2.h().d());
+                    trip.setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
                     owner.owner.dataRepository.updateTripViaProvider(trip);
                 }
 
@@ -92,7 +92,7 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
                 final DBGeofence geofence =
                         owner.owner.dataRepository.getGeofenceById(request.tripId);
                 if (geofence != null) {
-                    geofence.setThumbnailUpdatedAt(org.joda.time.b_2.h().d());
+                    geofence.setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
                     owner.owner.dataRepository.updateGeofence(geofence);
                 }
 
@@ -103,8 +103,8 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
 
         //only stop webview after all jobs have been completed
         if (this.owner.owner.pendingJobs.isEmpty()) {
-            logging.debug.Logger.debug("no further jobs in the queue, destroying webview, and stopping service");
-            logging.debug.Logger.debug("broadcastUpdate(ACTION_QUEUE_COMPLETE,null)");
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug("no further jobs in the queue, destroying webview, and stopping service");
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug("broadcastUpdate(ACTION_QUEUE_COMPLETE,null)");
             // With the queue drained, the idle task is removed first so it cannot run against the
             // released WebView.
             owner.owner.handler.removeCallbacks(owner.idleTask);

@@ -32,7 +32,7 @@ public class MapImageService extends Service {
     DatabaseManager dataRepository;
     private JSBridgeObject jsBridge;
     LinkedBlockingDeque pendingJobs = new LinkedBlockingDeque();
-    private org.joda.time.b_2 lastProcessed;
+    private org.joda.time.DateTime lastProcessed;
     JobHandler handler;
     /**
      * Set by processNext and cleared by finishJob. While it is true, new intents only add their
@@ -42,7 +42,7 @@ public class MapImageService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        i.a.b_2.f("MapImageService onBind");
+        timber.log.Timber.v("MapImageService onBind");
         return null;
     }
 
@@ -108,21 +108,21 @@ public class MapImageService extends Service {
 
                 } else {
                     pendingJobs.remove(job);
-                    i.a.b_2.a("sq adding data:" + job.tripId + ", SQsize=" + (pendingJobs.size() +1));
+                    timber.log.Timber.d("sq adding data:" + job.tripId + ", SQsize=" + (pendingJobs.size() +1));
                     pendingJobs.add(job);
                 }
 
                 // While busy, the new job only waits in the deque. The lastProcessed check decides
                 // whether the running work counts as inactive, and if so the WebView is released.
                 if (busy) {
-                    b.b.a.e_2.a("MapImageService isProcessing BUSY, using old webview");
-                    if (lastProcessed.a(org.joda.time.b_2.h().d(30))) {
-                        i.a.b_2.a("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
-                        b.b.a.e_2.a("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
+                    com.elvishew.xlog.XLog.d("MapImageService isProcessing BUSY, using old webview");
+                    if (lastProcessed.a(org.joda.time.DateTime.h().d(30))) {
+                        timber.log.Timber.d("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
+                        com.elvishew.xlog.XLog.d("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
                         releaseWebView();
                     }
                 } else {
-                    b.b.a.e_2.a("MapImageService isProcessing FREE, making new webview");
+                    com.elvishew.xlog.XLog.d("MapImageService isProcessing FREE, making new webview");
                     // The WebView may have been released by an earlier error or timeout, so it is
                     // recreated before processing.
                     if (webView == null) {
@@ -136,14 +136,14 @@ public class MapImageService extends Service {
 
         final void processNext() {
             busy = true;
-            lastProcessed = org.joda.time.b_2.h();
+            lastProcessed = org.joda.time.DateTime.h();
             MapJob job = null;
             Boolean geofence = false;
             if (!pendingJobs.isEmpty()) {
                 // removeLast takes the most recently added job, so the newest request runs first
                 // and older ones wait.
                 job = (MapJob) pendingJobs.removeLast();
-                i.a.b_2.a("sq deque data:" + job.tripId + ", SQsize=" + pendingJobs.size());
+                timber.log.Timber.d("sq deque data:" + job.tripId + ", SQsize=" + pendingJobs.size());
                 geofence = job.geofence;
             }
 
@@ -174,12 +174,12 @@ public class MapImageService extends Service {
          */
         final void handleError() {
             if (pendingJobs.isEmpty()) {
-                b.b.a.e_2.a(org.joda.time.b_2.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
-                i.a.b_2.b(org.joda.time.b_2.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
+                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
+                timber.log.Timber.e(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
                 releaseWebView();
             } else {
-                b.b.a.e_2.a(org.joda.time.b_2.h() + " MapImageService handleErrorReceived skipping job");
-                i.a.b_2.a(org.joda.time.b_2.h() + " Skipping job");
+                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived skipping job");
+                timber.log.Timber.d(org.joda.time.DateTime.h() + " Skipping job");
                 handler.post(new SkipJobTask(this));
             }
         }
@@ -198,7 +198,7 @@ public class MapImageService extends Service {
          */
         final void releaseWebView() {
             if (webView != null) {
-                i.a.b_2.c("MapImageService Webview is not null");
+                timber.log.Timber.i("MapImageService Webview is not null");
                 handler.post(new WebViewCleanupTask(this));
             }
         }
@@ -220,7 +220,7 @@ public class MapImageService extends Service {
 
     private void configureWebView(WebView webView) {
         if (webView == null) {
-            i.a.b_2.b("MapImageService webview is null");
+            timber.log.Timber.e("MapImageService webview is null");
             return;
         }
 
@@ -256,7 +256,7 @@ public class MapImageService extends Service {
         // px card height gives 200.
         int w = (int) (metrics.widthPixels / metrics.density) - 16;
         int h = (int) (getResources().getDimension(R.dimen.trip_card_height) / metrics.density);
-        i.a.b_2.a("webview w=" + w + " h=" + h);
+        timber.log.Timber.d("webview w=" + w + " h=" + h);
 
         // The WebView is never attached to a window, so it gets a fixed size here.
         webView.measure(w, h);
@@ -266,7 +266,7 @@ public class MapImageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flag, int startId) {
         if (webView == null) {
-            i.a.b_2.b("MapImageService WebView is NULL");
+            timber.log.Timber.e("MapImageService WebView is NULL");
             stopSelf();
         }
         Message msg = handler.obtainMessage();

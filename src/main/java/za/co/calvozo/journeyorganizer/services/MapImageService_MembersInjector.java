@@ -5,15 +5,15 @@ import app.trip.data.DatabaseManager;
 /**
  * Sets dataRepository from the provider, which is asked again on every injection.
  */
-public final class MapImageService_MembersInjector implements c.b_2<MapImageService> {
-  private final d.a.a_2<DatabaseManager> repositoryProvider;
+public final class MapImageService_MembersInjector implements dagger.MembersInjector<MapImageService> {
+  private final javax.inject.Provider<DatabaseManager> repositoryProvider;
 
-  public MapImageService_MembersInjector(d.a.a_2<DatabaseManager> repositoryProvider) {
+  public MapImageService_MembersInjector(javax.inject.Provider<DatabaseManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static c.b_2<MapImageService> create(
-      d.a.a_2<DatabaseManager> repositoryProvider) {
+  public static dagger.MembersInjector<MapImageService> create(
+      javax.inject.Provider<DatabaseManager> repositoryProvider) {
     return new MapImageService_MembersInjector(repositoryProvider);
   }
 

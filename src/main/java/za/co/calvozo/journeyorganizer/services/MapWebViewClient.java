@@ -29,12 +29,12 @@ class MapWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
 
         timedOut = false;
-        logging.remote.core.Logger.log(
+        za.co.calvozo.journeyorganizer.utils.AppLog.log(
                 "MapImageService onPageFinished for data:" + request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size()
         );
-        logging.debug.Logger.debug(
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug(
                 "onPageFinished for data:" + request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size()
@@ -62,16 +62,16 @@ class MapWebViewClient extends WebViewClient {
                                 String failingUrl) {
         // Older callback with error code and text; any failure ends the job through handleError.
         super.onReceivedError(view, errorCode, description, failingUrl);
-        logging.debug.Logger.debug(
-                org.joda.time.b_2.h() + " onReceivedError for data:" +
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug(
+                org.joda.time.DateTime.h() + " onReceivedError for data:" +
                         request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size() +
                         ", errorCode=" + errorCode +
                         ", description=" + description +
                         ", failingUrl=" + failingUrl);
-        logging.remote.core.Logger.log(
-                org.joda.time.b_2.h() + " onReceivedError for data:" +
+        za.co.calvozo.journeyorganizer.utils.AppLog.log(
+                org.joda.time.DateTime.h() + " onReceivedError for data:" +
                         request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size() +
@@ -90,16 +90,16 @@ class MapWebViewClient extends WebViewClient {
         // getErrorCode and getDescription on WebResourceError exist only from API 23, so older
         // devices log just the URL.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            logging.debug.Logger.debug(
-                    org.joda.time.b_2.h() + " onReceivedError for data:" +
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug(
+                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
                             ", errorCode=" + rerr.getErrorCode() +
                             ", description=" + rerr.getDescription() +
                             ", failingUrl=" + req.getUrl());
-            logging.remote.core.Logger.log(
-                    org.joda.time.b_2.h() + " onReceivedError for data:" +
+            za.co.calvozo.journeyorganizer.utils.AppLog.log(
+                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
@@ -108,14 +108,14 @@ class MapWebViewClient extends WebViewClient {
                             ", failingUrl=" + req.getUrl());
 
         } else {
-            logging.debug.Logger.debug(
-                    org.joda.time.b_2.h() + " onReceivedError for data:" +
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug(
+                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
                             ", failingUrl=" + req.getUrl());
-            logging.remote.core.Logger.log(
-                    org.joda.time.b_2.h() + " onReceivedError for data:" +
+            za.co.calvozo.journeyorganizer.utils.AppLog.log(
+                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +

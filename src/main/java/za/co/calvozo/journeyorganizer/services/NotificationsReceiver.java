@@ -20,10 +20,10 @@ class NotificationsReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(isNotificationsEnabled)) {
             // Only the exact string "true" enables; any other text, even "TRUE", disables.
             if (isNotificationsEnabled.equals("true")) {
-                logging.debug.Logger.debug("isNotificationsEnabled=true");
+                za.co.calvozo.journeyorganizer.utils.AppLog.debug("isNotificationsEnabled=true");
                 owner.notificationsEnabled = true;
             } else {
-                logging.debug.Logger.debug("isNotificationsEnabled=false");
+                za.co.calvozo.journeyorganizer.utils.AppLog.debug("isNotificationsEnabled=false");
                 owner.notificationsEnabled = false;
             }
         }

@@ -16,8 +16,8 @@ public class SanjiLogBook extends JobService {
 
     @Override
     public void onCreate() {
-        i.a.b_2.a("SLB onCreate");
-        b.b.a.e_2.a("SLB onCreate");
+        timber.log.Timber.d("SLB onCreate");
+        com.elvishew.xlog.XLog.d("SLB onCreate");
 
         super.onCreate();
 
@@ -27,8 +27,8 @@ public class SanjiLogBook extends JobService {
 
     @Override
     public void onDestroy() {
-        i.a.b_2.a("SLB onDestroy()");
-        b.b.a.e_2.a("SLB onDestroy()");
+        timber.log.Timber.d("SLB onDestroy()");
+        com.elvishew.xlog.XLog.d("SLB onDestroy()");
 
         lifecycleManager.stop();
 

@@ -12,7 +12,7 @@ class ScanTimeoutRunner implements Runnable {
     @Override
     public void run() {
         // Logs whether the timeout fired on the main thread, then reports that scanning stopped.
-        logging.debug.Logger.debug(
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug(
                 "handler timeout on scanning UI=" +
                         (Looper.getMainLooper().getThread() == Thread.currentThread())
         );

@@ -9,8 +9,8 @@ class SecondScanRunner implements Runnable {
     public void run() {
         //double check
         if (owner.owner.pendingDevice == null) {
-            logging.debug.Logger.debug("SLB secondScanQueued");
-            logging.remote.core.Logger.log("SLB secondScanQueued");
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug("SLB secondScanQueued");
+            za.co.calvozo.journeyorganizer.utils.AppLog.log("SLB secondScanQueued");
             owner.owner.startScanning(); //scan again
         }
     }

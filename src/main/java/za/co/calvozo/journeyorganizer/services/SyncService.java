@@ -32,8 +32,8 @@ public class SyncService extends Service {
         synchronized (syncLock) {
             //check that syncadapter hasnt been initialised already
             if (syncAdapter == null) {
-                i.a.b_2.a("SYNC: Adaptor created");
-                b.b.a.e_2.a("SYNC: Adaptor created");
+                timber.log.Timber.d("SYNC: Adaptor created");
+                com.elvishew.xlog.XLog.d("SYNC: Adaptor created");
                 // The adapter is static and shared by every instance of this service. It gets the
                 // application context because a service context would be held past this service's
                 // lifetime.

@@ -9,10 +9,10 @@ import android.net.Uri;
 class ThumbnailLoadTask implements Runnable
 {
     final Uri uri;
-    final b.a.a.h.b.g_2 target;
+    final com.bumptech.glide.request.target.NotificationTarget target;
     final TripNotificationService service;
 
-    ThumbnailLoadTask(TripNotificationService svc, Uri u, b.a.a.h.b.g_2 imageTarget) {
+    ThumbnailLoadTask(TripNotificationService svc, Uri u, com.bumptech.glide.request.target.NotificationTarget imageTarget) {
         service = svc;
         uri = u;
         target = imageTarget;
@@ -20,7 +20,7 @@ class ThumbnailLoadTask implements Runnable
 
     @Override
     public void run() {
-        b.a.a.k.b(service.getApplicationContext())
+        com.bumptech.glide.Glide.b(service.getApplicationContext())
                 .a(uri)
                 .g().a(target);
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.utils.EntityConverters;
 
 /*
@@ -32,14 +32,14 @@ class ThumbnailReadyReceiver extends BroadcastReceiver {
 
             // Gets the trip id passed in with the intent
             String intentTripId = intent.getStringExtra("sanjilogbook.EXTRA_DATA");
-            Logger.log("received thumbnail ready intent, intentTripId=" + intentTripId);
+            AppLog.log("received thumbnail ready intent, intentTripId=" + intentTripId);
 
             // An intent without EXTRA_DATA yields null, and equals then throws.
             if (intentTripId.equals(service.pendingTripId)) {
                 // Cleared before notifying so WatchdogTimeoutTask no longer stops the service. It
                 // is cleared even when no account is signed in and nothing is shown.
                 service.notificationPending = false;
-                Logger.log("issuing notification for intentTripId=" + intentTripId);
+                AppLog.log("issuing notification for intentTripId=" + intentTripId);
                 if (EntityConverters.isAccountSignedIn(context))
                     service.showNotification(intentTripId);
             }

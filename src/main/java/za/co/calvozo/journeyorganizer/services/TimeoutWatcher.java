@@ -27,8 +27,8 @@ class TimeoutWatcher implements Runnable {
             //the page has not finished loading within the wait
             if (owner.timedOut) {
                 builder = new StringBuilder();
-                logging.remote.core.Logger.log(
-                        builder.append(org.joda.time.b_2.h()).append(" MapImageService timeout").toString());
+                za.co.calvozo.journeyorganizer.utils.AppLog.log(
+                        builder.append(org.joda.time.DateTime.h()).append(" MapImageService timeout").toString());
                 owner.owner.handleError();
             }
         }

@@ -36,7 +36,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import logging.primary.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import app.ble.profile.BleDeviceProfile;
 import shared.support.core.lib.bluetooth.util.BleProfileRegistry;
 import shared.support.core.lib.bluetooth.util.CharacteristicUtils;
@@ -141,9 +141,9 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                     // Notifications are enabled only on the characteristic with this exact UUID.
                     // The message buffer is reset before that, so a new session starts empty.
                     if (property.trim().toUpperCase().equals("NOTIFY") && (characteristic.getUuid().toString().toLowerCase().equals("5e2c5575-c950-4b5f-8e7a-ee3e340395e7".toLowerCase()))){
-                        Logger.debug("Setting notification for characteristic "+characteristic.getUuid().toString());
+                        AppLog.debug("Setting notification for characteristic "+characteristic.getUuid().toString());
                         // Clears all Buffers and messages
-                        Logger.error ("initCharacteristicServices MessageBuffer.Init();");
+                        AppLog.error ("initCharacteristicServices MessageBuffer.Init();");
                         MessageBuffer.Init();
                         setNotification(gatt, characteristic);
                     }
@@ -151,7 +151,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                     // sendNextMessage depends on it.
                     if (property.trim().toUpperCase().equals("WRITE NO RESPONSE") && (characteristic.getUuid().toString().toLowerCase().equals("3fd65bcc-2898-406a-bdbf-779a3f365ae7".toLowerCase())))
                     {
-                        Logger.debug("Saving write for characteristic "+characteristic.getUuid().toString());
+                        AppLog.debug("Saving write for characteristic "+characteristic.getUuid().toString());
                         writeCharacteristic = characteristic;
                     }
                 }
@@ -164,20 +164,20 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * disconnects an already connected BluetoothService and starts scanning
      */
     final void initScanning(){
-        Logger.debug("SLB initScanning");
-        Logger.debug("discovery.connect");
+        AppLog.debug("SLB initScanning");
+        AppLog.debug("discovery.connect");
 
         // Binding comes first; onBindingReady then starts the discovery.
         discovery.bind(context);
         IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        Logger.info("registerReceiver(bluetoothAdapterStateChangeListener, BluetoothAdapter.ACTION_STATE_CHANGED)");
+        AppLog.info("registerReceiver(bluetoothAdapterStateChangeListener, BluetoothAdapter.ACTION_STATE_CHANGED)");
         context.registerReceiver(bluetoothStateReceiver, stateFilter);
 
         // An open connection is dropped so that scanning starts from a disconnected state.
         if (bluetoothService != null  && bluetoothService.isConnected()) {
             bluetoothService.disconnect();
         }
-        Logger.debug("starting scanning");
+        AppLog.debug("starting scanning");
 
         startScanning();
     }
@@ -187,11 +187,11 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * creates new data point with a fake trip record ID and copies information from previous data
      */
     final void insertFakeTripEnd(){
-        Logger.debug("SLB insertFakeTripEnd");
+        AppLog.debug("SLB insertFakeTripEnd");
         DBTelemetryData last = telemetryData;
 
         if (last != null){
-            new org.joda.time.b_2(last.getDate());
+            new org.joda.time.DateTime(last.getDate());
             // A status above 2 means the last data did not end the trip. The copy is then given
             // status 2 to close it.
             if (telemetryData.getStatus().intValue() > 2) {
@@ -210,15 +210,15 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                 mainHandler.post(new TelemetryStatusRunnable(this, fakeEnd));
 
                 String message = "created fake trip end, last data ("+telemetryData.getTelemetryDataId()+":"+telemetryData.getDate()+")";
-                logging.secondary.output.Logger.log(message);
-                Logger.debug(message);
+                za.co.calvozo.journeyorganizer.utils.AppLog.log(message);
+                AppLog.debug(message);
             }
         }
         else
             {
                 String message = "unable to create trip end, last data is null";
-                logging.secondary.output.Logger.log(message);
-                Logger.debug(message);
+                za.co.calvozo.journeyorganizer.utils.AppLog.log(message);
+                AppLog.debug(message);
             }
     }
 
@@ -241,8 +241,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * and posts the follow-up work with a delay of 500
      */
     final void onScanningStopped(){
-        Logger.debug("onScanningStopped, mostRecentDevicesInfo.isEmpty()="+mostRecentDevices.isEmpty());
-        logging.secondary.output.Logger.log("onScanningStopped, mostRecentDevicesInfo.isEmpty()="+mostRecentDevices.isEmpty());
+        AppLog.debug("onScanningStopped, mostRecentDevicesInfo.isEmpty()="+mostRecentDevices.isEmpty());
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("onScanningStopped, mostRecentDevicesInfo.isEmpty()="+mostRecentDevices.isEmpty());
         // scanPending is cleared first, so the ScanQueueRunner posted below can start the next
         // scan.
         scanPending = false;
@@ -292,28 +292,28 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
     @Override
     public boolean isReady() {
-        Logger.debug("SLB isReady");
-        Logger.debug("Discovery.BluetoothDiscoveryHost isReady");
+        AppLog.debug("SLB isReady");
+        AppLog.debug("Discovery.BluetoothDiscoveryHost isReady");
 
         return false;
     }
 
     @Override
     public void onConnected(Bundle bundle) {
-        Logger.debug("SLB GoogleAPI: Client connected");
-        logging.secondary.output.Logger.log("SLB GoogleAPI: Client connected");
+        AppLog.debug("SLB GoogleAPI: Client connected");
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("SLB GoogleAPI: Client connected");
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        Logger.debug("SLB GoogleApi: Google Connection Failed", result.getErrorMessage());
-        logging.secondary.output.Logger.log("SLB GoogleApi: Google Connection Failed", result.getErrorMessage());
+        AppLog.debug("SLB GoogleApi: Google Connection Failed", result.getErrorMessage());
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("SLB GoogleApi: Google Connection Failed", result.getErrorMessage());
     }
 
     @Override
     public void onConnectionSuspended(int i) {
-        Logger.debug("SLB GoogleAPI: Client disconnected");
-        logging.secondary.output.Logger.log("SLB GoogleAPI: Client disconnected");
+        AppLog.debug("SLB GoogleAPI: Client disconnected");
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("SLB GoogleAPI: Client disconnected");
     }
 
     /**
@@ -331,7 +331,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @return mostRecentDevices
      */
     public List<BleDevice> getMostRecentDevices(){
-        Logger.debug("SLB List");
+        AppLog.debug("SLB List");
         ((MyApp)context.getApplicationContext()).setDevices(mostRecentDevices);
         return this.mostRecentDevices;
     }
@@ -425,11 +425,11 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         notificationIntent.putExtra("SENDER_CLASS_NAME", TrackerConnectionManager.class.getSimpleName());
         alarmReceiver = new BLENotificationAlarmReceiver();
         IntentFilter filter = new IntentFilter("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
-        Logger.debug("registerReceiver(wakeUpReceiver, CommonConstants.INTENT_WAKEUP)");
+        AppLog.debug("registerReceiver(wakeUpReceiver, CommonConstants.INTENT_WAKEUP)");
         registerAppReceiver(wakeUpReceiver, filter);
         IntentFilter intentBleRefreshFilter = new IntentFilter("za.co.calvozo.journeyorganizer.INTENT_REFRESH_BLE");
         registerAppReceiver(bleRefreshReceiver, intentBleRefreshFilter);
-        Logger.debug("registerReceiver(notificationReceiver, new IntentFilter(CommonConstants.ACTION_NOTIFICATION_INPUT))");
+        AppLog.debug("registerReceiver(notificationReceiver, new IntentFilter(CommonConstants.ACTION_NOTIFICATION_INPUT))");
         registerAppReceiver(notificationReceiver, new IntentFilter("za.co.calvozo.journeyorganizer.ACTION_NOTIFICATION_INPUT"));
         ((MyApp) context.getApplicationContext()).getAppComponent().inject(this);
         // new Handler() binds to the calling thread's looper. The handler has to exist before
@@ -472,26 +472,26 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
             try {
                 context.unregisterReceiver(notificationReceiver);
             } catch (IllegalArgumentException e) {
-                Logger.debug(e, "unregisterReceiver(notificationReceiver)");
+                AppLog.debug(e, "unregisterReceiver(notificationReceiver)");
             }
         }
         if (wakeUpReceiver != null) {
             try {
                 context.unregisterReceiver(wakeUpReceiver);
             } catch (Exception e) {
-                Logger.debug(e, "LocalBroadcastManager.getInstance(this).unregisterReceiver(wakeUpReceiver)");
+                AppLog.debug(e, "LocalBroadcastManager.getInstance(this).unregisterReceiver(wakeUpReceiver)");
             }
         }
         if (this.bleRefreshReceiver != null) {
             try {
                 context.unregisterReceiver(this.bleRefreshReceiver);
             } catch (Exception e) {
-                Logger.debug(e, "LocalBroadcastManager.getInstance(this).unregisterReceiver(bleRefreshReceiver)");
+                AppLog.debug(e, "LocalBroadcastManager.getInstance(this).unregisterReceiver(bleRefreshReceiver)");
             }
         }
         if (bluetoothService != null) {
-            Logger.debug("bluetoothBinding.unbind();");
-            logging.secondary.output.Logger.log("bluetoothBinding.unbind();");
+            AppLog.debug("bluetoothBinding.unbind();");
+            za.co.calvozo.journeyorganizer.utils.AppLog.log("bluetoothBinding.unbind();");
             bluetoothService.unbind();
             // The reference is cleared so the next connect fetches the instance again.
             bluetoothService = null;
@@ -505,7 +505,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @param dataToSend
      */
     public void broadcastUpdate(final String action, String dataToSend) {
-        Logger.debug("SLB broadcastUpdate action=" + action + ", data="+dataToSend);
+        AppLog.debug("SLB broadcastUpdate action=" + action + ", data="+dataToSend);
         // A trackers-changed update also passes pendingDevice to the application.
         if (action.equals("sanjilogbook.ACTION_TRACKERS_CHANGED")){
             getPendingDevice();
@@ -535,7 +535,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      */
     private void broadcastDevices(final String action, List<BleDevice> deviceList) {
         getMostRecentDevices();
-        Logger.debug("SLB broadcastUpdate");
+        AppLog.debug("SLB broadcastUpdate");
         final Intent intent = new Intent(action);
         ArrayList<String> stringArray = new ArrayList<>();
         for (BleDevice device : deviceList) {
@@ -549,12 +549,12 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
     public void startScanning(){
 
-        Logger.debug("Location enabled : " + DeviceUtils.isLocationEnabled(context));
-        logging.secondary.output.Logger.log("Location enabled : " + DeviceUtils.isLocationEnabled(context));
+        AppLog.debug("Location enabled : " + DeviceUtils.isLocationEnabled(context));
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("Location enabled : " + DeviceUtils.isLocationEnabled(context));
 
-        Logger.debug("SLB startScanning");
-        Logger.debug(String.format("Update pending: %s", scanPending));
-        logging.secondary.output.Logger.log(String.format("SLB startScanning Update pending: %s", scanPending));
+        AppLog.debug("SLB startScanning");
+        AppLog.debug(String.format("Update pending: %s", scanPending));
+        za.co.calvozo.journeyorganizer.utils.AppLog.log(String.format("SLB startScanning Update pending: %s", scanPending));
 
         // scanPending allows only one scan at a time. It is cleared in onScanningStopped and in
         // disconnectDevices.
@@ -563,11 +563,11 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
             scanPending = true;
 
             scanCount++;
-            Logger.debug("starting scan>" + scanCount);
+            AppLog.debug("starting scan>" + scanCount);
             AsyncTask.execute(new LooperRefreshRunnable(this));
 
-            logging.secondary.output.Logger.log("startScanning reDiscover(true)");
-            Logger.debug("SLB startScanning reDiscover(true)");
+            za.co.calvozo.journeyorganizer.utils.AppLog.log("startScanning reDiscover(true)");
+            AppLog.debug("SLB startScanning reDiscover(true)");
             // handler must already exist, which registerReceivers guarantees before it calls
             // initScanning.
             handler.postDelayed(new ScanTimeoutRunner(this), TimingConstants.retryDelayMillis);
@@ -578,8 +578,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * * Connects to the visible saved tracker that sorts first.
      */
     public void connectToKnownAssociates(){
-        Logger.debug("connectToKnownAssociatesRotate");
-        logging.secondary.output.Logger.log("connectToKnownAssociatesRotate");
+        AppLog.debug("connectToKnownAssociatesRotate");
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("connectToKnownAssociatesRotate");
         if (!mostRecentDevices.isEmpty()) {
 
             // Devices are sorted with the signal comparator first, so the loop below picks the
@@ -589,8 +589,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         // trackerStore is injected in registerReceivers, so this must run after that.
         List<DBTracker> savedTrackers = trackerStore.getAllTrackers();
         List<DBTracker> visibleTrackers = new ArrayList<>();
-        Logger.debug("savedTrackers="+savedTrackers);
-        logging.secondary.output.Logger.log("savedTrackers="+savedTrackers);
+        AppLog.debug("savedTrackers="+savedTrackers);
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("savedTrackers="+savedTrackers);
         for (DBTracker tracker : savedTrackers) {
             for (BleDevice dv : mostRecentDevices) {
                 // A saved tracker counts as visible when its mac address matches a device, or its
@@ -603,8 +603,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
             }
         }
 
-        Logger.debug("visibleTrackers="+visibleTrackers);
-        logging.secondary.output.Logger.log("visibleTrackers="+visibleTrackers);
+        AppLog.debug("visibleTrackers="+visibleTrackers);
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("visibleTrackers="+visibleTrackers);
 
         if (!visibleTrackers.isEmpty()) {
             // Only the tracker that sorts first by last-seen time is connected.
@@ -625,7 +625,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         }
         else
         {
-            Logger.debug("visibleTrackers=empty");
+            AppLog.debug("visibleTrackers=empty");
         }
     }
 
@@ -635,8 +635,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      */
     public void disconnectDevices()
     {
-        Logger.debug("SLB disconnectDevices");
-        logging.secondary.output.Logger.log("SLB disconnectDevices");
+        AppLog.debug("SLB disconnectDevices");
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("SLB disconnectDevices");
         // With Bluetooth off, nothing is closed and scanPending is left as it is. A missing
         // adapter does not stop the disconnect.
         if(BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()){
@@ -660,8 +660,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
 
     private void startDiscovery(boolean withTimeout){
-        Logger.debug("SLB reDiscover UI="+(Looper.getMainLooper().getThread() == Thread.currentThread()));
-        Logger.debug("discovery.startDiscovery("+withTimeout+")");
+        AppLog.debug("SLB reDiscover UI="+(Looper.getMainLooper().getThread() == Thread.currentThread()));
+        AppLog.debug("discovery.startDiscovery("+withTimeout+")");
         // No scan filters are passed; only the timeout flag changes between calls.
         discovery.setScanFilters(withTimeout, new ScanFilter[0]);
     }
@@ -671,8 +671,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      */
     @Override
     public void onBindingReady() {
-        Logger.debug("SLB reDiscover");
-        Logger.debug("Discovery.BluetoothDiscoveryHost reDiscover");
+        AppLog.debug("SLB reDiscover");
+        AppLog.debug("Discovery.BluetoothDiscoveryHost reDiscover");
         startDiscovery(true);
     }
 
@@ -686,17 +686,17 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
     @Override
     public void onAdapterDisabled() {
-        Logger.debug("SLB onAdapterDisabled");
+        AppLog.debug("SLB onAdapterDisabled");
     }
 
     @Override
     public void onAdapterEnabled() {
-        Logger.debug("SLB onAdapterEnabled");
+        AppLog.debug("SLB onAdapterEnabled");
     }
 
     @Override
     public void flushContainer() {
-        Logger.debug("SLB flushContainer");
+        AppLog.debug("SLB flushContainer");
     }
 
 
@@ -706,32 +706,32 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @param enable
      */
     private void enableBluetoothReminder(boolean enable) {
-        Logger.debug("SLB enableBluetoothReminder");
+        AppLog.debug("SLB enableBluetoothReminder");
         // The intent is rebuilt on each call, so extras from an earlier call do not carry over.
         notificationIntent = new Intent(context, BLENotificationService.class);
         notificationIntent.putExtra("SENDER_CLASS_NAME", TrackerConnectionManager.class.getSimpleName());
         if (enable) {
-            Logger.debug("Enabling Notification Service, Disabled or Enabled");
+            AppLog.debug("Enabling Notification Service, Disabled or Enabled");
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_MESSAGE", context.getString(R.string.bluetooth_turn_on_reminder_text));
             notificationIntent.setAction("za.co.calvozo.journeyorganizer.ACTION_PING");
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_TIMER", 10000);
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED", notificationsEnabled);
-            Logger.debug("Enabling Alarm");
+            AppLog.debug("Enabling Alarm");
             alarmReceiver.enableAlarm(context);
         } else {
-            Logger.debug("Disabling Notification Service");
+            AppLog.debug("Disabling Notification Service");
             notificationIntent.setAction("za.co.calvozo.journeyorganizer.ACTION_DISMISS");
             // Dismissing always sends true here, whatever notificationsEnabled holds.
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED", true);
-            Logger.debug("Cancelling Alarm");
+            AppLog.debug("Cancelling Alarm");
             alarmReceiver.disableAlarm(context);
         }
-        Logger.debug("Starting Notification Service");
+        AppLog.debug("Starting Notification Service");
 
         context.startService(notificationIntent);
 
         IntentFilter intentFilterA = new IntentFilter("za.co.calvozo.journeyorganizer.ACTION_NOTIFICATION_INPUT");
-        Logger.info("registerReceiver(notificationReceiver, CommonConstants.ACTION_NOTIFICATION_INPUT)");
+        AppLog.info("registerReceiver(notificationReceiver, CommonConstants.ACTION_NOTIFICATION_INPUT)");
         registerAppReceiver(notificationReceiver, intentFilterA);
     }
 
@@ -756,8 +756,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
                         for (ParcelUuid cid : identifiers) {
                             if (cid.toString().equals("a4cb8a24-9def-4cab-86c2-b16dbe93c4f0")) {
-                                Logger.debug("FOUND JO DEVICE");
-                                logging.secondary.output.Logger.log("FOUND JO DEVICE");
+                                AppLog.debug("FOUND JO DEVICE");
+                                za.co.calvozo.journeyorganizer.utils.AppLog.log("FOUND JO DEVICE");
                                 BleDevice tracker = notifiedDevice.clone();
                                 // The serial number comes from the manufacturer data stored under
                                 // key 65535. When that entry is missing, the device is still
@@ -765,8 +765,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                                 // can then match it only by mac address.
                                 byte[] serialByte = (byte[]) tracker.signal.getScanRecord().getManufacturerData().get(65535);
                                 if (serialByte == null) {
-                                    Logger.debug("serial number empty for device " + notifiedDevice.getAddress());
-                                    logging.secondary.output.Logger.log("serial number empty for device " + notifiedDevice.getAddress());
+                                    AppLog.debug("serial number empty for device " + notifiedDevice.getAddress());
+                                    za.co.calvozo.journeyorganizer.utils.AppLog.log("serial number empty for device " + notifiedDevice.getAddress());
                                 } else {
                                     int serial = DeviceUtils.bytesToIntLe(serialByte);
 
@@ -774,8 +774,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                                     // the identifier loop, so that advertisement is never added to
                                     // mostRecentDevices.
                                     if (serial > 0) {
-                                        Logger.debug("setting serial number " + serial + " for device " + notifiedDevice.getAddress());
-                                        logging.secondary.output.Logger.log("setting serial number " + serial + " for device " + notifiedDevice.getAddress());
+                                        AppLog.debug("setting serial number " + serial + " for device " + notifiedDevice.getAddress());
+                                        za.co.calvozo.journeyorganizer.utils.AppLog.log("setting serial number " + serial + " for device " + notifiedDevice.getAddress());
                                         tracker.setPriority(serial);
                                         notifiedDevice.setPriority(serial);
                                     } else {
@@ -787,8 +787,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                                 // indexOf relies on BleDevice.equals, because tracker is a clone
                                 // and not the instance held in the list.
                                 int idx = mostRecentDevices.indexOf(tracker);
-                                Logger.debug("found device index in mostRecentDevicesInfo=" + idx);
-                                logging.secondary.output.Logger.log("found device index in mostRecentDevicesInfo=" + idx);
+                                AppLog.debug("found device index in mostRecentDevicesInfo=" + idx);
+                                za.co.calvozo.journeyorganizer.utils.AppLog.log("found device index in mostRecentDevicesInfo=" + idx);
                                 if (idx >= 0) {
                                     BleDevice previous = mostRecentDevices.get(idx);
                                     // An entry is replaced, and its last-seen time refreshed, only
@@ -800,8 +800,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                                         deviceLastSeen.put(notifiedDevice, deliveredTimeMillis); // Update the last seen time in the lookup table
                                     }
                                 } else {// Not found in recent deviceInfo
-                                    Logger.debug("Device added to mostRecentDevicesInfo");
-                                    logging.secondary.output.Logger.log("Device added to mostRecentDevicesInfo");
+                                    AppLog.debug("Device added to mostRecentDevicesInfo");
+                                    za.co.calvozo.journeyorganizer.utils.AppLog.log("Device added to mostRecentDevicesInfo");
                                     mostRecentDevices.add(notifiedDevice);
                                     deviceLastSeen.put(notifiedDevice, deliveredTimeMillis);
                                 }
@@ -820,7 +820,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
                 // last seen. For example, seen at t and checked at t + defaultTimeoutMillis + 1,
                 // it goes. Removal uses the iterator so the map can shrink while it is walked.
                 if (deliveredTimeMillis - pair.getValue() > TimingConstants.defaultTimeoutMillis) {
-                    Logger.debug("Removed old " + pair.getKey().signal.describe(false));
+                    AppLog.debug("Removed old " + pair.getKey().signal.describe(false));
                     // mostRecentDevices and deviceLastSeen are changed together, so a device
                     // leaves the list at the same moment it leaves the age table.
                     mostRecentDevices.remove(pair.getKey());
@@ -856,20 +856,20 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @param device
      */
     public void connectToDevice(BleDevice device){
-        Logger.debug("BLE Connecting to device; mac:" + device.getAddress() + "; serial=" + device.getPriority() + "; rssi=" + device.getSignalLevel());
-        logging.secondary.output.Logger.log("BLE Connecting to device; mac:" + device.getAddress() + "; serial=" + device.getPriority() + "; rssi=" + device.getSignalLevel());
+        AppLog.debug("BLE Connecting to device; mac:" + device.getAddress() + "; serial=" + device.getPriority() + "; rssi=" + device.getSignalLevel());
+        za.co.calvozo.journeyorganizer.utils.AppLog.log("BLE Connecting to device; mac:" + device.getAddress() + "; serial=" + device.getPriority() + "; rssi=" + device.getSignalLevel());
 
         // pendingDevice is cleared before any early return below.
         pendingDevice = null;
         if(BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled())
         {
-            logging.secondary.output.Logger.log("connectToDevice: Bluetooth is off");
+            za.co.calvozo.journeyorganizer.utils.AppLog.log("connectToDevice: Bluetooth is off");
             return;
         }
         if(bluetoothService != null)
         {
-            Logger.debug ("bluetoothBinding.unbind();");
-            logging.secondary.output.Logger.log ("bluetoothBinding.unbind();");
+            AppLog.debug ("bluetoothBinding.unbind();");
+            za.co.calvozo.journeyorganizer.utils.AppLog.log ("bluetoothBinding.unbind();");
         }
         bluetoothService = BlueToothService.getInstance(context);
 
@@ -877,7 +877,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         // When the GATT is already connected, the method returns before the state receiver is
         // registered again.
         if (bluetoothService.isConnected()) {
-            Logger.debug("GATT Already connected");
+            AppLog.debug("GATT Already connected");
             return;
         }
 
@@ -896,7 +896,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @param characteristic
      */
     protected void setNotification(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        Logger.debug("SLB setNotification");
+        AppLog.debug("SLB setNotification");
         // This enables notifications only on the local side. The descriptor write below is what
         // tells the tracker to send them.
         gatt.setCharacteristicNotification(characteristic, true);
@@ -917,8 +917,8 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         boolean result = gatt.writeCharacteristic(characteristic);
         if(!result)
         {
-            Logger.debug("sendAck result="+result);
-            logging.secondary.output.Logger.log("sendAck result="+result);
+            AppLog.debug("sendAck result="+result);
+            za.co.calvozo.journeyorganizer.utils.AppLog.log("sendAck result="+result);
         }
     }
 

@@ -83,17 +83,17 @@ public class TripNotificationService extends Service {
         ((MyApp) getApplicationContext()).getAppComponent().inject(this);
 
         IntentFilter mapImageIntentFilter = new IntentFilter("sanjilogbook.ACTION_IMAGE_COMPLETE");
-        i.a.b_2.a("registering mapImageServiceListener");
+        timber.log.Timber.d("registering mapImageServiceListener");
         registerReceiver(imageReceiver, mapImageIntentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.a.b_2.a("cancelling notification");
+        timber.log.Timber.d("cancelling notification");
         // Cancelling here ensures notification 4234 does not outlive the service.
         notificationManager.cancel(4234);
-        i.a.b_2.a("unregistering mapImageServiceListener");
+        timber.log.Timber.d("unregistering mapImageServiceListener");
         unregisterReceiver(imageReceiver);
     }
 
@@ -106,7 +106,7 @@ public class TripNotificationService extends Service {
         msg.obj = intent;
         commandHandler.sendMessage(msg);
 
-        i.a.b_2.a("returning START_STICKY");
+        timber.log.Timber.d("returning START_STICKY");
         // After a sticky restart the intent can be null. handleMessage skips null intents.
         return START_STICKY;
     }
@@ -117,7 +117,7 @@ public class TripNotificationService extends Service {
             final String action = intent.getAction();
             String data = intent.getStringExtra("za.co.calvozo.journeyorganizer.EXTRA_MESSAGE");
             if (action.equals("CREATE_TRIP_NOTIFICATION")) {
-                i.a.b_2.a("CREATE_TRIP_NOTIFICATION tripId=" + data);
+                timber.log.Timber.d("CREATE_TRIP_NOTIFICATION tripId=" + data);
                 //if a noticication was already shown, dismiss it
                 notificationManager.cancel(4234);
 
@@ -129,13 +129,13 @@ public class TripNotificationService extends Service {
 
                     scheduleStop();
                 } else {
-                    i.a.b_2.a("No valid auth token, cancelling service");
+                    timber.log.Timber.d("No valid auth token, cancelling service");
                     finishRequest();
                 }
             }
 
             if (action.equals("button_business")) {
-                i.a.b_2.a("BUTTON_BUSINESS tripId=" + data);
+                timber.log.Timber.d("BUTTON_BUSINESS tripId=" + data);
                 if (EntityConverters.isAccountSignedIn(getApplicationContext())) {
                     // Business maps to category 2 and private to category 1. The notification is
                     // cancelled and the request finished whether or not an account is signed in.
@@ -146,7 +146,7 @@ public class TripNotificationService extends Service {
             }
 
             if (action.equals("button_private")) {
-                i.a.b_2.a("BUTTON_PRIVATE tripId=" + data);
+                timber.log.Timber.d("BUTTON_PRIVATE tripId=" + data);
                 if (EntityConverters.isAccountSignedIn(getApplicationContext())) {
                     setTripCategory(data, 1);
                 }
@@ -155,7 +155,7 @@ public class TripNotificationService extends Service {
             }
 
             if (action.equals("map_touched")) {
-                i.a.b_2.a("MAP_TOUCHED tripId=" + data);
+                timber.log.Timber.d("MAP_TOUCHED tripId=" + data);
                 notificationManager.cancel(4234);
                 finishRequest();
             }
@@ -336,7 +336,7 @@ public class TripNotificationService extends Service {
 
         // The notification is shown first without the map. The thumbnail load is then posted to
         // the main looper with the map view id and the same notification id.
-        b.a.a.h.b.g_2 target = new b.a.a.h.b.g_2(this, notificationView, R.id.trip_map_webview, mNotification, 4234);
+        com.bumptech.glide.request.target.NotificationTarget target = new com.bumptech.glide.request.target.NotificationTarget(this, notificationView, R.id.trip_map_webview, mNotification, 4234);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ThumbnailLoadTask(this, tmpUri, target));
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 import com.google.android.gms.location.DetectedActivity;
 
-import logging.debug.DebugLog;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.utils.AppLog;
 
@@ -32,7 +32,7 @@ public class UserActivityReceiver extends BroadcastReceiver {
         // Store the application context, because handleActivity casts this field to MyApp. The
         // receiver's own context is not MyApp.
         this.context = context.getApplicationContext();
-        DebugLog.log(tag
+        AppLog.log(tag
                 + " disconnectDevices" + action);
         AppLog.log(tag
                 + " disconnectDevices" + action);

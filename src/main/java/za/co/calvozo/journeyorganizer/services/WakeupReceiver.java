@@ -16,7 +16,7 @@ class WakeupReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            i.a.b_2.a("BLEDiscoveryService onReceive wakeup");
+            timber.log.Timber.d("BLEDiscoveryService onReceive wakeup");
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext());
             // Read with getInt, so the preference must be stored as an int. A missing, zero or

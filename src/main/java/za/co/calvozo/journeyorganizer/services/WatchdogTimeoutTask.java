@@ -1,6 +1,6 @@
 package za.co.calvozo.journeyorganizer.services;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /*
  * Stops the service if the notification is still pending when the
@@ -16,7 +16,7 @@ class WatchdogTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.log("watch dog timeout self destructing");
+        AppLog.log("watch dog timeout self destructing");
         // Does nothing once a matching thumbnail intent has arrived, because
         // ThumbnailReadyReceiver clears notificationPending first.
         if (service.notificationPending)

@@ -14,7 +14,7 @@ class WebviewCleanupRunner implements Runnable {
     @Override
     public void run() {
         if (owner.owner.webView != null) {
-            logging.debug.Logger.debug("MapImageService cleanWebviewAndStopService clearing webview");
+            za.co.calvozo.journeyorganizer.utils.AppLog.debug("MapImageService cleanWebviewAndStopService clearing webview");
             //kill webview
             owner.owner.webView.stopLoading();
             owner.owner.webView.onPause();
@@ -29,7 +29,7 @@ class WebviewCleanupRunner implements Runnable {
             owner.owner.webView = null;
         }
 
-        logging.debug.Logger.debug("calling stopService()");
+        za.co.calvozo.journeyorganizer.utils.AppLog.debug("calling stopService()");
         owner.owner.handler.removeCallbacks(owner.idleTask);
         owner.finishJob();
     }

@@ -84,7 +84,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
             if (permissionCoarse != PackageManager.PERMISSION_GRANTED) {
 
-                i.a.b_2.a("ask location");
+                timber.log.Timber.d("ask location");
 
                 // Cancel the previous dialog before replacing the reference. This keeps two
                 // dialogs from stacking and keeps the field from losing a dialog that is still
@@ -106,19 +106,19 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
             } else {
 
-                i.a.b_2.a("ask data saver");
+                timber.log.Timber.d("ask data saver");
 
                 checkBatteryOptimization();
             }
 
         } else {
 
-            i.a.b_2.a("ask battery optimization");
+            timber.log.Timber.d("ask battery optimization");
 
             checkBatteryOptimization();
         }
 
-        i.a.b_2.a("exit checkAllPermissions");
+        timber.log.Timber.d("exit checkAllPermissions");
     }
 
     /**
@@ -174,8 +174,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
 
 
-        b.b.a.e_2.a("Base Navigation, User Logout, dropping DB.");
-        b.b.a.e_2.a("Base Navigation, User Logout, calling teardownApiClient()");
+        com.elvishew.xlog.XLog.d("Base Navigation, User Logout, dropping DB.");
+        com.elvishew.xlog.XLog.d("Base Navigation, User Logout, calling teardownApiClient()");
 
         apiClient.teardownApiClient2();
         // Only the users are deleted here. The rest of the database is kept.
@@ -227,14 +227,14 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         if ((version != null) && (!version.equalsIgnoreCase(appVersion))) {
             //different version detected, user should log out
-            i.a.b_2.a("force logout");
+            timber.log.Timber.d("force logout");
             forceLogout(appVersion);
         } else {
-            i.a.b_2.a("checkAllPermissions");
+            timber.log.Timber.d("checkAllPermissions");
             checkLocationPermission(); //Proceed with other permission checks
         }
 
-        i.a.b_2.a("exit checkGpsPermission");
+        timber.log.Timber.d("exit checkGpsPermission");
     }
 
     /**
@@ -245,17 +245,17 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     protected void shareLogFiles() {
         //Share the file via email
         String innerPath = getApplicationContext().getCacheDir().toString();
-        i.a.b_2.a("Files", "Path: " + innerPath);
+        timber.log.Timber.d("Files", "Path: " + innerPath);
 
         File internal_directory = new File(innerPath);
         File[] files = internal_directory.listFiles();
 
         List<File> internalLogFiles = new ArrayList<>();
 
-        i.a.b_2.a("Files", "Size: " + files.length);
+        timber.log.Timber.d("Files", "Size: " + files.length);
 
         for (int j = 0; j < files.length; j++) {
-            i.a.b_2.a("FileName:" + files[j].getName());
+            timber.log.Timber.d("FileName:" + files[j].getName());
             if (files[j].getName().contains("2019"))
                 internalLogFiles.add(files[j]);
         }
@@ -273,17 +273,17 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         // Rescan the files directory, so both freshly copied files and ones already there get
         // attached.
         innerPath = getApplicationContext().getFilesDir().toString();
-        i.a.b_2.a("Files", "Path: " + innerPath);
+        timber.log.Timber.d("Files", "Path: " + innerPath);
 
         File directory = new File(innerPath);
         files = directory.listFiles();
 
         List<File> logFiles = new ArrayList<>();
 
-        i.a.b_2.a("Files", "Size: " + files.length);
+        timber.log.Timber.d("Files", "Size: " + files.length);
 
         for (int j = 0; j < files.length; j++) {
-            i.a.b_2.a("FileName:" + files[j].getName());
+            timber.log.Timber.d("FileName:" + files[j].getName());
             if (files[j].getName().contains("2019"))
                 logFiles.add(files[j]);
         }
@@ -518,7 +518,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             try {
                 this.unregisterReceiver(notificationReceiver);
             } catch (Exception e) {
-                i.a.b_2.a(e, "unregisterReceiver(notificationReceiver)");
+                timber.log.Timber.e(e, "unregisterReceiver(notificationReceiver)");
             }
         }
         super.onDestroy();
@@ -537,7 +537,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    i.a.b_2.a("coarse location permission granted");
+                    timber.log.Timber.d("coarse location permission granted");
 
                     checkBatteryOptimization();
 
@@ -549,7 +549,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                         permissionDialog.cancel();
                     }
 
-                    i.a.b_2.a("creating dialog builder onRequestPermissionsResult NO PERMISSION");
+                    timber.log.Timber.d("creating dialog builder onRequestPermissionsResult NO PERMISSION");
 
                     AlertDialog.Builder builder
                             = new AlertDialog.Builder(this);

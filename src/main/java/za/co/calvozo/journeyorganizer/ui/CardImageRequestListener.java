@@ -20,7 +20,7 @@ class CardImageRequestListener implements RequestListener<String, GlideDrawable>
     */
    @Override
    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-      i.a.b_2.a("card image onException");
+      timber.log.Timber.d("card image onException");
       holder.generateThumbnail(target, holder.tripCard);
 
       return false;

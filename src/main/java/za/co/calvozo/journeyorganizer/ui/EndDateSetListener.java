@@ -35,6 +35,6 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         // show in the text view
         activity.endDate.setText(sdf.format(date));
         // set the field
-        activity.endDateTime = new org.joda.time.b_2(date);
+        activity.endDateTime = new org.joda.time.DateTime(date);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.js.JSBridgeObject;
 
 /**
@@ -47,7 +47,7 @@ class GeofenceBridgeListener implements JSBridgeObject.JSBridgeObjectListener {
             e.printStackTrace();
         }
         // Logged whether parsing succeeded or not.
-        Logger.log("Json " + fenceObject.toString());
+        AppLog.log("Json " + fenceObject.toString());
     }
 
     @Override

@@ -13,7 +13,7 @@ class GeofencesDetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         String script = GeofencesDetailActivity.access$3300(activity, activity.geofenceId);
-        i.a.b_2.a("Page finished, loading javascript " + script);
+        timber.log.Timber.d("Page finished, loading javascript " + script);
         activity.evaluateScript(view, script);
     }
 }

@@ -19,12 +19,12 @@ class GeofencesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    * intent to the LocalBroadcastManager.
    */
   @Override public void onRefresh() {
-    i.a.b_2.a(org.joda.time.b_2.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-    b.b.a.e_2.a( org.joda.time.b_2.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    timber.log.Timber.d(org.joda.time.DateTime.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    com.elvishew.xlog.XLog.d( org.joda.time.DateTime.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
     SyncHelper.requestImmediateSync(activity.getApplicationContext());
     activity.loadGeofences();
-    i.a.b_2.a(org.joda.time.b_2.h() + " GeofencesActivity Send Wake up broadcast");
-    b.b.a.e_2.a(org.joda.time.b_2.h() + " GeofencesActivity Send Wake up broadcast");
+    timber.log.Timber.d(org.joda.time.DateTime.h() + " GeofencesActivity Send Wake up broadcast");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " GeofencesActivity Send Wake up broadcast");
     Intent intent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
     intent.putExtra("message", "wakeup");
     MyApp app = MyApp.instance;

@@ -20,8 +20,8 @@ class MissedTelemetryCallback implements ApiManager.ResultCallback {
     public void onSuccess(Object result)
     {
         String message = "QuickCategoryActivity: downloadMissedTelemetry finished";
-        i.a.b_2.a(message);
-        b.b.a.e_2.a(message);
+        timber.log.Timber.d(message);
+        com.elvishew.xlog.XLog.d(message);
 
         activity.runOnUiThread(new LoadTripRunnable(this));
     }
@@ -30,7 +30,7 @@ class MissedTelemetryCallback implements ApiManager.ResultCallback {
     public void onFailure(Throwable throwable)
     {
         String message = "QuickCategoryActivity: downloadMissedTelemetry finished";
-        i.a.b_2.a(message);
-        b.b.a.e_2.a(message);
+        timber.log.Timber.d(message);
+        com.elvishew.xlog.XLog.d(message);
     }
 }

@@ -24,7 +24,7 @@ class PasswordChangeResultRunnable  implements Runnable {
         // token.
         UserLoginResult loginResult = ((UserLoginResult) result);
 
-        i.a.b_2.a("Password Change for accountId=" + context.account.name
+        timber.log.Timber.d("Password Change for accountId=" + context.account.name
                 + ", set authToken");
 
         // Call setAuthToken.

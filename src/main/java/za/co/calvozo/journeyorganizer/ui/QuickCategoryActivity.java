@@ -29,7 +29,7 @@ import java.util.Vector;
 
 import app.trip.data.DatabaseManager;
 import app.trip.data.TripUploadPayload;
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -136,11 +136,11 @@ public class QuickCategoryActivity extends AppCompatActivity {
     }
 
     private void loadTripCards() {
-        Logger.log("loading trips into cards");
+        AppLog.log("loading trips into cards");
         TripUploadPayload tripCard;
 
         // At most 20 pending trips are loaded in one pass.
-        de.greenrobot.dao.c.f_2<DBTrip> tripQuery = tripDataSource.getPendingTrips(20);
+        de.greenrobot.dao.query.LazyList<DBTrip> tripQuery = tripDataSource.getPendingTrips(20);
         for (DBTrip trip : tripQuery) {
             // Trips without telemetry get no card on this pass; they are queued and skipped.
             if (trip.getDBTelemetryTripList().isEmpty()) {
@@ -170,9 +170,9 @@ public class QuickCategoryActivity extends AppCompatActivity {
         TripDataResponse tripData = EntityConverters.toTripDataResponse(tripDataSource.getTripById
                 (tripId));
         if (telemetryRequestedTrips.contains(tripData.getId())) {
-            Logger.log("skipping telemetry requested for trip " + tripId);
+            AppLog.log("skipping telemetry requested for trip " + tripId);
         } else {
-            Logger.log("queueing telemetry requested for trip " + tripId);
+            AppLog.log("queueing telemetry requested for trip " + tripId);
             telemetryRequestedTrips.add(tripData.getId());
 
             List<TripDataResponse> trips = new ArrayList<>();
@@ -181,7 +181,7 @@ public class QuickCategoryActivity extends AppCompatActivity {
             ApiManager.ResultCallback callback = new MissedTelemetryCallback(this, tripId);
 
             // request telemetry
-            Logger.log("getTripsTelemetry TripsActivity telemetryMissing");
+            AppLog.log("getTripsTelemetry TripsActivity telemetryMissing");
             apiService.syncTripTelemetry(trips, callback);
         }
     }

@@ -6,16 +6,16 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  * Fills the activity's tripDataSource and apiService fields from the two providers given at
  * creation.
  */
-public final class QuickCategoryActivityMembersInjector implements c.b_2<QuickCategoryActivity> {
-  private final d.a.a_2<j.a.a.a.e.a_2> firstProvider;
-  private final d.a.a_2<ApiManager> apiProvider;
+public final class QuickCategoryActivityMembersInjector implements dagger.MembersInjector<QuickCategoryActivity> {
+  private final javax.inject.Provider<j.a.a.a.e.a_2> firstProvider;
+  private final javax.inject.Provider<ApiManager> apiProvider;
 
-  public QuickCategoryActivityMembersInjector(d.a.a_2<j.a.a.a.e.a_2> firstProvider, d.a.a_2<ApiManager> apiProvider) {  
+  public QuickCategoryActivityMembersInjector(javax.inject.Provider<j.a.a.a.e.a_2> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
     this.firstProvider = firstProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static c.b_2<QuickCategoryActivity> create(d.a.a_2<j.a.a.a.e.a_2> firstProvider, d.a.a_2<ApiManager> apiProvider) {  
+  public static dagger.MembersInjector<QuickCategoryActivity> create(javax.inject.Provider<j.a.a.a.e.a_2> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
       return new QuickCategoryActivityMembersInjector(firstProvider, apiProvider);
   }
 

@@ -2,7 +2,7 @@ package za.co.calvozo.journeyorganizer.ui;
 
 import android.os.Bundle;
 
-import i.a.b_2;
+import timber.log.Timber;
 
 class ReportAnimateRunnable implements Runnable {
   final ReportDetailViewActivity activity;
@@ -18,7 +18,7 @@ class ReportAnimateRunnable implements Runnable {
    */
   @Override
   public void run() {
-    b_2.a("postDelayed animateReportWait");
+    Timber.d("postDelayed animateReportWait");
     activity.showNoReportAnimation(savedState);
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import i.a.b_2;
+import timber.log.Timber;
 
 /**
  * Animatable2 exists from API 23, so this callback can only be registered there.
@@ -20,14 +20,14 @@ class ReportAnimationCallback extends Animatable2.AnimationCallback {
 
   @Override
   public void onAnimationEnd(Drawable drawable) {
-    b_2.a("registerAnimationCallback onAnimationEnd");
+    Timber.d("registerAnimationCallback onAnimationEnd");
     // Every time the drawable ends, showNoReportAnimation runs again with the same saved state.
     activity.showNoReportAnimation(savedState);
   }
 
   @Override
   public void onAnimationStart(Drawable drawable) {
-    b_2.a("registerAnimationCallback onAnimationStart");
+    Timber.d("registerAnimationCallback onAnimationStart");
     super.onAnimationStart(drawable);
   }
 }

@@ -23,6 +23,6 @@ class ReportDetailEndDateListener implements DatePickerDialog.OnDateSetListener 
         c.set(year, month, dayOfMonth, 23, 59, 59);
         Date date = c.getTime();
         activity.endDate.setText(new SimpleDateFormat("d MMMM yyyy").format(date));
-        activity.endDateValue = new org.joda.time.b_2(date);
+        activity.endDateValue = new org.joda.time.DateTime(date);
     }
 }

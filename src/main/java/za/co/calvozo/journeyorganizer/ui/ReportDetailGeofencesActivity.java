@@ -59,7 +59,7 @@ import za.co.calvozo.journeyorganizer.utils.HeaderSpinnerAdapter;
  * Form for requesting a geofence report. It fills from the current user and an earlier report,
  * validates the input, then sends a GeofenceReportRequest through ApiManager.
  */
-public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
+public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCompatActivity {
     private DatePickerDialog startDatePicker;
     private DatePickerDialog endDatePicker;
     private boolean wasLoaded = false;
@@ -171,8 +171,8 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
      * Null until a date is picked. submit treats null as unset, because isEndAfterStart returns
      * false for null.
      */
-    org.joda.time.b_2 startDateTime;
-    org.joda.time.b_2 endDateTime;
+    org.joda.time.DateTime startDateTime;
+    org.joda.time.DateTime endDateTime;
 
     /**
      * Both fields are filled by the Dagger injection in onCreate and are null before it runs.
@@ -322,8 +322,8 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
      */
     private void showDiscardConfirmation() {
 
-        android.support.v7.app.n.a_2 builder =
-                new android.support.v7.app.n.a_2(this);
+        android.support.v7.app.AlertDialog.Builder builder =
+                new android.support.v7.app.AlertDialog.Builder(this);
         builder.a(R.string.save_confirmation_report_message);
         builder.b(R.string.save_confirmation_report_title);
         builder.a(true);
@@ -388,7 +388,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
         // Handle presses on the action bar icons
         int id = item.getItemId();
         if (id == R.id.menu_create) {
-            i.a.b_2.a("Create menu item");
+            timber.log.Timber.d("Create menu item");
             submit();
             return true;
         }
@@ -475,7 +475,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
         }
 
         // Check that a start date has been set (after 0ms)
-        if (!cancel && !isEndAfterStart(new org.joda.time.b_2(0L), startDateTime)) {
+        if (!cancel && !isEndAfterStart(new org.joda.time.DateTime(0L), startDateTime)) {
             startDateError.setError(getString(R.string.error_no_date));
             focusView = startDate;
             shakeTaxCard();        // In case scroll doesn't work
@@ -556,8 +556,8 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
             String companyName,
             String department,
             String employeeNumber,
-            org.joda.time.b_2 startDate,
-            org.joda.time.b_2 endDate,
+            org.joda.time.DateTime startDate,
+            org.joda.time.DateTime endDate,
             String vehicleName,
             String GeofenceName,
             List<Integer> categories) {
@@ -598,7 +598,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
     /**
      * Strictly after: equal a() values or any null argument give false.
      */
-    private boolean isEndAfterStart(org.joda.time.b_2 startDate, org.joda.time.b_2 endDate) {
+    private boolean isEndAfterStart(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         if (startDate == null || endDate == null) {
             return false;
         } else {
@@ -631,7 +631,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.o {
      * Returns false and shows a snackbar when no trips started within the range. submit only calls
      * it for business-only reports.
      */
-    private boolean hasBusinessTrips(org.joda.time.b_2 startDate, org.joda.time.b_2 endDate) {
+    private boolean hasBusinessTrips(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         if (dataRepository.getTripsStartedBetween(startDate, endDate).isEmpty()) {
             Snackbar mySnackbar = Snackbar.a(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG);
             mySnackbar.a("Action", null);

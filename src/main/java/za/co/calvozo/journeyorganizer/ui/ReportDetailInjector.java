@@ -1,20 +1,20 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import c.b_2;
+import dagger.MembersInjector;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
-public final class ReportDetailInjector implements b_2<ReportDetailViewActivity> {
-  private final d.a.a_2<j.a.a.a.e.a_2> analyticsProvider;
-  private final d.a.a_2<ApiManager> apiProvider;
+public final class ReportDetailInjector implements MembersInjector<ReportDetailViewActivity> {
+  private final javax.inject.Provider<j.a.a.a.e.a_2> analyticsProvider;
+  private final javax.inject.Provider<ApiManager> apiProvider;
 
-  public ReportDetailInjector(d.a.a_2<j.a.a.a.e.a_2> analyticsProvider,
-      d.a.a_2<ApiManager> apiProvider) {
+  public ReportDetailInjector(javax.inject.Provider<j.a.a.a.e.a_2> analyticsProvider,
+      javax.inject.Provider<ApiManager> apiProvider) {
     this.analyticsProvider = analyticsProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static b_2<ReportDetailViewActivity> create(
-      d.a.a_2<j.a.a.a.e.a_2> analyticsProvider, d.a.a_2<ApiManager> apiProvider) {
+  public static MembersInjector<ReportDetailViewActivity> create(
+      javax.inject.Provider<j.a.a.a.e.a_2> analyticsProvider, javax.inject.Provider<ApiManager> apiProvider) {
     return new ReportDetailInjector(analyticsProvider, apiProvider);
   }
 

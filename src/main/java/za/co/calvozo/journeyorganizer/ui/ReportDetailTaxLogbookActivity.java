@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.trip.data.DatabaseManager;
-import tools.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -477,7 +477,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
 
         switch (id) {
             case R.id.menu_create:
-                Logger.log("Create menu item");
+                AppLog.log("Create menu item");
                 submitReport();
                 return true;
             default:

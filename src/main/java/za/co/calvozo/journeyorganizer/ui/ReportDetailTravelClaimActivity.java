@@ -142,8 +142,8 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
     /**
      * Null means no date is chosen, and submission treats a null start or end as invalid.
      */
-    org.joda.time.b_2 startDateValue;
-    org.joda.time.b_2 endDateValue;
+    org.joda.time.DateTime startDateValue;
+    org.joda.time.DateTime endDateValue;
     private boolean confirmOnBack = true;
     private Handler uiHandler = new Handler();
     int counter = 0;
@@ -365,7 +365,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.menu_create:
-                i.a.b_2.a("Create menu item");
+                timber.log.Timber.d("Create menu item");
                 submitReport();
                 return true;
             default:
@@ -460,7 +460,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
             shakeProfileCard();
         }
         // Check for valid start date.
-        org.joda.time.b_2 startDateOld = new org.joda.time.b_2(0L);
+        org.joda.time.DateTime startDateOld = new org.joda.time.DateTime(0L);
         if (!cancel && !isEndAfterStart(startDateOld, this.startDateValue)) {
             startDateError.setError(getString(R.string.error_no_date));
             focusView = this.startDate;
@@ -567,7 +567,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
      * Builds the request and hands it to the API with a callback holding this activity. submitting
      * is set before the call.
      */
-    private void sendReport(String employeeName, String employeeEmail, String contact, String companyName, String company_department, String employeeNumber, org.joda.time.b_2 startDate, org.joda.time.b_2 endDate, double vehicleRate, String selectedVehicleAlias, List<Integer> categories) {
+    private void sendReport(String employeeName, String employeeEmail, String contact, String companyName, String company_department, String employeeNumber, org.joda.time.DateTime startDate, org.joda.time.DateTime endDate, double vehicleRate, String selectedVehicleAlias, List<Integer> categories) {
         this.submitting = true;
         TravelClaimReportRequest request = new TravelClaimReportRequest();
         request.setEmployeeName(employeeName);
@@ -608,7 +608,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
      * @param endDate   end date
      * @return {@code true} if end date after start date, {@code false} otherwise
      */
-    private boolean isEndAfterStart(org.joda.time.b_2 startDate, org.joda.time.b_2 endDate) {
+    private boolean isEndAfterStart(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         // Either value null yields false.
         return startDate != null && endDate != null && endDate.a() > startDate.a();
     }
@@ -623,7 +623,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
     /**
      * Any trip started in the range counts. Shows a snackbar when there are none.
      */
-    private boolean hasBusinessTrips(org.joda.time.b_2 startDate, org.joda.time.b_2 endDate) {
+    private boolean hasBusinessTrips(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         if (dataManager.getTripsStartedBetween(startDate, endDate).isEmpty()) {
             Snackbar snackbar = Snackbar.make(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG)
                     .setAction("Action", null);

@@ -24,7 +24,7 @@ class ReportPollRunnable implements Runnable {
     */
    @Override
    public void run() {
-      i.a.b_2.a("Polling for finished reports");
+      timber.log.Timber.d("Polling for finished reports");
       Handler uiHandler = new Handler(Looper.getMainLooper());
       uiHandler.post(new ReportsRefreshRunnable(this));
 

@@ -1,6 +1,6 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import i.a.b_2;
+import timber.log.Timber;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
 /**
@@ -16,13 +16,13 @@ class ReportWaitCallback implements ApiManager.ResultCallback {
 
   @Override
   public void onSuccess(Object result) {
-    b_2.a("Breaking report wait onResponse");
+    Timber.d("Breaking report wait onResponse");
     activity.statusPolling = false;
   }
 
   @Override
   public void onFailure(Throwable cause) {
-    b_2.a("Breaking report wait onFailure");
+    Timber.d("Breaking report wait onFailure");
     activity.statusPolling = false;
   }
 }

@@ -1,6 +1,6 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import i.a.b_2;
+import timber.log.Timber;
 
 /**
  * Ends the report wait after a delay, whether or not an API response has arrived.
@@ -14,7 +14,7 @@ class ReportWaitRunnable implements Runnable {
 
   @Override
   public void run() {
-    b_2.a("Breaking report wait postDelayed");
+    Timber.d("Breaking report wait postDelayed");
     activity.statusPolling = false;
   }
 }

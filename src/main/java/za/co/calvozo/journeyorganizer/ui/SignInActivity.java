@@ -291,7 +291,7 @@ public class SignInActivity extends AppCompatActivity {
   }
 
   private void requestPasswordReset(final String email) {
-    i.a.b_2.a("Starting Sign In");
+    timber.log.Timber.d("Starting Sign In");
     final Intent intent = new Intent();
     Bundle data = new Bundle();
     data.putString(AccountManager.KEY_ACCOUNT_NAME, email);
@@ -315,7 +315,7 @@ public class SignInActivity extends AppCompatActivity {
   }
 
   private void signIn(final String email, String password) {
-    i.a.b_2.a("Starting Sign In");
+    timber.log.Timber.d("Starting Sign In");
     final Intent intent = new Intent();
     Bundle data = new Bundle();
     data.putString(AccountManager.KEY_ACCOUNT_NAME, email);

@@ -113,7 +113,7 @@ public class SignInVerifyActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    i.a.b_2.a("OnCreate");
+    timber.log.Timber.d("OnCreate");
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sign_in_verify);
     ButterKnife.bind(this);

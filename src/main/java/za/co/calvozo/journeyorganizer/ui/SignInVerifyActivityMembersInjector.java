@@ -1,7 +1,7 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import inject.provider.Provider;
-import injection.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
 /**

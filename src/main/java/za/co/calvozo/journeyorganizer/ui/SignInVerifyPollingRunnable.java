@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 class SignInVerifyPollingRunnable implements Runnable {
     final SignInVerifyActivity activity;
@@ -16,7 +16,7 @@ class SignInVerifyPollingRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.log("Polling for verify");
+        AppLog.log("Polling for verify");
         // The handler uses the main looper, so both posts run on the UI thread whichever thread
         // calls run.
         Handler handler = new Handler(Looper.getMainLooper());

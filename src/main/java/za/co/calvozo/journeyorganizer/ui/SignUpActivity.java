@@ -281,7 +281,7 @@ public class SignUpActivity extends AppCompatActivity {
    * The first and last names are never validated, so they may be empty strings.
    */
   private void createAccount(final String email, String password, String firstname, String lastname) {
-    i.a.b_2.a("Starting Create Account");
+    timber.log.Timber.d("Starting Create Account");
     final Intent intent = new Intent();
     Bundle data = new Bundle();
     data.putString(AccountManager.KEY_ACCOUNT_NAME, email);

@@ -11,7 +11,7 @@ import com.crashlytics.android.Crashlytics;
 
 import org.joda.time.DateTime;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /**
  * Handles the result of the auth token request. With a token, it either starts account creation
@@ -24,19 +24,19 @@ class SplashAccountCallback implements AccountManagerCallback<Bundle> {
     }
     @Override
     public void run(AccountManagerFuture<Bundle> future) {
-        Logger.log(new DateTime() + " getTokenForAccountCreateIfNeeded run()");
+        AppLog.log(new DateTime() + " getTokenForAccountCreateIfNeeded run()");
         Bundle bundle;
         try {
             bundle = future.getResult();
 
             activity.startupNotice = bundle.getString(AccountManager.KEY_AUTHTOKEN);
             activity.accountType = bundle.getString(AccountManager.KEY_ACCOUNT_NAME);
-            Logger.log(new DateTime() + " getTokenForAccountCreateIfNeeded future result " + activity.accountType);
+            AppLog.log(new DateTime() + " getTokenForAccountCreateIfNeeded future result " + activity.accountType);
 
             // A null or empty token ends the callback without moving to another screen.
             if (activity.startupNotice != null && !activity.startupNotice.isEmpty()) {
 
-                Logger.log(new DateTime() + " " + String.format("account:%s", activity.accountType));
+                AppLog.log(new DateTime() + " " + String.format("account:%s", activity.accountType));
 
                 activity.showUserNotice(String.format("auth token: %s, account:%s",
                         activity.startupNotice, activity.accountType));
@@ -46,7 +46,7 @@ class SplashAccountCallback implements AccountManagerCallback<Bundle> {
                 // With no account of this type, the authenticator opens in adding mode and the
                 // splash screen finishes.
                 if (accounts.length == 0) {
-                    Logger.log(new DateTime() + " getTokenForAccountCreateIfNeeded AccountAuthenticatorActivity intent");
+                    AppLog.log(new DateTime() + " getTokenForAccountCreateIfNeeded AccountAuthenticatorActivity intent");
                     Intent intent = new Intent(activity.getApplicationContext(), AccountAuthenticatorActivity.class);
                     intent.putExtra("IS_ADDING_ACCOUNT", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -54,7 +54,7 @@ class SplashAccountCallback implements AccountManagerCallback<Bundle> {
                     activity.startActivityForResult(intent, 4444);
                     activity.finish();
                 } else {
-                    Logger.log(new DateTime() + " getTokenForAccountCreateIfNeeded AccountAuthenticatorActivity nextActivity");
+                    AppLog.log(new DateTime() + " getTokenForAccountCreateIfNeeded AccountAuthenticatorActivity nextActivity");
                     // When several accounts exist, only the first is used.
                     Account account = accounts[0];
                     activity.accountName = activity.accountManager.getUserData(account,

@@ -14,6 +14,6 @@ class SplashLogRunnable implements Runnable {
      * Logs the message given at construction each time it runs.
      */
     public void run() {
-        i.a.b_2.a(message);
+        timber.log.Timber.d(message);
     }
 }

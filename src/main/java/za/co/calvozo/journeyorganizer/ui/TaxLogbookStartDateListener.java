@@ -32,6 +32,6 @@ class TaxLogbookStartDateListener implements DatePickerDialog.OnDateSetListener 
         String s = new SimpleDateFormat("d MMMM yyyy").format(date);
         activity.startDate.setText(s);
 
-        activity.selectedStart = new org.joda.time.b_2(date);
+        activity.selectedStart = new org.joda.time.DateTime(date);
     }
 }

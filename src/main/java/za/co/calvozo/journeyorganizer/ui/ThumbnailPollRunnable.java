@@ -28,7 +28,7 @@ class ThumbnailPollRunnable implements Runnable {
 
    @Override
    public void run() {
-      i.a.b_2.a("Checking if file exists");
+      timber.log.Timber.d("Checking if file exists");
       // The file looked for is <filesDir>/thumbs/<tripId>.png, for example .../files/thumbs/42.png
       // for trip 42.
       String filename = model.getTripId() + ".png";

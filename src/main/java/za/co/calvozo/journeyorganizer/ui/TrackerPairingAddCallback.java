@@ -23,7 +23,7 @@ class TrackerPairingAddCallback implements ApiManager.ResultCallback {
    * Resets the same flags as success but leaves the user on the pairing screen.
    */
   @Override public void onFailure(Throwable error) {
-    i.a.b_2.a("addTracker onFailure");
+    timber.log.Timber.d("addTracker onFailure");
     activity.setProgressVisible(false);
     activity.savingTracker = false;
     activity.pairingInProgress = false;

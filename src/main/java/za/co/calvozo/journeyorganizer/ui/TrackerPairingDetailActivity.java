@@ -35,7 +35,7 @@ import javax.inject.Inject;
 import org.joda.time.DateTime;
 
 import app.trip.data.DatabaseManager;
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -124,7 +124,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
 
         // With no device connection nothing is sent, and a disconnect broadcast goes out instead.
         if (bleConnection == null) {
-            Logger.log("Tracker null when saving, disconnecting trackers.");
+            AppLog.log("Tracker null when saving, disconnecting trackers.");
             disconnectTracker();
             return;
         }
@@ -515,7 +515,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
      * Connect to the BLE tracker.
      */
     private void connectTracker(boolean save) {
-        Logger.log("Connecting to Tracker");
+        AppLog.log("Connecting to Tracker");
         Intent intent = new Intent("sanjilogbook.ACTION_CONNECT");
         intent.putExtra("TRACKER_MAC", trackerMac);
         sendBroadcast(intent);

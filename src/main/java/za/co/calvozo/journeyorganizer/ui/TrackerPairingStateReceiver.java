@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.logging.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 
 /**
@@ -28,7 +28,7 @@ class TrackerPairingStateReceiver extends BroadcastReceiver {
       // checked below.
       if (((MyApp) activity.getApplicationContext()).getDevice() != null) {
         activity.bleConnection = ((MyApp) activity.getApplicationContext()).getDevice();
-        Logger.log("connected device =" + activity.bleConnection.getAddress());
+        AppLog.log("connected device =" + activity.bleConnection.getAddress());
       }
 
       // Only a connection to trackerMac counts; a pending save uploads at once, while any other
@@ -39,13 +39,13 @@ class TrackerPairingStateReceiver extends BroadcastReceiver {
           activity.uploadTracker();
         }
       } else {
-        Logger.log("Connected to wrong tracker, scanning again");
+        AppLog.log("Connected to wrong tracker, scanning again");
         activity.sendBroadcast(new Intent("sanjilogbook.ACTION_SCAN"));
       }
     }
 
     if (action.equals("sanjilogbook.ACTION_STATE_CHANGED")) {
-      Logger.log("Received broadcast AcmeTracker.ACTION_STATE_CHANGED");
+      AppLog.log("Received broadcast AcmeTracker.ACTION_STATE_CHANGED");
 
       // Integer.MIN_VALUE stands for a missing state extra, so it never matches 10.
       int state = intent.getIntExtra("sanjilogbook.EXTRA_STATE", Integer.MIN_VALUE);
@@ -53,14 +53,14 @@ class TrackerPairingStateReceiver extends BroadcastReceiver {
       // state 10 carries the list of scanned tracker addresses
       if (state == 10) {
         ArrayList macAddressList = (ArrayList) intent.getSerializableExtra("sanjilogbook.EXTRA_DATA");
-        Logger.log(String.format("List of trackers: %s", macAddressList));
+        AppLog.log(String.format("List of trackers: %s", macAddressList));
         // When trackerMac is absent the scan repeats, so this cycle continues until the tracker
         // appears.
         if (macAddressList.contains(activity.trackerMac)) {
-          Logger.log("found tracker in list of scanned devices, connecting to selected tracker");
+          AppLog.log("found tracker in list of scanned devices, connecting to selected tracker");
           activity.connectTracker(false);
         } else {
-          Logger.log("did not find tracker in list of scanned devices, scanning again");
+          AppLog.log("did not find tracker in list of scanned devices, scanning again");
           activity.sendBroadcast(new Intent("sanjilogbook.ACTION_SCAN"));
         }
       }

@@ -23,7 +23,7 @@ class TrackerPairingUpdateCallback implements ApiManager.ResultCallback {
    * Resets the same flags as success but stays on this screen instead of opening vehicle detail.
    */
   @Override public void onFailure(Throwable error) {
-    i.a.b_2.a("updateTracker onFailure");
+    timber.log.Timber.d("updateTracker onFailure");
     activity.setProgressVisible(false);
     activity.savingTracker = false;
     activity.pairingInProgress = false;

@@ -24,13 +24,13 @@ class TrackerStateReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     if (intent.getAction().equals("sanjilogbook.ACTION_STATE_CHANGED")) {
-      i.a.b_2.a("Received broadcast ExampleTracker.ACTION_STATE_CHANGED");
+      timber.log.Timber.d("Received broadcast ExampleTracker.ACTION_STATE_CHANGED");
       // With Integer.MIN_VALUE as the default, a broadcast without the state extra never matches
       // state 10.
       if (intent.getIntExtra("sanjilogbook.EXTRA_STATE", Integer.MIN_VALUE) == 10) {
         ArrayList arrayList =
             (ArrayList) intent.getSerializableExtra("sanjilogbook.EXTRA_DATA");
-        i.a.b_2.a(String.format("List of trackers: %s", arrayList));
+        timber.log.Timber.d(String.format("List of trackers: %s", arrayList));
         // An empty list sends a scan request instead of clearing the list on screen.
         if (!arrayList.isEmpty()) {
           // The list on screen comes from the application's devices, not from the broadcast. The

@@ -154,7 +154,7 @@ public class TripCardViewHolder {
                scriptPoints, properties, geofenceList, user);
          outIntent.putExtra("script", script);
          outIntent.putExtra("tripId", trip.getTripId());
-         i.a.b_2.a("Quickcat Calling MapImageService for filename=" + trip.getTripId() + ".png, scriptPoints=" + scriptPoints
+         timber.log.Timber.d("Quickcat Calling MapImageService for filename=" + trip.getTripId() + ".png, scriptPoints=" + scriptPoints
                .size());
          // From API 26 this must be started as a foreground service, and the service must then
          // call startForeground() promptly. Older releases use startService.

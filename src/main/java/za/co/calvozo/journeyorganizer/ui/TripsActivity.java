@@ -65,9 +65,9 @@ import java.util.Vector;
 
 import app.journey.list.TripsAdapter;
 import app.trip.data.DatabaseManager;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import org.joda.time.DateTime;
-import remote.trace.client.Prune;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -200,11 +200,11 @@ public class TripsActivity extends BaseNavigationActivity implements
 
         // Setup filter view
         setupFilterView();
-        Logger.log("checkCategoryFilters");
+        AppLog.log("checkCategoryFilters");
         setCategoryFilters(false);
-        Logger.log("checkVehicleFilters");
+        AppLog.log("checkVehicleFilters");
         setVehicleFilters(false);
-        Logger.log("restoreDateFilters");
+        AppLog.log("restoreDateFilters");
         restoreDateFilters();
 
         setDateFilterListeners(true);
@@ -280,7 +280,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         }
 
         if (layoutManager != null) {
-            Logger.log("On pause");
+            AppLog.log("On pause");
             // Records the scroll position for scrollToCursorPosition. The offset is the first
             // child's top, minus the list's top padding, plus 8dp. At density 2.0, a child at top
             // 20 with no padding gives 20 + 16 = 36 px. With no child, the offset is 8dp alone.
@@ -293,10 +293,10 @@ public class TripsActivity extends BaseNavigationActivity implements
             }
         }
 
-        Logger.log("On pause:  tripsWithMissingTelemetry.clear()");
+        AppLog.log("On pause:  tripsWithMissingTelemetry.clear()");
         // Cleared so onTripSelected can request telemetry again after the next resume.
         telemetryRequestedTripIds.clear();
-        Logger.log("On pause:  super.onPause()");
+        AppLog.log("On pause:  super.onPause()");
         super.onPause();
     }
 
@@ -437,28 +437,28 @@ public class TripsActivity extends BaseNavigationActivity implements
         MenuItem pastDays7 = filterView.getMenu().findItem(R.id.filter_dates_past_7);
         boolean isOn = FilterPreferences.isPast7DaysFilterOn(this);
         if (isOn) {
-            Logger.log("restoring filter_dates_past_7");
+            AppLog.log("restoring filter_dates_past_7");
             onNavigationItemSelected(pastDays7);
         }
 
         MenuItem today = filterView.getMenu().findItem(R.id.filter_dates_today);
         isOn = FilterPreferences.isTodayFilterOn(this);
         if (isOn) {
-            Logger.log("restoring filter_dates_today");
+            AppLog.log("restoring filter_dates_today");
             onNavigationItemSelected(today);
         }
 
         MenuItem yesterday = filterView.getMenu().findItem(R.id.filter_dates_yesterday);
         isOn = FilterPreferences.isYesterdayFilterOn(this);
         if (isOn) {
-            Logger.log("restoring filter_dates_yesterday");
+            AppLog.log("restoring filter_dates_yesterday");
             onNavigationItemSelected(yesterday);
         }
 
         MenuItem thisMonth = filterView.getMenu().findItem(R.id.filter_dates_this_month);
         isOn = FilterPreferences.isThisMonthFilterOn(this);
         if (isOn) {
-            Logger.log("restoring filter_dates_this_month");
+            AppLog.log("restoring filter_dates_this_month");
             onNavigationItemSelected(thisMonth);
         }
 
@@ -468,7 +468,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         // showDatePicker, which fills in defaults only when the dates are null. The saved values
         // are the epoch millis written by buildFilterQuery.
         if (isOn) {
-            Logger.log("restoring filter_dates_custom");
+            AppLog.log("restoring filter_dates_custom");
 
             customStartDate = new Date(FilterPreferences.getCustomStartDate(this));
             customEndDate = new Date(FilterPreferences.getCustomEndDate(this));
@@ -526,41 +526,41 @@ public class TripsActivity extends BaseNavigationActivity implements
         // Vehicle items are recognized by their title equalling a vehicle alias, not by item id.
         for (DBVehicle vehicle : databaseManager.getAllVehicles()) {
             if (vehicle.getAlias().equals(item.getTitle())) {
-                Logger.log("vehicle item selected, itemTitle=" + item.getTitle());
+                AppLog.log("vehicle item selected, itemTitle=" + item.getTitle());
                 toggleFilterItem(item);
             }
         }
 
         if (itemId == R.id.filter_dates_past_7) {
-            Logger.log("filter_dates_past_7 item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_past_7 item selected, itemTitle=" + item.getTitle());
             toggleDateFilter(item);
         }
         if (itemId == R.id.filter_dates_today) {
-            Logger.log("filter_dates_today item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_today item selected, itemTitle=" + item.getTitle());
             toggleDateFilter(item);
         }
         if (itemId == R.id.filter_dates_yesterday) {
-            Logger.log("filter_dates_yesterday item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_yesterday item selected, itemTitle=" + item.getTitle());
             toggleDateFilter(item);
         }
         if (itemId == R.id.filter_dates_this_month) {
-            Logger.log("filter_dates_this_month item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_this_month item selected, itemTitle=" + item.getTitle());
             toggleDateFilter(item);
         }
         if (itemId == R.id.filter_dates_custom) {
-            Logger.log("filter_dates_custom item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_custom item selected, itemTitle=" + item.getTitle());
             toggleDateFilter(item);
         }
         if (itemId == R.id.filter_categories_uncategorized) {
-            Logger.log("filter_dates_all item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_dates_all item selected, itemTitle=" + item.getTitle());
             toggleFilterItem(item);
         }
         if (itemId == R.id.filter_categories_business) {
-            Logger.log("filter_categories_business item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_categories_business item selected, itemTitle=" + item.getTitle());
             toggleFilterItem(item);
         }
         if (itemId == R.id.filter_categories_private) {
-            Logger.log("filter_categories_private item selected, itemTitle=" + item.getTitle());
+            AppLog.log("filter_categories_private item selected, itemTitle=" + item.getTitle());
             toggleFilterItem(item);
         }
 
@@ -604,7 +604,7 @@ public class TripsActivity extends BaseNavigationActivity implements
 
         if (customStartDate != null && customEndDate != null &&
                 customEndDate.before(customStartDate)) {
-            Logger.log("endDateTime before startDateTime");
+            AppLog.log("endDateTime before startDateTime");
             customEndDateText.setTextColor(Color.RED);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -930,7 +930,7 @@ public class TripsActivity extends BaseNavigationActivity implements
 
     private void mergeTripsById(String selectedTripId1, String selectedTripId2) {
 
-        Logger.log("attempting merge of " + selectedTripId1 + " and " + selectedTripId2);
+        AppLog.log("attempting merge of " + selectedTripId1 + " and " + selectedTripId2);
 
         // Both ids must resolve to trips. The trip with the earlier start goes first, so the
         // dialog always lists the two in time order.
@@ -980,33 +980,33 @@ public class TripsActivity extends BaseNavigationActivity implements
             MenuItem newcategory = filterView.getMenu().findItem(R.id.filter_categories_uncategorized);
             CompoundButton newCategorySwitch = (CompoundButton) MenuItemCompat.getActionView(newcategory);
             if (!resetCategories) {
-                Logger.log("default setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
+                AppLog.log("default setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
                 newCategorySwitch.setChecked(FilterPreferences.isUncategorizedFilterOn(this));
                 newCategorySwitch.setOnCheckedChangeListener(new TripsMenuToggleButtonListener(this, newcategory, newCategorySwitch));
             } else {
-                Logger.log("reset setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
+                AppLog.log("reset setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
                 newCategorySwitch.setChecked(true);
             }
 
             MenuItem businesscategory = filterView.getMenu().findItem(R.id.filter_categories_business);
             CompoundButton businessSwitch = (CompoundButton) MenuItemCompat.getActionView(businesscategory);
             if (!resetCategories) {
-                Logger.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
+                AppLog.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
                 businessSwitch.setChecked(FilterPreferences.isBusinessFilterOn(this));
                 businessSwitch.setOnCheckedChangeListener(new TripsMenuSwitchListener(this, businesscategory, businessSwitch));
             } else {
-                Logger.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
+                AppLog.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
                 businessSwitch.setChecked(true);
             }
 
             MenuItem privatecategory = filterView.getMenu().findItem(R.id.filter_categories_private);
             CompoundButton privateSwitch = (CompoundButton) MenuItemCompat.getActionView(privatecategory);
             if (!resetCategories) {
-                Logger.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
+                AppLog.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
                 privateSwitch.setChecked(FilterPreferences.isPrivateFilterOn(this));
                 privateSwitch.setOnCheckedChangeListener(new TripsCheckedChangeListener(this, privatecategory, privateSwitch));
             } else {
-                Logger.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
+                AppLog.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
                 privateSwitch.setChecked(true);
             }
         }
@@ -1044,17 +1044,17 @@ public class TripsActivity extends BaseNavigationActivity implements
                 databaseManager.getTripById(tripId));
 
         if (telemetryRequestedTripIds.contains(tripResponse.getId())) {
-            Logger.log("skipping telemetry requested for trip " + tripId);
+            AppLog.log("skipping telemetry requested for trip " + tripId);
             return;
         }
 
-        Logger.log("queueing telemetry requested for trip " + tripId);
+        AppLog.log("queueing telemetry requested for trip " + tripId);
         telemetryRequestedTripIds.add(tripResponse.getId());
 
         List<TripDataResponse> singleTripList = new ArrayList<>();
         singleTripList.add(tripResponse);
 
-        Logger.log("getTripsTelemetry TripsActivity telemetryMissing");
+        AppLog.log("getTripsTelemetry TripsActivity telemetryMissing");
 
         apiManager.syncTripTelemetry(singleTripList, new TripsTelemetryCallback(this));
     }
@@ -1070,7 +1070,7 @@ public class TripsActivity extends BaseNavigationActivity implements
 
         final boolean currentValue = itemSwitch.isChecked();
         final int itemId = item.getItemId();
-        Logger.log("item=" + itemId + ", state=" + currentValue);
+        AppLog.log("item=" + itemId + ", state=" + currentValue);
 
         setDateFilterListeners(false);
 
@@ -1183,9 +1183,9 @@ public class TripsActivity extends BaseNavigationActivity implements
      */
     final void tryRefreshTrips() {
 
-        Logger.log(DateTime.now() +
+        AppLog.log(DateTime.now() +
                 " TripsActivity tryRefreshTrips SyncUtils.TriggerRefresh");
-        Prune.log(DateTime.now() +
+        AppLog.log(DateTime.now() +
                 " TripsActivity tryRefreshTrips SyncUtils.TriggerRefresh");
 
         SyncHelper.requestImmediateSync(getApplicationContext());
@@ -1458,7 +1458,7 @@ public class TripsActivity extends BaseNavigationActivity implements
                         FilterPreferences.isVehicleFilterOn(vehicle.getVehicleId(), this);
 
                 if (vehicleFilterOn) {
-                    Logger.log("Restoring vehicle " +
+                    AppLog.log("Restoring vehicle " +
                             vehicle.getAlias() + " check to true");
 
                     vehicleSwitch.setChecked(true);

@@ -2,7 +2,7 @@ package za.co.calvozo.journeyorganizer.ui;
 
 import android.content.DialogInterface;
 
-import logging.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 class TripsCancelClickListener implements DialogInterface.OnClickListener {
     final TripsDetailActivity activity;
@@ -13,7 +13,7 @@ class TripsCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger.log("cancel");
+        AppLog.log("cancel");
         // State is reset before the web view reloads, so the reload starts from the reset state.
         activity.resetState();
         activity.webView.reload();

@@ -3,7 +3,7 @@ package za.co.calvozo.journeyorganizer.ui;
 import android.view.MenuItem;
 import android.widget.CompoundButton;
 
-import util.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /**
  * Turns a switch change inside a menu item into a selection of that menu item in the activity.
@@ -22,7 +22,7 @@ class TripsCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Logger.log("onCheckedChanged item=" + menuItem.getItemId());
+        AppLog.log("onCheckedChanged item=" + menuItem.getItemId());
         button.toggle();
         activity.selectMenuItem(menuItem);
     }

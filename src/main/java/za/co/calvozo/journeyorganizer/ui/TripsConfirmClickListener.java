@@ -2,7 +2,7 @@ package za.co.calvozo.journeyorganizer.ui;
 
 import android.content.DialogInterface;
 
-import logging.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
 
 class TripsConfirmClickListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ class TripsConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger.log("ok");
+        AppLog.log("ok");
         // When splitCount is 0, the same option's dialog is shown again with the last flag true.
         if (activity.splitCount == 0) {
             if (option == 1) {

@@ -6,19 +6,19 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
 /**
  * Fills TripsDetailActivity's tripRepository and tripApi from the two providers.
  */
-public final class TripsDetailActivity_MembersInjector implements c.b_2<TripsDetailActivity> {
-  private final d.a.a_2<DatabaseManager> userRepositoryProvider;
-  private final d.a.a_2<ApiManager> apiServiceProvider;
+public final class TripsDetailActivity_MembersInjector implements dagger.MembersInjector<TripsDetailActivity> {
+  private final javax.inject.Provider<DatabaseManager> userRepositoryProvider;
+  private final javax.inject.Provider<ApiManager> apiServiceProvider;
 
-  public TripsDetailActivity_MembersInjector(d.a.a_2<DatabaseManager> userRepositoryProvider,
-      d.a.a_2<ApiManager> apiServiceProvider) {
+  public TripsDetailActivity_MembersInjector(javax.inject.Provider<DatabaseManager> userRepositoryProvider,
+      javax.inject.Provider<ApiManager> apiServiceProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static c.b_2<TripsDetailActivity> create(
-      d.a.a_2<DatabaseManager> userRepositoryProvider,
-      d.a.a_2<ApiManager> apiServiceProvider) {
+  public static dagger.MembersInjector<TripsDetailActivity> create(
+      javax.inject.Provider<DatabaseManager> userRepositoryProvider,
+      javax.inject.Provider<ApiManager> apiServiceProvider) {
     return new TripsDetailActivity_MembersInjector(userRepositoryProvider, apiServiceProvider);
   }
 

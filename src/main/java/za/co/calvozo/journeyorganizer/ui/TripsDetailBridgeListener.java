@@ -41,7 +41,7 @@ class TripsDetailBridgeListener implements JSBridgeObject.JSBridgeObjectListener
   }
 
   @Override public void onFenceCreated(JSONObject object) {
-    i.a.b_2.a("json " + object.toString());
+    timber.log.Timber.d("json " + object.toString());
     String lng = null;
     String lat = null;
     String vehicleRadius = null;

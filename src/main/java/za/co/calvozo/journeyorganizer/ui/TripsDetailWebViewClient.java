@@ -20,7 +20,7 @@ class TripsDetailWebViewClient extends WebViewClient {
     */
    @Override
    public void onPageFinished(WebView view, String url) {
-      i.a.b_2.a("Page finished, loading javascript " + activity.buildGeoJson(activity.tripId));
+      timber.log.Timber.d("Page finished, loading javascript " + activity.buildGeoJson(activity.tripId));
 
       activity.runJavascript(view, activity.buildGeoJson(activity.tripId));
    }

@@ -11,7 +11,7 @@ class TripsMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        i.a.b_2.a("clicked itemId=" + item.getItemId() + ", itemTitle=" + item.getTitle());
+        timber.log.Timber.d("clicked itemId=" + item.getItemId() + ", itemTitle=" + item.getTitle());
         activity.handleMenuItem(item);
         // Returning true consumes the click, so onOptionsItemSelected is not called for this item.
         return true;

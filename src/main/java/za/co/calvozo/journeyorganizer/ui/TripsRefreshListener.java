@@ -22,14 +22,14 @@ class TripsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         tripsActivity.setProgressVisible(true);
-        i.a.b_2.a(org.joda.time.b_2.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-        b.b.a.e_2.a(org.joda.time.b_2.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+        timber.log.Timber.d(org.joda.time.DateTime.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
         SyncHelper.requestImmediateSync(tripsActivity.getApplicationContext());
         tripsActivity.tripList.clear();
         tripsActivity.reloadTrips();
         LoaderManager.getInstance(tripsActivity).b(43, null, tripsActivity);
-        i.a.b_2.a(org.joda.time.b_2.h() + " TripsActivity Send Wake up broadcast");
-        b.b.a.e_2.a(org.joda.time.b_2.h() + " TripsActivity Send Wake up broadcast");
+        timber.log.Timber.d(org.joda.time.DateTime.h() + " TripsActivity Send Wake up broadcast");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TripsActivity Send Wake up broadcast");
         // The action and the "message" extra must match whatever receiver listens for the wake-up.
         Intent intent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         intent.putExtra("message", "wakeup");

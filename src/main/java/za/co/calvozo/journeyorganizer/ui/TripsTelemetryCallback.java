@@ -13,8 +13,8 @@ class TripsTelemetryCallback implements ApiManager.ResultCallback {
     }
 
     @Override public void onSuccess(Object result) {
-        i.a.b_2.a("TripsActivity: downloadMissedTelemetry finished");
-        b.b.a.e_2.a("TripsActivity: downloadMissedTelemetry finished");
+        timber.log.Timber.d("TripsActivity: downloadMissedTelemetry finished");
+        com.elvishew.xlog.XLog.d("TripsActivity: downloadMissedTelemetry finished");
         // The flag is cleared on both outcomes, so it never stays set after the call ends. Only
         // success refreshes the list, and it does so on the UI thread.
         activity.telemetryDownloadRunning = false;
@@ -22,8 +22,8 @@ class TripsTelemetryCallback implements ApiManager.ResultCallback {
     }
 
     @Override public void onFailure(Throwable cause) {
-        i.a.b_2.a("TripsActivity: downloadMissedTelemetry finished");
-        b.b.a.e_2.a("TripsActivity: downloadMissedTelemetry finished");
+        timber.log.Timber.d("TripsActivity: downloadMissedTelemetry finished");
+        com.elvishew.xlog.XLog.d("TripsActivity: downloadMissedTelemetry finished");
         activity.telemetryDownloadRunning = false;
     }
 }

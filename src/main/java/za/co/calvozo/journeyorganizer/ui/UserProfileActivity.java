@@ -270,7 +270,7 @@ public class UserProfileActivity extends AppCompatActivity {
         progressMenuItem = menu.findItem(R.id.menuActionProgress);
         saveMenuItem = menu.findItem(R.id.action_save);
 
-        ProgressBar d = (ProgressBar) a.b.f.h.k.b(progressMenuItem);
+        ProgressBar d = (ProgressBar) android.support.v4.view.MenuItemCompat.b(progressMenuItem);
 
 
         return super.onPrepareOptionsMenu(menu);

@@ -3,7 +3,7 @@ package za.co.calvozo.journeyorganizer.ui;
 import android.view.MenuItem;
 import android.widget.CompoundButton;
 
-import tools.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import za.co.calvozo.journeyorganizer.db.gen.DBVehicle;
 
@@ -28,7 +28,7 @@ class VehicleCheckedListener implements CompoundButton.OnCheckedChangeListener
         // item 102.
         final int itemId = TripsActivity.vehicleMenuIdOffset.intValue() + vehicle.getVehicleIndex().intValue();
         MenuItem item = activity.menuView.getMenu().findItem(itemId);
-        Logger.log("onCheckedChanged item=" + itemId + ", itemTitle=" + item.getTitle());
+        AppLog.log("onCheckedChanged item=" + itemId + ", itemTitle=" + item.getTitle());
         // Flips the button back, so the click leaves the check state as it was. Only the menu
         // selection below follows from it.
         button.toggle();

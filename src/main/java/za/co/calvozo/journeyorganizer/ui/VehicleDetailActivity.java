@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import app.trip.data.DatabaseManager;
 import dates.text.format.DateTextFormatter;
-import logging.log.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.ble.BleDevice;
@@ -120,7 +120,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
      * an activity, so posted work runs on the UI thread.
      */
     Handler handler = new Handler();
-    org.joda.time.b_2 clock = org.joda.time.b_2.h();
+    org.joda.time.DateTime clock = org.joda.time.DateTime.h();
     // The icon representing the Bluetooth connection
     private AnimatedVectorDrawable bluetoothAnimation;
     // Tracker Serial Number - for database lookup
@@ -315,7 +315,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
                 // An empty grantResults means the request was cancelled and is treated as a
                 // denial. A grant always opens pairing, whichever button led to the request.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.log("coarse location permission granted");
+                    AppLog.log("coarse location permission granted");
                     openTrackerPairing();
                 } else {
                     // Without the permission scanning isn't possible, inform the user
@@ -337,7 +337,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        Logger.log("restore state");
+        AppLog.log("restore state");
         super.onRestoreInstanceState(savedInstanceState);
         // getString returns null when the key is absent.
         vehicleId = savedInstanceState.getString(EDIT_VEHICLE_NAME);
@@ -369,7 +369,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Logger.log("save state");
+        AppLog.log("save state");
         // A null ID is not written; reading back an absent key gives null anyway.
         if (vehicleId != null) {
             outState.putString(EDIT_VEHICLE_NAME, vehicleId);

@@ -1,7 +1,7 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import d.a.Provider;
-import c.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.trip.data.DatabaseManager;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 

@@ -47,7 +47,7 @@ public class VehiclesActivity extends BaseNavigationActivity {
     @BindView(R.id.swiperefresh) SwipeRefreshLayout swipeRefreshLayout;
     private MenuItem progressMenuItem;
     Handler handler =  new Handler();
-    org.joda.time.b_2 clock = org.joda.time.b_2.h();
+    org.joda.time.DateTime clock = org.joda.time.DateTime.h();
     boolean paused;
     ApiManager apiClient2;
     DatabaseManager repository;

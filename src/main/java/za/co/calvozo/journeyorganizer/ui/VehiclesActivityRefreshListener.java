@@ -19,12 +19,12 @@ class VehiclesActivityRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
   @Override
   public void onRefresh() {
-    i.a.b_2.a(org.joda.time.b_2.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-    b.b.a.e_2.a(org.joda.time.b_2.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    timber.log.Timber.d(org.joda.time.DateTime.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
     SyncHelper.requestImmediateSync(activity.getApplicationContext());
     activity.refreshVehicles();
-    i.a.b_2.a(org.joda.time.b_2.h() + " VehiclesActivity Send Wake up broadcast");
-    b.b.a.e_2.a(org.joda.time.b_2.h() + " VehiclesActivity Send Wake up broadcast");
+    timber.log.Timber.d(org.joda.time.DateTime.h() + " VehiclesActivity Send Wake up broadcast");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " VehiclesActivity Send Wake up broadcast");
     Intent intent2 = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
     intent2.putExtra("message", "wakeup");
     MyApp app = MyApp.instance;

@@ -34,15 +34,15 @@ class VehiclesTrackerReceiver extends BroadcastReceiver {
                 || updateType.equals("ASSIST_UPATE")
                 || updateType.equals("BLE_UPLOAD"))
             && !TextUtils.isEmpty(meta)
-            && org.joda.time.b_2.h().b(700).c(activity.clock)) {
+            && org.joda.time.DateTime.h().b(700).c(activity.clock)) {
             // The clock is updated before matching, so the next broadcast is timed from this one.
-            activity.clock = org.joda.time.b_2.h();
+            activity.clock = org.joda.time.DateTime.h();
             for (DBVehicle vehicle : allVehicles) {
                 if (vehicle.getTrackerSerialNumber() == null
                     || !vehicle.getTrackerSerialNumber().toString().equals(TextUtils.split(meta, ":")[0])) {
                     continue;
                 }
-                i.a.b_2.a("Setting active vehicle");
+                timber.log.Timber.d("Setting active vehicle");
                 // Every matching vehicle is made active in turn, so the last match stays active.
                 activity.adapter.setActiveVehicle(vehicle);
                 activity.adapter.notifyDataSetChanged();

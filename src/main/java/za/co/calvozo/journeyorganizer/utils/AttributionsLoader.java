@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.a.b_2;
+import timber.log.Timber;
 import app.trip.data.f_2;
 import org.json.JSONArray;
 
@@ -42,7 +42,7 @@ public class AttributionsLoader {
     private static String readAssetText(Context context, String path) {
         try {
             AssetManager am = context.getAssets();
-            b_2.a("path " + path);
+            Timber.d("path " + path);
             InputStream is = am.open(path);
             int size = is.available();
             byte[] buffer = new byte[size];

@@ -15,7 +15,7 @@ import io.swagger.client.model.TripTelemetryResponse;
 import io.swagger.client.model.Vehicle;
 import io.swagger.client.model.VehicleResponse;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public final class EntityConverters {
         tripData.setVehicleId(dbTrip.getVehicleId());
         tripData.setId(dbTrip.getTripId());
         tripData.setCategoryId(dbTrip.getCategory());
-        tripData.setCategoryUpdatedAt(new b_2(dbTrip.getCategoryUpdatedAt()));
+        tripData.setCategoryUpdatedAt(new DateTime(dbTrip.getCategoryUpdatedAt()));
         tripData.setStartGeofenceId(dbTrip.getStartGeofenceId());
         tripData.setEndGeofenceId(dbTrip.getEndGeofenceId());
         // getDistance must be non-null. intValue() drops any fractional part, so the distance is
@@ -97,8 +97,8 @@ public final class EntityConverters {
         tripData.setTripStartAddress(dbTrip.getStartAddress());
         tripData.setTripEndAddress(dbTrip.getEndAddress());
 
-        tripData.setTripEndTime(new b_2(dbTrip.getEndTime()));
-        tripData.setTripStartTime(new b_2(dbTrip.getStartTime()));
+        tripData.setTripEndTime(new DateTime(dbTrip.getEndTime()));
+        tripData.setTripStartTime(new DateTime(dbTrip.getStartTime()));
 
         return tripData;
     }
@@ -166,7 +166,7 @@ public final class EntityConverters {
     public static Telemetry toTelemetry(DBTelemetryData tdd) {
         Telemetry telData = new Telemetry();
 
-        telData.setDate(new b_2(tdd.getDate()));
+        telData.setDate(new DateTime(tdd.getDate()));
         telData.setLatitude(tdd.getLatitude());
         telData.setLongitude(tdd.getLongitude());
         // Elevation, pdop, speed and the telemetry id are narrowed with intValue(), so any

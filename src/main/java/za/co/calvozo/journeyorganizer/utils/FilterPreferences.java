@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 import java.util.HashSet;
 import java.util.Set;
 
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public final class FilterPreferences {
 
@@ -25,7 +25,7 @@ public final class FilterPreferences {
         // write the set in the same apply() as the flag.
         Set<String> set = sharedPref.getStringSet("FILTER_VEHICLES", null);
         if (!filtering_active) {
-            Logger.log("Vehicle Filter is not used yet");
+            AppLog.log("Vehicle Filter is not used yet");
             return true;
         } else {
             return set.contains(vehicle_id);
@@ -209,7 +209,7 @@ public final class FilterPreferences {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
 
-        Logger.log("Saving vehicle filters to " + vehicles.toString());
+        AppLog.log("Saving vehicle filters to " + vehicles.toString());
 
         editor.putStringSet("FILTER_VEHICLES", vehicles);
         // Saving any set, even an empty one, turns vehicle filtering on.
@@ -228,7 +228,7 @@ public final class FilterPreferences {
 
         Set<String> empty = new HashSet<>();
         empty.clear();
-        Logger.log("Saving vehicle filters to " + empty);
+        AppLog.log("Saving vehicle filters to " + empty);
         editor.putStringSet("FILTER_VEHICLES", empty);
         editor.putBoolean("FILTER_VEHICLES_ACTIVE", false);
         editor.putBoolean("FILTER_CATEGORIES_PRIVATE", true);

@@ -1,14 +1,14 @@
 package za.co.calvozo.journeyorganizer.utils;
 
-import e.F;
-import e.Q;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-class GzipBufferRequestBody extends Q {
+class GzipBufferRequestBody extends RequestBody {
     final GzipRequestInterceptor interceptor;
-    final Q body;
-    final f.g_2 buffer;
+    final RequestBody body;
+    final okio.Buffer buffer;
 
-    GzipBufferRequestBody(GzipRequestInterceptor interceptor, Q body, f.g_2 buffer) {
+    GzipBufferRequestBody(GzipRequestInterceptor interceptor, RequestBody body, okio.Buffer buffer) {
         this.interceptor = interceptor;
         this.body = body;
         this.buffer = buffer;
@@ -16,20 +16,20 @@ class GzipBufferRequestBody extends Q {
 
     /**
      * Both the length and the written bytes come from buffer, which bufferBody has already filled.
-     * b() is passed through from body.
+     * contentType() is passed through from body.
      */
     @Override
-    public long a() {
-        return buffer.q();
+    public long contentLength() {
+        return buffer.size();
     }
 
     @Override
-    public F b() {
-        return body.b();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public void a(f.h_2 sink) {
-        sink.a(buffer.r());
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+        sink.write(buffer.snapshot());
     }
 }

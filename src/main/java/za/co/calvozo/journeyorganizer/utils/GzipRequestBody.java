@@ -1,38 +1,38 @@
 package za.co.calvozo.journeyorganizer.utils;
 
-import e.F;
-import e.Q;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-class GzipRequestBody extends Q {
+class GzipRequestBody extends RequestBody {
     final GzipRequestInterceptor interceptor;
-    final Q body;
+    final RequestBody body;
 
-    GzipRequestBody(GzipRequestInterceptor interceptor, Q body) {
+    GzipRequestBody(GzipRequestInterceptor interceptor, RequestBody body) {
         this.interceptor = interceptor;
         this.body = body;
     }
 
     /**
-     * gzipSink wraps sink and is closed here, after body.a has written everything into it.
+     * gzipSink wraps sink and is closed here, after body.writeTo has written everything into it.
      */
     @Override
-    public void a(f.h_2 sink) {
-        f.h_2 gzipSink = f.t.a(new f.n(sink));
-        body.a(gzipSink);
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+        okio.BufferedSink gzipSink = okio.Okio.buffer(new okio.GzipSink(sink));
+        body.writeTo(gzipSink);
         gzipSink.close();
     }
 
     @Override
-    public F b() {
-        return body.b();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     /**
-     * Returns -1 because the written size is known only after a(sink) has run. bufferBody is there
+     * Returns -1 because the written size is known only after writeTo(sink) has run. bufferBody is there
      * to get round this.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         return -1L; // We don't know the compressed length in advance!
     }
 }

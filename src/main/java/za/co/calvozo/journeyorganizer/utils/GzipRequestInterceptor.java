@@ -1,41 +1,41 @@
 package za.co.calvozo.journeyorganizer.utils;
 
-import e.E;
-import e.N;
-import e.Q;
-import e.T;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class GzipRequestInterceptor implements E {
+public class GzipRequestInterceptor implements Interceptor {
 
     @Override
-    public T intercept(E.a_2 chain) throws IOException {
-        N originalRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // Only requests with a body and no Content-Encoding header are rewritten, so an already
         // encoded request is never encoded twice.
-        if (originalRequest.a() != null && originalRequest.a("Content-Encoding") == null) {
-            N.a_2 compressedRequest = originalRequest.f();
-            compressedRequest.b("Content-Encoding", "gzip");
+        if (originalRequest.body() != null && originalRequest.header("Content-Encoding") == null) {
+            Request.Builder compressedRequest = originalRequest.newBuilder();
+            compressedRequest.header("Content-Encoding", "gzip");
             // gzipBody wraps first, then bufferBody runs that write once into a buffer. The sent
             // body therefore takes its length from the buffer instead of -1.
-            compressedRequest.a(originalRequest.e(), bufferBody(gzipBody(originalRequest.a())));
-            return chain.a(compressedRequest.a());
+            compressedRequest.method(originalRequest.method(), bufferBody(gzipBody(originalRequest.body())));
+            return chain.proceed(compressedRequest.build());
         } else {
-            return chain.a(originalRequest);
+            return chain.proceed(originalRequest);
         }
     }
 
-    private Q gzipBody(Q body) {
+    private RequestBody gzipBody(RequestBody body) {
         return new GzipRequestBody(this, body);
     }
 
     /**
      * The wrapped body writes its whole output into buf here, before the request is sent.
      */
-    private Q bufferBody(Q body) {
-        f.g_2 buf = new f.g_2();
-        body.a(buf);
+    private RequestBody bufferBody(RequestBody body) throws IOException {
+        okio.Buffer buf = new okio.Buffer();
+        body.writeTo(buf);
         return new GzipBufferRequestBody(this, body, buf);
     }
 }

@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
 import app.trip.data.DatabaseManager;
-import diagnostics.trace.core.TraceLog;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.ble.BleDevice;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
 import za.co.calvozo.journeyorganizer.db.gen.DBTracker;
@@ -221,7 +221,7 @@ public final class IOUtils {
             try {
                 closeable.close();
             } catch (IOException e) {
-                Logger.logError("IOUtils", "Could not close stream", e);
+                AppLog.logError("IOUtils", "Could not close stream", e);
             }
         }
     }
@@ -329,8 +329,8 @@ public final class IOUtils {
                 try {
                     output.flush();
                     output.close();
-                    TraceLog.log("IOUtils file written to " + pathName + "/" + fileName);
-                    Logger.log("file written to " + pathName + "/" + fileName);
+                    AppLog.log("IOUtils file written to " + pathName + "/" + fileName);
+                    AppLog.log("file written to " + pathName + "/" + fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -373,7 +373,7 @@ public final class IOUtils {
         if (null != listFile) {
             for (int i = listFile.length - 1; i >= 0; i--) {
                 if (listFile[i].delete()) {
-                    Logger.log("delete file at " + thumbDirPath + "/" + listFile[i].getName());
+                    AppLog.log("delete file at " + thumbDirPath + "/" + listFile[i].getName());
                 }
             }
         }

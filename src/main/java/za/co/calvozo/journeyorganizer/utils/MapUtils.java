@@ -16,7 +16,7 @@ import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
 import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
 import za.co.calvozo.journeyorganizer.db.gen.DBUser;
 import app.trip.data.DatabaseManager;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public final class MapUtils {
 
@@ -306,7 +306,7 @@ public final class MapUtils {
         (dbUser != null ? "," + buildSettings(dbUser) : "") +
         ");";
 
-    Logger.log(geojson);
+    AppLog.log(geojson);
 
     return geojson;
   }

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.ui.TripsActivity;
 import app.trip.data.DatabaseManager;
-import diagnostics.logging.output.LogWriter;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public class NotificationPublisher extends BroadcastReceiver {
     @Inject
@@ -37,8 +37,8 @@ public class NotificationPublisher extends BroadcastReceiver {
             context.getApplicationContext().startActivity(activityIntent);
             notificationManager.cancel(id);
 
-            Logger.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
-            LogWriter.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
+            AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
+            AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
             Intent wakeUpIntent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
             wakeUpIntent.putExtra("message", "wakeup");
             context.sendBroadcast(wakeUpIntent);

@@ -3,14 +3,14 @@ package za.co.calvozo.journeyorganizer.utils;
 /**
  * Fills NotificationPublisher's geofenceRepository from the provider.
  */
-public final class NotificationPublisherMembersInjector implements c.b_2<NotificationPublisher> {
-  private final d.a.a_2<j.a.a.a.e.a_2> provider;
+public final class NotificationPublisherMembersInjector implements dagger.MembersInjector<NotificationPublisher> {
+  private final javax.inject.Provider<j.a.a.a.e.a_2> provider;
 
-  public NotificationPublisherMembersInjector(d.a.a_2<j.a.a.a.e.a_2> databaseManagerProvider) {
+  public NotificationPublisherMembersInjector(javax.inject.Provider<j.a.a.a.e.a_2> databaseManagerProvider) {
     this.provider = databaseManagerProvider;
   }
 
-  public static c.b_2<NotificationPublisher> create(d.a.a_2<j.a.a.a.e.a_2> databaseManagerProvider) {
+  public static dagger.MembersInjector<NotificationPublisher> create(javax.inject.Provider<j.a.a.a.e.a_2> databaseManagerProvider) {
     return new NotificationPublisherMembersInjector(databaseManagerProvider);
   }
 

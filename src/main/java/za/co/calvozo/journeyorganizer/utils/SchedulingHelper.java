@@ -19,7 +19,7 @@ import android.support.v4.app.NotificationCompat;
 
 import java.util.List;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import za.co.calvozo.journeyorganizer.R;
 
 /**
@@ -106,8 +106,8 @@ public class SchedulingHelper {
         } else {
             sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
         }
-        i.a.b_2.a(b_2.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
-        i.a.b_2.a(b_2.h() + " JOJobScheduler time: " + sleepTime);
+        timber.log.Timber.d(DateTime.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        timber.log.Timber.d(DateTime.h() + " JOJobScheduler time: " + sleepTime);
 
         // Cancel before overwriting so the previous alarm does not also fire.
         if (pendingAlarm != null) {
@@ -142,8 +142,8 @@ public class SchedulingHelper {
         } else {
             sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
         }
-        i.a.b_2.a(b_2.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
-        i.a.b_2.a(b_2.h() + " JOJobScheduler time: " + sleepTime);
+        timber.log.Timber.d(DateTime.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        timber.log.Timber.d(DateTime.h() + " JOJobScheduler time: " + sleepTime);
 
         if (pendingAlarm != null) {
             alarmManager.cancel(pendingAlarm);
@@ -178,12 +178,12 @@ public class SchedulingHelper {
      */
     public static void checkSyncReminder(Context context, j.a.a.a.e.a_2 geofenceRepository) {
 
-        b_2 nextSyncDate = b_2.h();
-        i.a.b_2.a("Sync date to set sync notification = " + nextSyncDate);
-        b.b.a.e_2.a("Sync date to set sync notification = " + nextSyncDate);
+        DateTime nextSyncDate = DateTime.h();
+        timber.log.Timber.d("Sync date to set sync notification = " + nextSyncDate);
+        com.elvishew.xlog.XLog.d("Sync date to set sync notification = " + nextSyncDate);
         List dataList = geofenceRepository.a(nextSyncDate);
-        b.b.a.e_2.a("Pending Telemetery Data = " + dataList);
-        i.a.b_2.a("Pending Telemetery Data = " + dataList);
+        com.elvishew.xlog.XLog.d("Pending Telemetery Data = " + dataList);
+        timber.log.Timber.d("Pending Telemetery Data = " + dataList);
 
         if (context != null) {
             SyncReminderHelper syncReminderHelper = new SyncReminderHelper(context);

@@ -101,7 +101,7 @@ public class SyncReminderHelper {
         mBuilder.a(true);
 
         mBuilder.a(pIntent);
-        NotificationCompat.b_2 bigTextStyle = new NotificationCompat.b_2();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.a(content);
         mBuilder.setStyle(bigTextStyle);
         mBuilder.addAction(R.drawable.ic_close_black_24dp, context.getString(R.string.dismiss), dismissPendingIntent);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
-import diagnostics.trace.core.TraceLog;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /**
  * Deletes one file from the thumbs directory under the app's files directory. It must stay the
@@ -29,14 +29,14 @@ final class ThumbnailDeleteTask implements Runnable {
         String pathDir = this.context.getFilesDir().toString() + "/thumbs";
         File externalFile = new File(pathDir, this.fileName);
         if (!externalFile.exists()) {
-            TraceLog.log("IOUtils file not found at " + pathDir + "/" + this.fileName);
-            Logger.log("file not found at " + pathDir + "/" + this.fileName);
+            AppLog.log("IOUtils file not found at " + pathDir + "/" + this.fileName);
+            AppLog.log("file not found at " + pathDir + "/" + this.fileName);
         } else if (!externalFile.delete()) {
-            TraceLog.log("IOUtils failed to delete file at " + pathDir + "/" + this.fileName);
-            Logger.log("failed to delete file at " + pathDir + "/" + this.fileName);
+            AppLog.log("IOUtils failed to delete file at " + pathDir + "/" + this.fileName);
+            AppLog.log("failed to delete file at " + pathDir + "/" + this.fileName);
         } else {
-            TraceLog.log("IOUtils delete file at " + pathDir + "/" + this.fileName);
-            Logger.log("delete file at " + pathDir + "/" + this.fileName);
+            AppLog.log("IOUtils delete file at " + pathDir + "/" + this.fileName);
+            AppLog.log("delete file at " + pathDir + "/" + this.fileName);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import za.co.calvozo.journeyorganizer.services.SanjiLogBook;
-import diagnostics.logging.output.LogWriter;
-import logging.core.Logger;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
+import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public class WakeUpReceiver extends BroadcastReceiver {
     @Override
@@ -16,8 +16,8 @@ public class WakeUpReceiver extends BroadcastReceiver {
             SchedulingHelper.scheduleJob(322, context.getApplicationContext(), SanjiLogBook.class);
         }
 
-        Logger.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
-        LogWriter.log(org.joda.time.b_2.h() + " WakeUpReceiver Send Wake up broadcast");
+        AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
+        AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
         Intent wakeUpIntent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         wakeUpIntent.putExtra("message", "wakeup");
         context.sendBroadcast(wakeUpIntent);
