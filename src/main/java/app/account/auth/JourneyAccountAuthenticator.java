@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import za.co.calvozo.journeyorganizer.R;
-import za.co.calvozo.journeyorganizer.api.ServerAuthenticator;
+import za.co.calvozo.journeyorganizer.api.LoginManager;
 import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivity;
 import za.co.calvozo.journeyorganizer.ui.SplashActivity;
 
@@ -29,7 +29,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
      * One instance is shared by every request. Each getAuthToken call installs its own listener on
      * it before calling login.
      */
-    private ServerAuthenticator serverAuthenticator;
+    private LoginManager serverAuthenticator;
 
     /**
      * Constructor
@@ -39,7 +39,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
     public JourneyAccountAuthenticator(Context context) {
         super(context);
         this.context = context;
-        serverAuthenticator = new ServerAuthenticator(context);
+        serverAuthenticator = new LoginManager(context);
     }
 
     @Override

@@ -11,13 +11,13 @@ import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import io.swagger.client.model.UserLoginResult;
 
-import za.co.calvozo.journeyorganizer.api.ServerAuthenticator;
+import za.co.calvozo.journeyorganizer.api.LoginManager;
 
 /**
  * Carries the arguments of a getAuthToken call so the asynchronous login result can answer the
  * same AccountAuthenticatorResponse.
  */
-class LoginResultCallback implements ServerAuthenticator.LoginResultListener {
+class LoginResultCallback implements LoginManager.LoginListener {
         final JourneyAccountAuthenticator authenticator;
         final Account account;
         final AccountManager accountManager;

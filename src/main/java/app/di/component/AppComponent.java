@@ -13,6 +13,7 @@ import za.co.calvozo.journeyorganizer.ble.BleTrackerSession;
 import za.co.calvozo.journeyorganizer.services.MapImageService;
 import za.co.calvozo.journeyorganizer.services.TrackerConnectionManager;
 import za.co.calvozo.journeyorganizer.services.TripNotificationService;
+import za.co.calvozo.journeyorganizer.services.UserActivityReceiver;
 import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivity;
 import za.co.calvozo.journeyorganizer.ui.BaseNavigationActivity;
 import za.co.calvozo.journeyorganizer.ui.GeofencesActivity;
@@ -49,107 +50,110 @@ public interface AppComponent {
      * DaggerAppComponent.builder() with both modules set. Each method here must match one override
      * there; renaming or adding one means changing both.
      */
-    void injectTrackerPairingDetailActivity(
+    void inject(
             TrackerPairingDetailActivity trackerPairingDetailActivity);
 
     /**
      * The method name does not describe the parameter. The parameter type,
      * TrackerConnectionManager, decides what gets injected.
      */
-    void injectSyncService(TrackerConnectionManager syncService);
+    void inject(TrackerConnectionManager syncService);
+
+    /** The receiver has no injected fields. */
+    void inject(UserActivityReceiver userActivityReceiver);
 
     /**
      * Takes a PairingListAdapter, whatever the name suggests.
      */
-    void injectSessionManager(PairingListAdapter pairingListAdapter);
+    void inject(PairingListAdapter pairingListAdapter);
 
-    void injectVehiclesActivity(VehiclesActivity vehiclesActivity);
+    void inject(VehiclesActivity vehiclesActivity);
 
     /**
      * Takes a VehicleAdapter, whatever the name suggests.
      */
-    void injectDataSyncTask(VehicleAdapter vehicleAdapter);
+    void inject(VehicleAdapter vehicleAdapter);
 
-    void injectVehicleDetailActivity(
+    void inject(
             VehicleDetailActivity vehcileDetailActivity);
 
-    void injectVehicleDetailEditActivity(
+    void inject(
             VehicleDetailEditActivity vehicleDetailEditActivity);
 
-    void injectApiService(ApiManager apiService);
+    void inject(ApiManager apiService);
 
-    void injectTripsActivity(TripsActivity tripsActivity);
+    void inject(TripsActivity tripsActivity);
 
-    void injectJourneySyncAdapter(JourneySyncAdapter journeySyncAdapter);
+    void inject(JourneySyncAdapter journeySyncAdapter);
 
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
-    void injectTripsDetailActivity(TripsDetailActivity tripsDetailActivity);
+    void inject(TripsDetailActivity tripsDetailActivity);
 
-    void injectMapImageService(MapImageService mapImageService);
+    void inject(MapImageService mapImageService);
 
     /**
      * Takes a TripsAdapter, whatever the name suggests.
      */
-    void injectLocationTracker(TripsAdapter tripsAdapter);
+    void inject(TripsAdapter tripsAdapter);
 
-    void injectSignUpActivity(SignUpActivity signUpActivity);
+    void inject(SignUpActivity signUpActivity);
 
-    void injectSignInActivity(SignInActivity signInActivity);
+    void inject(SignInActivity signInActivity);
 
-    void injectAccountAuthenticatorActivity(
+    void inject(
             AccountAuthenticatorActivity accountAuthenticatorActivity);
 
-    void injectUserApi(LoginManager loginManager);
+    void inject(LoginManager loginManager);
 
-    void injectSignInVerifyActivity(SignInVerifyActivity signInVerifyActivity);
+    void inject(SignInVerifyActivity signInVerifyActivity);
 
-    void injectUserProfileActivity(UserProfileActivity userProfileActivity);
+    void inject(UserProfileActivity userProfileActivity);
 
     /**
      * Takes a BaseNavigationActivity, whatever the name suggests.
      */
-    void injectDialog(BaseNavigationActivity baseNavigationActivity);
+    void inject(BaseNavigationActivity baseNavigationActivity);
 
-    void injectNotificationPublisher(NotificationPublisher notificationPublisher);
+    void inject(NotificationPublisher notificationPublisher);
 
-    void injectGeofencesActivity(GeofencesActivity geofencesActivity);
+    void inject(GeofencesActivity geofencesActivity);
 
     /**
      * Takes a GeofenceAdapter, whatever the name suggests.
      */
-    void injectSyncObserver(GeofenceAdapter geofenceAdapter);
+    void inject(GeofenceAdapter geofenceAdapter);
 
-    void injectGeofencesDetailActivity(GeofencesDetailActivity geofencesDetailActivity);
+    void inject(GeofencesDetailActivity geofencesDetailActivity);
 
-    void injectReportsActivity(ReportsActivity reportsActivity);
+    void inject(ReportsActivity reportsActivity);
 
     /**
      * Takes a ReportListAdapter, whatever the name suggests.
      */
-    void injectStatusReceiver(ReportListAdapter reportListAdapter);
+    void inject(ReportListAdapter reportListAdapter);
 
-    void injectReportDetailTravelClaimActivity(
+    void inject(
             ReportDetailTravelClaimActivity reportDetailTravelClaimActivity);
 
-    void injectReportDetailViewActivity(ReportDetailViewActivity reportDetailViewActivity);
+    void inject(ReportDetailViewActivity reportDetailViewActivity);
 
-    void injectReportDetailGeofencesActivity(
+    void inject(
             ReportDetailGeofencesActivity reportDetailGeofencesActivity);
 
-    void injectTrackerPairingActivity(TrackerPairingActivity trackerPairingActivity);
+    void inject(TrackerPairingActivity trackerPairingActivity);
 
-    void injectBleManager(BleTrackerSession bleTrackerSession);
+    void inject(BleTrackerSession bleTrackerSession);
 
-    void injectTripNotificationService(TripNotificationService tripNotificationService);
+    void inject(TripNotificationService tripNotificationService);
 
     /**
      * Takes an AccountRemovalWatcher, whatever the name suggests.
      */
-    void injectAnalyticsTracker(AccountRemovalWatcher accountRemovalWatcher);
+    void inject(AccountRemovalWatcher accountRemovalWatcher);
 
-    void injectQuickCategoryActivity(QuickCategoryActivity quickCategoryActivity);
+    void inject(QuickCategoryActivity quickCategoryActivity);
 
-    void injectTaxLogbookActivity(ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity);
+    void inject(ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity);
 
 }

@@ -29,8 +29,6 @@ import app.di.module.DataModule;
 import app.di.module.DatabaseFactory;
 import app.di.module.PreferencesFactory;
 import app.di.module.RepositoryFactory;
-import app.gateway.GatewayClient;
-import app.gateway.GatewayModule;
 
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.api.ApiManagerMembersInjector;
@@ -44,6 +42,7 @@ import za.co.calvozo.journeyorganizer.services.ServiceMembersInjector;
 import za.co.calvozo.journeyorganizer.services.TrackerConnectionManager;
 import za.co.calvozo.journeyorganizer.services.TripNotificationService;
 import za.co.calvozo.journeyorganizer.services.TripNotificationServiceMembersInjector;
+import za.co.calvozo.journeyorganizer.services.UserActivityReceiver;
 import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivity;
 import za.co.calvozo.journeyorganizer.ui.AccountAuthenticatorActivityMembersInjector;
 import za.co.calvozo.journeyorganizer.ui.BaseNavigationActivity;
@@ -116,7 +115,6 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MembersInjector<TrackerPairingDetailActivity> trackerPairingDetailInjector;
   private MembersInjector<TrackerConnectionManager> syncServiceInjector;
-  private MembersInjector<GatewayClient> gatewayProvider;
   private MembersInjector<PairingListAdapter> sessionManagerInjector;
   private MembersInjector<VehiclesActivity> vehiclesInjector;
   private MembersInjector<VehicleAdapter> dataSyncTaskInjector;
@@ -177,21 +175,21 @@ public final class DaggerAppComponent implements AppComponent {
     // Uses androidModule only. The Repository, Database and ApiService factories below all need
     // it.
     this.contextProvider =
-        dagger.internal.DoubleCheck.a(ContextFactory.create(builder.androidModule));
+        dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.androidModule));
     this.sessionProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             RepositoryFactory.create(builder.dataModule, contextProvider));
     this.sharedPreferencesProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             PreferencesFactory.create(builder.androidModule));
     // Built from dataModule plus the context assigned above.
     this.daoMasterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DatabaseFactory.create(builder.dataModule, contextProvider));
     // Built from dataModule plus the context assigned above. Every injector that talks to the API
     // takes this field.
     this.apiServiceProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             ApiServiceFactory.create(builder.dataModule, contextProvider));
     // From here on, each field reads only daoMasterProvider and/or apiServiceProvider. None reads
     // another per-type field, so these lines may be reordered among themselves.
@@ -200,9 +198,6 @@ public final class DaggerAppComponent implements AppComponent {
             .create(daoMasterProvider, apiServiceProvider);
     this.syncServiceInjector =
         ServiceMembersInjector.create(daoMasterProvider, apiServiceProvider);
-    // Depends only on daoMasterProvider.
-    this.gatewayProvider =
-        GatewayModule.create(daoMasterProvider);
     this.sessionManagerInjector =
         PairingListAdapterMembersInjector.create(daoMasterProvider);
     this.vehiclesInjector =
@@ -302,203 +297,207 @@ public final class DaggerAppComponent implements AppComponent {
    * type. Since the constructor runs initialize, every field is already set when these are called.
    */
   @Override
-  public void injectTrackerPairingDetailActivity(
+  public void inject(
       TrackerPairingDetailActivity trackerPairingDetailActivity) {
-    trackerPairingDetailInjector.a(trackerPairingDetailActivity);
+    trackerPairingDetailInjector.injectMembers(trackerPairingDetailActivity);
   }
 
   @Override
-  public void injectSyncService(TrackerConnectionManager syncService) {
-    syncServiceInjector.a(syncService);
+  public void inject(TrackerConnectionManager syncService) {
+    syncServiceInjector.injectMembers(syncService);
   }
 
   @Override
-  public void injectSessionManager(
+  public void inject(
       PairingListAdapter pairingListAdapter) {
-    sessionManagerInjector.a(pairingListAdapter);
+    sessionManagerInjector.injectMembers(pairingListAdapter);
   }
 
   @Override
-  public void injectVehiclesActivity(VehiclesActivity vehiclesActivity) {
-    vehiclesInjector.a(vehiclesActivity);
+  public void inject(VehiclesActivity vehiclesActivity) {
+    vehiclesInjector.injectMembers(vehiclesActivity);
   }
 
   @Override
-  public void injectDataSyncTask(VehicleAdapter vehicleAdapter) {
-    dataSyncTaskInjector.a(vehicleAdapter);
+  public void inject(VehicleAdapter vehicleAdapter) {
+    dataSyncTaskInjector.injectMembers(vehicleAdapter);
   }
 
   @Override
-  public void injectVehicleDetailActivity(
+  public void inject(
       VehicleDetailActivity vehicleDetailActivity) {
-    vehicleDetailInjector.a(vehicleDetailActivity);
+    vehicleDetailInjector.injectMembers(vehicleDetailActivity);
   }
 
   @Override
-  public void injectVehicleDetailEditActivity(
+  public void inject(
       VehicleDetailEditActivity vehicleDetailEditActivity) {
-    vehicleDetailEditInjector.a(vehicleDetailEditActivity);
+    vehicleDetailEditInjector.injectMembers(vehicleDetailEditActivity);
   }
 
   @Override
-  public void injectApiService(ApiManager apiService) {
-    apiServiceInjector.a(apiService);
+  public void inject(ApiManager apiService) {
+    apiServiceInjector.injectMembers(apiService);
   }
 
   @Override
-  public void injectTripsActivity(TripsActivity tripsActivity) {
-    tripsInjector.a(tripsActivity);
+  public void inject(TripsActivity tripsActivity) {
+    tripsInjector.injectMembers(tripsActivity);
   }
 
   @Override
-  public void injectJourneySyncAdapter(JourneySyncAdapter journeySyncAdapter) {
-    navigatorInjector.a(journeySyncAdapter);
+  public void inject(JourneySyncAdapter journeySyncAdapter) {
+    navigatorInjector.injectMembers(journeySyncAdapter);
   }
 
   @Override
-  public void injectSplashActivity(SplashActivity splashActivity) {
-    splashInjector.a(splashActivity);
+  public void inject(SplashActivity splashActivity) {
+    splashInjector.injectMembers(splashActivity);
   }
 
   @Override
-  public void injectTripsDetailActivity(
+  public void inject(
       TripsDetailActivity tripsDetailActivity) {
-    tripsDetailInjector.a(tripsDetailActivity);
+    tripsDetailInjector.injectMembers(tripsDetailActivity);
   }
 
   @Override
-  public void injectMapImageService(MapImageService mapImageService) {
-    mapImageServiceInjector.a(mapImageService);
+  public void inject(MapImageService mapImageService) {
+    mapImageServiceInjector.injectMembers(mapImageService);
   }
 
   @Override
-  public void injectLocationTracker(TripsAdapter tripsAdapter) {
-    locationTrackerInjector.a(tripsAdapter);
+  public void inject(TripsAdapter tripsAdapter) {
+    locationTrackerInjector.injectMembers(tripsAdapter);
   }
 
   @Override
-  public void injectSignUpActivity(SignUpActivity signUpActivity) {
-    signUpInjector.a(signUpActivity);
+  public void inject(SignUpActivity signUpActivity) {
+    signUpInjector.injectMembers(signUpActivity);
   }
 
   @Override
-  public void injectSignInActivity(SignInActivity signInActivity) {
-    signInInjector.a(signInActivity);
+  public void inject(SignInActivity signInActivity) {
+    signInInjector.injectMembers(signInActivity);
   }
 
   @Override
-  public void injectAccountAuthenticatorActivity(
+  public void inject(
       AccountAuthenticatorActivity accountAuthenticatorActivity) {
     accountAuthenticatorInjector
-        .a(accountAuthenticatorActivity);
+        .injectMembers(accountAuthenticatorActivity);
   }
 
   @Override
-  public void injectUserApi(LoginManager loginManager) {
-    userApiInjector.a(loginManager);
+  public void inject(LoginManager loginManager) {
+    userApiInjector.injectMembers(loginManager);
   }
 
   @Override
-  public void injectSignInVerifyActivity(
+  public void inject(
       SignInVerifyActivity signInVerifyActivity) {
-    signInVerifyInjector.a(signInVerifyActivity);
+    signInVerifyInjector.injectMembers(signInVerifyActivity);
   }
 
   @Override
-  public void injectUserProfileActivity(
+  public void inject(
       UserProfileActivity userProfileActivity) {
-    userProfileInjector.a(userProfileActivity);
+    userProfileInjector.injectMembers(userProfileActivity);
   }
 
   @Override
-  public void injectDialog(BaseNavigationActivity baseNavigationActivity) {
-    dialogInjector.a(baseNavigationActivity);
+  public void inject(BaseNavigationActivity baseNavigationActivity) {
+    dialogInjector.injectMembers(baseNavigationActivity);
   }
 
   @Override
-  public void injectNotificationPublisher(
+  public void inject(
       NotificationPublisher notificationPublisher) {
-    notificationPublisherInjector.a(notificationPublisher);
+    notificationPublisherInjector.injectMembers(notificationPublisher);
   }
 
   @Override
-  public void injectGeofencesActivity(
+  public void inject(
       GeofencesActivity geofencesActivity) {
-    geofencesInjector.a(geofencesActivity);
+    geofencesInjector.injectMembers(geofencesActivity);
   }
 
   @Override
-  public void injectSyncObserver(GeofenceAdapter geofenceAdapter) {
-    syncObserverInjector.a(geofenceAdapter);
+  public void inject(GeofenceAdapter geofenceAdapter) {
+    syncObserverInjector.injectMembers(geofenceAdapter);
   }
 
   @Override
-  public void injectGeofencesDetailActivity(
+  public void inject(
       GeofencesDetailActivity geofencesDetailActivity) {
-    geofencesDetailInjector.a(geofencesDetailActivity);
+    geofencesDetailInjector.injectMembers(geofencesDetailActivity);
   }
 
   @Override
-  public void injectReportsActivity(ReportsActivity reportsActivity) {
-    reportsInjector.a(reportsActivity);
+  public void inject(ReportsActivity reportsActivity) {
+    reportsInjector.injectMembers(reportsActivity);
   }
 
   @Override
-  public void injectStatusReceiver(ReportListAdapter reportListAdapter) {
-    statusReceiverInjector.a(reportListAdapter);
+  public void inject(ReportListAdapter reportListAdapter) {
+    statusReceiverInjector.injectMembers(reportListAdapter);
   }
 
   @Override
-  public void injectReportDetailTravelClaimActivity(
+  public void inject(
       ReportDetailTravelClaimActivity reportDetailTravelClaimActivity) {
-    travelClaimInjector.a(reportDetailTravelClaimActivity);
+    travelClaimInjector.injectMembers(reportDetailTravelClaimActivity);
   }
 
   @Override
-  public void injectReportDetailViewActivity(
+  public void inject(
       ReportDetailViewActivity reportDetailViewActivity) {
-    reportDetailViewInjector.a(reportDetailViewActivity);
+    reportDetailViewInjector.injectMembers(reportDetailViewActivity);
   }
 
   @Override
-  public void injectReportDetailGeofencesActivity(
+  public void inject(
       ReportDetailGeofencesActivity activity) {
-    reportDetailGeofencesInjector.a(activity);
+    reportDetailGeofencesInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectTrackerPairingActivity(
+  public void inject(
       TrackerPairingActivity trackerPairingActivity) {
-    trackerPairingInjector.a(trackerPairingActivity);
+    trackerPairingInjector.injectMembers(trackerPairingActivity);
   }
 
   @Override
-  public void injectBleManager(BleTrackerSession bleTrackerSession) {
-    bleManagerInjector.a(bleTrackerSession);
+  public void inject(BleTrackerSession bleTrackerSession) {
+    bleManagerInjector.injectMembers(bleTrackerSession);
   }
 
   @Override
-  public void injectTripNotificationService(
+  public void inject(
       TripNotificationService tripNotificationService) {
-    tripNotificationInjector.a(tripNotificationService);
+    tripNotificationInjector.injectMembers(tripNotificationService);
   }
 
   @Override
-  public void injectAnalyticsTracker(
+  public void inject(
       AccountRemovalWatcher accountRemovalWatcher) {
-    analyticsTrackerInjector.a(accountRemovalWatcher);
+    analyticsTrackerInjector.injectMembers(accountRemovalWatcher);
   }
 
   @Override
-  public void injectQuickCategoryActivity(
+  public void inject(
       QuickCategoryActivity quickCategoryActivity) {
-    quickCategoryInjector.a(quickCategoryActivity);
+    quickCategoryInjector.injectMembers(quickCategoryActivity);
   }
 
   @Override
-  public void injectTaxLogbookActivity(
+  public void inject(
       ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity) {
-    taxLogbookInjector.a(reportDetailTaxLogbookActivity);
+    taxLogbookInjector.injectMembers(reportDetailTaxLogbookActivity);
+  }
+
+  @Override
+  public void inject(UserActivityReceiver userActivityReceiver) {
   }
 
   /**
@@ -531,10 +530,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The name is appModule, but it sets androidModule, the module that build checks first.
+     * Sets androidModule, the module that build checks first.
      */
-    public Builder appModule(AndroidModule androidModule) {
-      dagger.internal.Preconditions.a(androidModule);
+    public Builder androidModule(AndroidModule androidModule) {
+      dagger.internal.Preconditions.checkNotNull(androidModule);
       this.androidModule = androidModule;
       return this;
     }
@@ -543,7 +542,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Required before build; it supplies the repository, database and API factories.
      */
     public Builder dataModule(DataModule dataModule) {
-      dagger.internal.Preconditions.a(dataModule);
+      dagger.internal.Preconditions.checkNotNull(dataModule);
       this.dataModule = dataModule;
       return this;
     }

@@ -101,7 +101,7 @@ public class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.Geofen
     public void refreshThumbnail(String geofenceId) {
         for (int i = 0; i < geofences.size(); i++) {
             if (geofences.get(i).getGeofenceId().equals(geofenceId)) {
-                geofences.get(i).setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
+                geofences.get(i).setThumbnailUpdatedAt(org.joda.time.DateTime.now().toDate());
                 this.notifyItemChanged(i);
                 break;
             }
@@ -203,15 +203,15 @@ public class GeofenceAdapter extends RecyclerView.Adapter<GeofenceAdapter.Geofen
         }
 
         // load map preview image
-        DrawableTypeRequest<Uri> rb = Glide.b(context).a(thumbnailUri);
+        DrawableTypeRequest<Uri> rb = Glide.with(context).load(thumbnailUri);
         // The request gets cacheKey, the placeholder and imageListener, then a GeofenceImageTarget
         // bound to this holder.
-        rb.a_13(cacheKey);
-        rb.d();
-        rb.a_8(placeholderDrawable);
-        rb.c_5();
-        rb.a_9(imageListener);
-        rb.a(new GeofenceImageTarget(this, holder, placeholderDrawable));
+        rb.signature(cacheKey);
+        rb.centerCrop();
+        rb.placeholder(placeholderDrawable);
+        rb.dontAnimate();
+        rb.listener(imageListener);
+        rb.into(new GeofenceImageTarget(this, holder, placeholderDrawable));
 
         // The click carries the geofence id, not the position.
         holder.rootView.setOnClickListener(new GeofenceClickListener(this, geofenceId));

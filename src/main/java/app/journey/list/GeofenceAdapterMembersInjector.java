@@ -21,7 +21,7 @@ public final class GeofenceAdapterMembersInjector implements MembersInjector<Geo
   }
 
   @Override
-  public void a(GeofenceAdapter instance) {
+  public void injectMembers(GeofenceAdapter instance) {
     // A null instance fails here, before any provider lookup.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

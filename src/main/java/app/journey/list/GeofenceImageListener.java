@@ -38,7 +38,7 @@ class GeofenceImageListener implements RequestListener<Uri, GlideDrawable> {
      * @return false
      */
     @Override
-    public boolean a(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         // Resets the adapter-wide loop counter so the placeholder animation can loop again while
         // the new image is made.
@@ -55,7 +55,7 @@ class GeofenceImageListener implements RequestListener<Uri, GlideDrawable> {
         // start the map image service for this geofence
         if (geofence != null && geofences != null) {
             // The command is built from this geofence, all geofences and the current user.
-            String syncCommand = MapUtils.buildGeofenceCommand(geofence, geofences, MapUtils.MapAction.CAPTURE_PICTURE, adapter.repository.getCurrentUser());
+            String syncCommand = MapUtils.buildGeofenceCommand(geofence, geofences, MapUtils.WebMapAction.CAPTURE_PICTURE, adapter.repository.getCurrentUser());
 
             Intent mapImageService = new Intent(adapter.context, MapImageService.class);
             mapImageService.putExtra("script", syncCommand);
@@ -76,7 +76,7 @@ class GeofenceImageListener implements RequestListener<Uri, GlideDrawable> {
     }
 
     @Override
-    public boolean a(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -24,13 +24,13 @@ class GeofenceImageTarget extends SimpleTarget<GlideDrawable> {
     }
 
     @Override
-    public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         holder.mapView.setImageDrawable(resource);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
         // The placeholder is started only if not already running, so a repeated failure does not
         // restart it partway through.

@@ -17,6 +17,6 @@ class IconResetCallback extends Animatable2.AnimationCallback {
     @Override
     public void onAnimationEnd(Drawable drawable) {
         holder.bluetoothIcon.setImageDrawable(adapter.context.getDrawable(R.drawable.bluetooth_icon_static));
-        adapter.closeTripDetails(holder);
+        adapter.tintAccent(holder);
     }
 }

@@ -110,9 +110,9 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             // can be null.
             authToken = accountManager.peekAuthToken(account, "Full access");
             apiClient = new ApiClient("api_key", authToken);
-            apiClient.getOkBuilder().b(new StethoInterceptor());
+            apiClient.getOkBuilder().addNetworkInterceptor(new StethoInterceptor());
             telemetryApi = apiClient.createService(TelemetryApi.class);
-            errorConverter = apiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+            errorConverter = apiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
         }
     }
 
@@ -129,8 +129,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
 
     private void downloadGeofences() {
         isDownloading = true;
-        timber.log.Timber.d(org.joda.time.DateTime.h() + " Downloading Geofences syncTelemetry=true");
-        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Downloading Geofences syncTelemetry=true");
+        timber.log.Timber.d(org.joda.time.DateTime.now() + " Downloading Geofences syncTelemetry=true");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " Downloading Geofences syncTelemetry=true");
         apiService.fetchGeofences(new GeofenceDataCallback(this));
     }
 
@@ -146,7 +146,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         for (DBTrip fromDB : all) {
             if (!repository.hasTrip(fromDB)) {
                 TripDataResponse response = EntityConverters.toTripDataResponse(fromDB);
-                if (response.getTripStartTime().c(org.joda.time.DateTime.h().a(8))) {
+                if (response.getTripStartTime().isAfter(org.joda.time.DateTime.now().minusDays(8))) {
                     arrayList.add(response);
                 }
             }
@@ -174,7 +174,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
      * The first record's tracker id must be non-null.
      */
     final void uploadTelemetry() {
-        org.joda.time.DateTime now = org.joda.time.DateTime.h();
+        org.joda.time.DateTime now = org.joda.time.DateTime.now();
         List<DBTelemetryData> telemetryDataList = repository.getNextBatchOfTelemetryData(now);
         // An empty batch clears isUploading so blockUntilUploadFinished exits without sleeping.
         if (telemetryDataList.isEmpty()) {
@@ -189,7 +189,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             if (telemetryDataList.get(0).getBatchId() != null) {
                 batchId = telemetryDataList.get(0).getBatchId();
             } else {
-                batchId = org.joda.time.DateTime.h().a();
+                batchId = org.joda.time.DateTime.now().getMillis();
                 repository.assignTelemetryBatch(telemetryDataList, batchId);
             }
             timber.log.Timber.d("isUploading = true, batchId=" + batchId);
@@ -260,8 +260,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         if (elapsed < TimingConstants.sessionTimeoutMillis && !repository.needsTelemetrySync() && !extras.getBoolean("force") && !repository.getDeletedTrips().isEmpty()) {
             clearSyncInProgress();
         } else {
-            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
-            timber.log.Timber.d(org.joda.time.DateTime.h() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
+            timber.log.Timber.d(org.joda.time.DateTime.now() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
             lastMinuteSyncTime = now;
             syncTelemetryAfterUpload = false;
             if (repository.needsTelemetrySync() || extras.getBoolean("force")) {
@@ -369,8 +369,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
                 isDownloading = false;
                 return;
             }
-            timber.log.Timber.d(org.joda.time.DateTime.h() + " Downloading Trips syncTelemetry=true");
-            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Downloading Trips syncTelemetry=true");
+            timber.log.Timber.d(org.joda.time.DateTime.now() + " Downloading Trips syncTelemetry=true");
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " Downloading Trips syncTelemetry=true");
         }
         apiService.fetchTripsByDate(syncTelemetry, deleteThenLoad, new TripDataCallback(this));
     }

@@ -25,9 +25,9 @@ class ReportClickListener implements View.OnClickListener {
         // The position is the bind-time index. reports, listener and each report's status must be
         // non-null here.
         if (!adapter.reports.get(position).getReportStatus().equals("failed") && !TextUtils.isEmpty(adapter.reports.get(position).getReportOutputHTML()))
-            adapter.listener.onReportClick(v, adapter.reports.get(position).getReportId(), true);
+            adapter.listener.onItemClick(v, adapter.reports.get(position).getReportId(), true);
 
         if (!adapter.reports.get(position).getReportStatus().equals("failed") && TextUtils.isEmpty(adapter.reports.get(position).getReportOutputHTML()))
-            adapter.listener.onReportClick(v, adapter.reports.get(position).getReportId(), false);
+            adapter.listener.onItemClick(v, adapter.reports.get(position).getReportId(), false);
     }
 }

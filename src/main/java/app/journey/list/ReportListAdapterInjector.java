@@ -20,7 +20,7 @@ public final class ReportListAdapterInjector implements dagger.MembersInjector<R
     }
 
     @Override
-    public void a(ReportListAdapter instance) {
+    public void injectMembers(ReportListAdapter instance) {
         // A null instance is rejected before the provider is asked for anything.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

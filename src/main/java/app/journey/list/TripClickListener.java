@@ -78,7 +78,7 @@ class TripClickListener implements View.OnClickListener {
                     Timber.d("selectedStartLocation lat=" + startTelemetryTrip.getLatitude() + ", long=" + startTelemetryTrip.getLongitude());
                     Timber.d("selectedEndLocation lat=" + endTelemetryTrip.getLatitude() + ", long=" + endTelemetryTrip.getLongitude());
                 } else {
-                    ((TripsActivity) context).setSelectionMode(false);
+                    ((TripsActivity) context).setMergeMode(false);
                 }
 
                 // Rebinding every row lets bindView grey out the cards and highlight this one, now
@@ -98,7 +98,7 @@ class TripClickListener implements View.OnClickListener {
                         adapter.listener.onTripPairSelected(adapter.selectedTripId, secondTripId);
                     }
                 } else {
-                    ((TripsActivity) context).setSelectionMode(false);
+                    ((TripsActivity) context).setMergeMode(false);
                 }
 
 

@@ -34,7 +34,7 @@ class TripImageRequestListener implements RequestListener<Uri, GlideDrawable> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         // Without jumpAnimation only the render request runs.
         if (owner.jumpAnimation != null) {
@@ -112,7 +112,7 @@ class TripImageRequestListener implements RequestListener<Uri, GlideDrawable> {
         } else {
             timber.log.Timber.d("Trip RVA: no telemetry for trip");
             if (owner.listener != null) {
-                owner.listener.onTripWithoutTelemetry(id);
+                owner.listener.onTripSelected(id);
             }
         }
 
@@ -122,7 +122,7 @@ class TripImageRequestListener implements RequestListener<Uri, GlideDrawable> {
     }
 
     @Override
-    public boolean a(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFirstResource, boolean isAlternateCacheKey) {
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFirstResource, boolean isAlternateCacheKey) {
         return false;
     }
 }

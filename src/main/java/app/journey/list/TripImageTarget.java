@@ -20,7 +20,7 @@ class TripImageTarget extends SimpleTarget<GlideDrawable> {
     }
 
     @Override
-    public void a(GlideDrawable animatedDrawable, GlideAnimation<? super GlideDrawable> transition) {
+    public void onResourceReady(GlideDrawable animatedDrawable, GlideAnimation<? super GlideDrawable> transition) {
         adapter.jumpAnimation.stop();
         // Tag the view once the thumbnail has loaded
         holder.mapView.setTag(12);
@@ -28,8 +28,8 @@ class TripImageTarget extends SimpleTarget<GlideDrawable> {
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
         holder.mapView.setImageDrawable(adapter.jumpAnimation);
     }
 }

@@ -14,7 +14,7 @@ class TripStartComparator implements Comparator<TripDataResponse> {
     @Override
     public int compare(TripDataResponse tripDataResponse, TripDataResponse tripDataResponse1) {
         if (tripDataResponse.getTripStartTime() != null && tripDataResponse1.getTripStartTime() != null) {
-            return org.joda.time.DateTimeComparator.a().compare(tripDataResponse1.getTripStartTime(), tripDataResponse.getTripStartTime());
+            return org.joda.time.DateTimeComparator.getInstance().compare(tripDataResponse1.getTripStartTime(), tripDataResponse.getTripStartTime());
         } else {
             return 0;
         }

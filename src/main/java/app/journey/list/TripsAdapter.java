@@ -158,6 +158,7 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
         if (!TextUtils.isEmpty(vehicleId)) {
             DBVehicle vehicle = dataStore.getVehicleById(vehicleId);
             if (vehicle != null) {
+                holder.vehicleName.setVisibility(View.VISIBLE);
                 holder.vehicleName.setText(vehicle.getAlias());
             } else {
                 holder.vehicleName.setVisibility(View.INVISIBLE);
@@ -174,6 +175,7 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
         double distanceFeet = distanceMeters * 3.28084;
 
         if (!TextUtils.isEmpty(distanceString)) {
+            holder.tripDistance.setVisibility(View.VISIBLE);
             DBUser user = dataStore.getCurrentUser();
             // With no current user the distance text is not set.
             if (user != null) {
@@ -255,14 +257,14 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
             // Animatable2 callbacks exist from API 23, so older versions bind without one.
             jumpAnimation.registerAnimationCallback(new TripAnimationCallback(this, holder));
         }
-        com.bumptech.glide.DrawableTypeRequest<Uri> request = com.bumptech.glide.Glide.b(context).a(uri);
-        request.a_13(fileHash);
-        request.a_10(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
-        request.a_11(true);
-        request.d();
-        request.c_5();
-        request.a_9(requestListener);
-        request.a(new TripImageTarget(this, holder));
+        com.bumptech.glide.DrawableTypeRequest<Uri> request = com.bumptech.glide.Glide.with(context).load(uri);
+        request.signature(fileHash);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.centerCrop();
+        request.dontAnimate();
+        request.listener(requestListener);
+        request.into(new TripImageTarget(this, holder));
         // Default, unselected card appearance
         holder.placeCard.setBackgroundColor(context.getResources().getColor(R.color.card_background_sanji));
         holder.placeCard.setElevation(1f);

@@ -128,7 +128,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
         holder.rootView.setOnClickListener(new VehicleClickListener(this, position));
     }
 
-    private void tintAccent(VehicleViewHolder holder) {
+    void tintAccent(VehicleViewHolder holder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.bluetoothIcon.setColorFilter(context.getResources().getColor(R.color.accent, context.getTheme()), PorterDuff.Mode.SRC_IN);
         } else {

@@ -23,7 +23,7 @@ public final class VehicleAdapterMembersInjector implements
   }
 
   @Override
-  public void a(VehicleAdapter instance) {
+  public void injectMembers(VehicleAdapter instance) {
     // A null instance fails here, before any provider lookup.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -84,9 +84,9 @@ public class DatabaseManager implements DataMarker {
 		try {
 			openReadableDatabase();
 			de.greenrobot.dao.query.QueryBuilder<DBTelemetryTrip> queryBuilder = daoSession.getDBTelemetryTripDao().queryBuilder();
-			queryBuilder.a(DBTelemetryTripDao.Properties.TripId.a(trip.getTripId()));
-			queryBuilder.a(1);
-			List<DBTelemetryTrip> telemetryTrips = queryBuilder.b();
+			queryBuilder.where(DBTelemetryTripDao.Properties.TripId.eq(trip.getTripId()));
+			queryBuilder.limit(1);
+			List<DBTelemetryTrip> telemetryTrips = queryBuilder.list();
 			if (!telemetryTrips.isEmpty())
 				hasTrip = true;
 		} catch (SQLiteException e) {
@@ -123,8 +123,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuiler = daoSession.getDBGeofenceDao().queryBuilder();
-		queryBuiler.a(DBGeofenceDao.Properties.Alias.a(alias));
-		dbGeofence = queryBuiler.d();
+		queryBuiler.where(DBGeofenceDao.Properties.Alias.eq(alias));
+		dbGeofence = queryBuiler.unique();
 		// Clearing the session drops its cached entities, so the next lookup loads the row from
 		// disk rather than reusing this instance.
 		daoSession.clear();
@@ -155,8 +155,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuiler = daoSession.getDBTrackerDao().queryBuilder();
-		queryBuiler.a(DBTrackerDao.Properties.MacAddress.a(macAddress));
-		tracker = queryBuiler.d();
+		queryBuiler.where(DBTrackerDao.Properties.MacAddress.eq(macAddress));
+		tracker = queryBuiler.unique();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -173,8 +173,8 @@ public class DatabaseManager implements DataMarker {
 		try{
         openReadableDatabase();
         de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
-        queryBuilder.a(DBTripDao.Properties.TripId.a(tripId));
-        dbTrip = queryBuilder.d();
+        queryBuilder.where(DBTripDao.Properties.TripId.eq(tripId));
+        dbTrip = queryBuilder.unique();
 		}catch (SQLiteException e) {
         AppLog.log("SQLiteException", e);
 		}
@@ -186,8 +186,8 @@ public class DatabaseManager implements DataMarker {
 		try{
         openReadableDatabase();
         de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
-        queryBuilder.a(DBGeofenceDao.Properties.Alias);
-        geofenceList = queryBuilder.b();
+        queryBuilder.orderAsc(DBGeofenceDao.Properties.Alias);
+        geofenceList = queryBuilder.list();
 		}catch (SQLiteException e) {
 			AppLog.log("SQLiteException", e);
 			// Unlike most list getters here, this one returns null on failure, not an empty list.
@@ -206,8 +206,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBUser> queryBuilder = daoSession.getDBUserDao().queryBuilder();
-		queryBuilder.a(DBUserDao.Properties.UserId.a(AccountId));
-		dbUser = queryBuilder.d();
+		queryBuilder.where(DBUserDao.Properties.UserId.eq(AccountId));
+		dbUser = queryBuilder.unique();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -224,8 +224,8 @@ public class DatabaseManager implements DataMarker {
 		// also yields null.
 		if (!TextUtils.isEmpty(id) && vehicleDBDAO.count() >= 1) {
 			de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = vehicleDBDAO.queryBuilder();
-			queryBuilder.a(DBVehicleDao.Properties.VehicleId.a(id));
-			vehicle = queryBuilder.d();
+			queryBuilder.where(DBVehicleDao.Properties.VehicleId.eq(id));
+			vehicle = queryBuilder.unique();
 		}
 		daoSession.clear();
         } catch (SQLiteException e) {
@@ -241,8 +241,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = daoSession.getDBVehicleDao().queryBuilder();
-		queryBuilder.a(DBVehicleDao.Properties.Alias.a(alias));
-		vehicle = queryBuilder.d();
+		queryBuilder.where(DBVehicleDao.Properties.Alias.eq(alias));
+		vehicle = queryBuilder.unique();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -250,13 +250,13 @@ public class DatabaseManager implements DataMarker {
 		return vehicle;
 	}
 
-	public void updateTrackerLastSeen(String macAddress) {
+	public void onTrackerConnected(String macAddress) {
         try{
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBTracker, Long> dbTrackerDAO = daoSession.getDBTrackerDao();
 		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = dbTrackerDAO.queryBuilder();
-		queryBuilder.a(DBTrackerDao.Properties.MacAddress.a(macAddress));
-		DBTracker tracker = queryBuilder.d();
+		queryBuilder.where(DBTrackerDao.Properties.MacAddress.eq(macAddress));
+		DBTracker tracker = queryBuilder.unique();
 		// An unknown MAC address is a silent no-op. The last-seen time is the device wall clock at
 		// the moment of the call.
 		if (tracker != null) {
@@ -274,8 +274,8 @@ public class DatabaseManager implements DataMarker {
 		try {
                 openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
-		queryBuilder.b(DBReportDao.Properties.ReportCreatedAt);
-		reports = queryBuilder.b();
+		queryBuilder.orderDesc(DBReportDao.Properties.ReportCreatedAt);
+		reports = queryBuilder.list();
 		} catch (SQLiteException e) {
                     AppLog.log("SQLiteException", e);
                     // Returns null on failure, so callers must check for null as well as for an
@@ -302,8 +302,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
-		queryBuilder.a(DBTripDao.Properties.TripDeletedAt.b());
-		trips = queryBuilder.b();
+		queryBuilder.where(DBTripDao.Properties.TripDeletedAt.isNull());
+		trips = queryBuilder.list();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -323,9 +323,9 @@ public class DatabaseManager implements DataMarker {
 			AppLog.debug("getTripsLastUpdated tripDao.count()=" + tripDAO.count());
 		} else {
 			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDAO.queryBuilder();
-			queryBuilder.b(DBTripDao.Properties.TripUpdatedAt);
-			queryBuilder.a(1);
-			List<DBTrip> trips = queryBuilder.b();
+			queryBuilder.orderDesc(DBTripDao.Properties.TripUpdatedAt);
+			queryBuilder.limit(1);
+			List<DBTrip> trips = queryBuilder.list();
 			lastTripUpdated = new DateTime(trips.get(0).getTripUpdatedAt());
 		}
 		daoSession.clear();
@@ -396,9 +396,9 @@ public class DatabaseManager implements DataMarker {
 			return true;
 		}
 		de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
-		queryBuilder.b(DBTelemetryDataDao.Properties.Status.a(2),
-				DBTelemetryDataDao.Properties.Status.a(1));
-		telemetryDataList = queryBuilder.b();
+		queryBuilder.whereOr(DBTelemetryDataDao.Properties.Status.eq(2),
+				DBTelemetryDataDao.Properties.Status.eq(1));
+		telemetryDataList = queryBuilder.list();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -406,15 +406,15 @@ public class DatabaseManager implements DataMarker {
 		return telemetryDataList.isEmpty() ? false : true;
 	}
 
-	public List<DBTrip> getTripsByGeofenceId(String geofenceId) {
+	public List<DBTrip> getTripsForGeofence(String geofenceId) {
 		List<DBTrip> trips = new ArrayList<DBTrip>();
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
 		// The same geofenceId is applied to both StartGeofenceId and EndGeofenceId.
-		queryBuilder.b(DBTripDao.Properties.StartGeofenceId.a(geofenceId),
-							DBTripDao.Properties.EndGeofenceId.a(geofenceId));
-		trips = queryBuilder.b();
+		queryBuilder.whereOr(DBTripDao.Properties.StartGeofenceId.eq(geofenceId),
+							DBTripDao.Properties.EndGeofenceId.eq(geofenceId));
+		trips = queryBuilder.list();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -427,8 +427,8 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
 		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = trackerDao.queryBuilder();
-		queryBuilder.a(DBTrackerDao.Properties.LastSynchronised.c(time.d()));
-		List<DBTracker> trackersToDelete = queryBuilder.b();
+		queryBuilder.where(DBTrackerDao.Properties.LastSynchronised.lt(time.toDate()));
+		List<DBTracker> trackersToDelete = queryBuilder.list();
 		// deleteInTx runs in a single transaction, so either every matched tracker is removed or
 		// none is.
 		trackerDao.deleteInTx(trackersToDelete);
@@ -454,8 +454,8 @@ public class DatabaseManager implements DataMarker {
         try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = daoSession.getDBTrackerDao().queryBuilder();
-		queryBuilder.a(DBTrackerDao.Properties.SerialNumber.a(serialNumber));
-		tracker = queryBuilder.d();
+		queryBuilder.where(DBTrackerDao.Properties.SerialNumber.eq(serialNumber));
+		tracker = queryBuilder.unique();
 		daoSession.clear();
         } catch (SQLiteException e) {
             AppLog.log("SQLiteException", e);
@@ -487,8 +487,8 @@ public class DatabaseManager implements DataMarker {
                try {
                   openReadableDatabase();
                   de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = daoSession.getDBTelemetryDataDao().queryBuilder();
-                  queryBuilder.a(DBTelemetryDataDao.Properties.BatchId.b());
-                  telemetryDataList = queryBuilder.b();
+                  queryBuilder.where(DBTelemetryDataDao.Properties.BatchId.isNull());
+                  telemetryDataList = queryBuilder.list();
                   daoSession.clear();
                } catch (SQLiteException e) {
                   AppLog.log("SQLiteException", e);
@@ -560,44 +560,44 @@ public class DatabaseManager implements DataMarker {
 	 * getTripUpdatedAt() must be non-null or this throws.
 	 */
 	public void updateTripViaProvider(DBTrip dbTrip) {
-		String where = DBTripDao.Properties.Id.e + "=?";
+		String where = DBTripDao.Properties.Id.columnName + "=?";
 		String[] whereArgs = { String.valueOf(dbTrip.getId()) };
 		ContentValues values = new ContentValues();
-		values.put(DBTripDao.Properties.Id.e, dbTrip.getId());
-		values.put(DBTripDao.Properties.TripId.e, dbTrip.getTripId());
-		values.put(DBTripDao.Properties.UserId.e, dbTrip.getUserId());
-		values.put(DBTripDao.Properties.Alias.e, dbTrip.getAlias());
-		values.put(DBTripDao.Properties.Summary.e, dbTrip.getSummary());
+		values.put(DBTripDao.Properties.Id.columnName, dbTrip.getId());
+		values.put(DBTripDao.Properties.TripId.columnName, dbTrip.getTripId());
+		values.put(DBTripDao.Properties.UserId.columnName, dbTrip.getUserId());
+		values.put(DBTripDao.Properties.Alias.columnName, dbTrip.getAlias());
+		values.put(DBTripDao.Properties.Summary.columnName, dbTrip.getSummary());
 		// Nullable dates are left out of the values rather than written as null, so the update
 		// keeps whatever those columns already hold.
 		if (dbTrip.getStartTime() != null)
-			values.put(DBTripDao.Properties.StartTime.e, dbTrip.getStartTime()
+			values.put(DBTripDao.Properties.StartTime.columnName, dbTrip.getStartTime()
 					.getTime());
 		if (dbTrip.getEndTime() != null)
-			values.put(DBTripDao.Properties.EndTime.e, dbTrip.getEndTime()
+			values.put(DBTripDao.Properties.EndTime.columnName, dbTrip.getEndTime()
 					.getTime());
-		values.put(DBTripDao.Properties.Distance.e, dbTrip.getDistance());
-		values.put(DBTripDao.Properties.Category.e, dbTrip.getCategory());
+		values.put(DBTripDao.Properties.Distance.columnName, dbTrip.getDistance());
+		values.put(DBTripDao.Properties.Category.columnName, dbTrip.getCategory());
 		if (dbTrip.getCategoryUpdatedAt() != null)
-			values.put(DBTripDao.Properties.CategoryUpdatedAt.e, dbTrip
+			values.put(DBTripDao.Properties.CategoryUpdatedAt.columnName, dbTrip
 					.getCategoryUpdatedAt().getTime());
-		values.put(DBTripDao.Properties.StartAddress.e,
+		values.put(DBTripDao.Properties.StartAddress.columnName,
 				dbTrip.getStartAddress());
-		values.put(DBTripDao.Properties.EndAddress.e, dbTrip.getEndAddress());
-		values.put(DBTripDao.Properties.TripUpdatedAt.e, dbTrip
+		values.put(DBTripDao.Properties.EndAddress.columnName, dbTrip.getEndAddress());
+		values.put(DBTripDao.Properties.TripUpdatedAt.columnName, dbTrip
 				.getTripUpdatedAt().getTime());
-		values.put(DBTripDao.Properties.VehicleId.e, dbTrip.getVehicleId());
+		values.put(DBTripDao.Properties.VehicleId.columnName, dbTrip.getVehicleId());
 		if (dbTrip.getTripDeletedAt() != null)
-			values.put(DBTripDao.Properties.TripDeletedAt.e, dbTrip
+			values.put(DBTripDao.Properties.TripDeletedAt.columnName, dbTrip
 					.getTripDeletedAt().getTime());
-		values.put(DBTripDao.Properties.StartGeofenceId.e,
+		values.put(DBTripDao.Properties.StartGeofenceId.columnName,
 				dbTrip.getStartGeofenceId());
-		values.put(DBTripDao.Properties.EndGeofenceId.e,
+		values.put(DBTripDao.Properties.EndGeofenceId.columnName,
 				dbTrip.getEndGeofenceId());
 		if (dbTrip.getThumbnailUpdatedAt() != null)
-		values.put(DBTripDao.Properties.ThumbnailUpdatedAt.e, dbTrip.getThumbnailUpdatedAt().getTime());
+		values.put(DBTripDao.Properties.ThumbnailUpdatedAt.columnName, dbTrip.getThumbnailUpdatedAt().getTime());
 		// Unlike saveTripsWithSyncFlag, this writes the trip's own IsUnsynchronized value.
-		values.put(DBTripDao.Properties.IsUnsynchronized.e, dbTrip.getIsUnsynchronized());
+		values.put(DBTripDao.Properties.IsUnsynchronized.columnName, dbTrip.getIsUnsynchronized());
 		context.getContentResolver().update(DBTripContentProvider.CONTENT_URI,
 				values, where, whereArgs);
 	}
@@ -629,8 +629,8 @@ public class DatabaseManager implements DataMarker {
 		try{
         openReadableDatabase();
         de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = daoSession.getDBReportDao().queryBuilder();
-        queryBuilder.a(DBReportDao.Properties.ReportId.a(reportId));
-        dbReport = queryBuilder.d();
+        queryBuilder.where(DBReportDao.Properties.ReportId.eq(reportId));
+        dbReport = queryBuilder.unique();
 		daoSession.clear();
 		}catch (SQLiteException e) {
 			AppLog.log("SQLiteException", e);
@@ -645,8 +645,8 @@ public class DatabaseManager implements DataMarker {
 			de.greenrobot.dao.query.QueryBuilder<DBParameterData> queryBuilder = daoSession
 					.getDBParameterDataDao().queryBuilder();
 			queryBuilder
-					.a(DBParameterDataDao.Properties.Version.a(version));
-			parameterData = queryBuilder.d();
+					.where(DBParameterDataDao.Properties.Version.eq(version));
+			parameterData = queryBuilder.unique();
 		} catch (SQLiteException e) {
 			AppLog.log("SQLiteException", e);
 			// Returns null both when no row has that version and when the read fails.
@@ -667,8 +667,8 @@ public class DatabaseManager implements DataMarker {
 			de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDAO = daoSession.getDBTripDao();
 			List<DBTrip> unsynchronizedTripsList = new ArrayList<DBTrip>();
 			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDAO.queryBuilder();
-			queryBuilder.a(DBTripDao.Properties.IsUnsynchronized.a(true));
-			unsynchronizedTripsList = queryBuilder.b();
+			queryBuilder.where(DBTripDao.Properties.IsUnsynchronized.eq(true));
+			unsynchronizedTripsList = queryBuilder.list();
 			if (!unsynchronizedTripsList.isEmpty()) {
 				List<DBTrip> tripList = new ArrayList<DBTrip>();
 				for (DBTrip trip : unsynchronizedTripsList) {
@@ -704,44 +704,44 @@ public class DatabaseManager implements DataMarker {
 			de.greenrobot.dao.AbstractDao<DBTrip, Long> tripDao = daoSession.getDBTripDao();
 			for (DBTrip dbTrip : trips) {
 					values= new ContentValues();
-					values.put(DBTripDao.Properties.Id.e, dbTrip.getId());
-					values.put(DBTripDao.Properties.TripId.e, dbTrip.getTripId());
-					values.put(DBTripDao.Properties.UserId.e, dbTrip.getUserId());
-					values.put(DBTripDao.Properties.Alias.e, dbTrip.getAlias());
-					values.put(DBTripDao.Properties.Summary.e, dbTrip.getSummary());
+					values.put(DBTripDao.Properties.Id.columnName, dbTrip.getId());
+					values.put(DBTripDao.Properties.TripId.columnName, dbTrip.getTripId());
+					values.put(DBTripDao.Properties.UserId.columnName, dbTrip.getUserId());
+					values.put(DBTripDao.Properties.Alias.columnName, dbTrip.getAlias());
+					values.put(DBTripDao.Properties.Summary.columnName, dbTrip.getSummary());
 					if (dbTrip.getStartTime() != null)
-						values.put(DBTripDao.Properties.StartTime.e, dbTrip
+						values.put(DBTripDao.Properties.StartTime.columnName, dbTrip
 								.getStartTime().getTime());
 					if (dbTrip.getEndTime() != null)
-						values.put(DBTripDao.Properties.EndTime.e, dbTrip
+						values.put(DBTripDao.Properties.EndTime.columnName, dbTrip
 								.getEndTime().getTime());
-					values.put(DBTripDao.Properties.Distance.e, dbTrip.getDistance());
-					values.put(DBTripDao.Properties.Category.e, dbTrip.getCategory());
+					values.put(DBTripDao.Properties.Distance.columnName, dbTrip.getDistance());
+					values.put(DBTripDao.Properties.Category.columnName, dbTrip.getCategory());
 					if (dbTrip.getCategoryUpdatedAt() != null)
-						values.put(DBTripDao.Properties.CategoryUpdatedAt.e,
+						values.put(DBTripDao.Properties.CategoryUpdatedAt.columnName,
 								dbTrip.getCategoryUpdatedAt().getTime());
-					values.put(DBTripDao.Properties.StartAddress.e,
+					values.put(DBTripDao.Properties.StartAddress.columnName,
 							dbTrip.getStartAddress());
-					values.put(DBTripDao.Properties.EndAddress.e,
+					values.put(DBTripDao.Properties.EndAddress.columnName,
 							dbTrip.getEndAddress());
-					values.put(DBTripDao.Properties.TripUpdatedAt.e, dbTrip
+					values.put(DBTripDao.Properties.TripUpdatedAt.columnName, dbTrip
 							.getTripUpdatedAt().getTime());
-					values.put(DBTripDao.Properties.VehicleId.e, dbTrip.getVehicleId());
+					values.put(DBTripDao.Properties.VehicleId.columnName, dbTrip.getVehicleId());
 					if (dbTrip.getTripDeletedAt() != null)
-						values.put(DBTripDao.Properties.TripDeletedAt.e,dbTrip.getTripDeletedAt().getTime());
-					values.put(DBTripDao.Properties.StartGeofenceId.e,
+						values.put(DBTripDao.Properties.TripDeletedAt.columnName,dbTrip.getTripDeletedAt().getTime());
+					values.put(DBTripDao.Properties.StartGeofenceId.columnName,
 							dbTrip.getStartGeofenceId());
-					values.put(DBTripDao.Properties.EndGeofenceId.e,
+					values.put(DBTripDao.Properties.EndGeofenceId.columnName,
 							dbTrip.getEndGeofenceId());
 					if (dbTrip.getThumbnailUpdatedAt() != null)
-					values.put(DBTripDao.Properties.ThumbnailUpdatedAt.e, dbTrip.getThumbnailUpdatedAt().getTime());
-					values.put(DBTripDao.Properties.IsUnsynchronized.e, syncFlag);
+					values.put(DBTripDao.Properties.ThumbnailUpdatedAt.columnName, dbTrip.getThumbnailUpdatedAt().getTime());
+					values.put(DBTripDao.Properties.IsUnsynchronized.columnName, syncFlag);
 					
 					DBTrip existingTrip = null;
 					try {
 						de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = tripDao.queryBuilder();
-						queryBuilder.a(DBTripDao.Properties.TripId.a(dbTrip.getTripId()));
-						existingTrip = queryBuilder.d();
+						queryBuilder.where(DBTripDao.Properties.TripId.eq(dbTrip.getTripId()));
+						existingTrip = queryBuilder.unique();
 					} catch (Exception e) {
 						// a failed lookup is treated as a new trip
 					}
@@ -758,8 +758,8 @@ public class DatabaseManager implements DataMarker {
 					if (existingTrip != null) {
 						// The stored row's Id replaces the incoming one, so the update hits the
 						// row found by TripId even if the local Ids differ.
-						values.put(DBTripDao.Properties.Id.e, existingTrip.getId());
-						String where = DBTripDao.Properties.Id.e + "=?";
+						values.put(DBTripDao.Properties.Id.columnName, existingTrip.getId());
+						String where = DBTripDao.Properties.Id.columnName + "=?";
 						String[] whereArgs = { String.valueOf(existingTrip.getId()) };
 						context.getContentResolver()
 								.update(DBTripContentProvider.CONTENT_URI,
@@ -805,22 +805,22 @@ public class DatabaseManager implements DataMarker {
 				return;
 			}
 			ContentValues values = new ContentValues();
-			values.put(DBTelemetryDataDao.Properties.TelemetryDataId.e, dbTelemetryData.getTelemetryDataId());
-			values.put(DBTelemetryDataDao.Properties.Latitude.e, dbTelemetryData.getLatitude());
-			values.put(DBTelemetryDataDao.Properties.Longitude.e, dbTelemetryData.getLongitude());
+			values.put(DBTelemetryDataDao.Properties.TelemetryDataId.columnName, dbTelemetryData.getTelemetryDataId());
+			values.put(DBTelemetryDataDao.Properties.Latitude.columnName, dbTelemetryData.getLatitude());
+			values.put(DBTelemetryDataDao.Properties.Longitude.columnName, dbTelemetryData.getLongitude());
 			// getDate() must be non-null, or this throws outside any catch.
-			values.put(DBTelemetryDataDao.Properties.Date.e, dbTelemetryData.getDate().getTime());
-			values.put(DBTelemetryDataDao.Properties.TripStartEpoch.e, dbTelemetryData.getTripStartEpoch());
-			values.put(DBTelemetryDataDao.Properties.Elevation.e, dbTelemetryData.getElevation());
-			values.put(DBTelemetryDataDao.Properties.Accuracy.e, dbTelemetryData.getAccuracy());
-			values.put(DBTelemetryDataDao.Properties.Pdop.e, dbTelemetryData.getPdop());
-			values.put(DBTelemetryDataDao.Properties.Heading.e, dbTelemetryData.getHeading());
-			values.put(DBTelemetryDataDao.Properties.Speed.e, dbTelemetryData.getSpeed());
-			values.put(DBTelemetryDataDao.Properties.Voltage.e, dbTelemetryData.getVoltage());
-			values.put(DBTelemetryDataDao.Properties.Status.e, dbTelemetryData.getStatus());
-			values.put(DBTelemetryDataDao.Properties.TrackerId.e, dbTelemetryData.getTrackerId());
-			values.put(DBTelemetryDataDao.Properties.VehicleIndex.e, dbTelemetryData.getVehicleIndex());
-			values.put(DBTelemetryDataDao.Properties.Odo.e, dbTelemetryData.getOdo());
+			values.put(DBTelemetryDataDao.Properties.Date.columnName, dbTelemetryData.getDate().getTime());
+			values.put(DBTelemetryDataDao.Properties.TripStartEpoch.columnName, dbTelemetryData.getTripStartEpoch());
+			values.put(DBTelemetryDataDao.Properties.Elevation.columnName, dbTelemetryData.getElevation());
+			values.put(DBTelemetryDataDao.Properties.Accuracy.columnName, dbTelemetryData.getAccuracy());
+			values.put(DBTelemetryDataDao.Properties.Pdop.columnName, dbTelemetryData.getPdop());
+			values.put(DBTelemetryDataDao.Properties.Heading.columnName, dbTelemetryData.getHeading());
+			values.put(DBTelemetryDataDao.Properties.Speed.columnName, dbTelemetryData.getSpeed());
+			values.put(DBTelemetryDataDao.Properties.Voltage.columnName, dbTelemetryData.getVoltage());
+			values.put(DBTelemetryDataDao.Properties.Status.columnName, dbTelemetryData.getStatus());
+			values.put(DBTelemetryDataDao.Properties.TrackerId.columnName, dbTelemetryData.getTrackerId());
+			values.put(DBTelemetryDataDao.Properties.VehicleIndex.columnName, dbTelemetryData.getVehicleIndex());
+			values.put(DBTelemetryDataDao.Properties.Odo.columnName, dbTelemetryData.getOdo());
 			telemetryValuesList[i] = values;
 
 		}
@@ -836,8 +836,8 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
-		queryBuilder.a(DBGeofenceDao.Properties.LastSynchronised.c(time.d()));
-		List<DBGeofence> geofencesToDelete = queryBuilder.b();
+		queryBuilder.where(DBGeofenceDao.Properties.LastSynchronised.lt(time.toDate()));
+		List<DBGeofence> geofencesToDelete = queryBuilder.list();
 		// Thumbnails are queued for deletion before the rows go. If deleteInTx then fails, the
 		// files are already being removed while the geofence rows stay.
 		for (DBGeofence geofence : geofencesToDelete) {
@@ -863,8 +863,8 @@ public class DatabaseManager implements DataMarker {
 
 		List<DBTelemetryTrip> telemetryTripsToDelete = null;
 		if (dbTrip != null && !TextUtils.isEmpty(dbTrip.getTripId())) {
-			queryBuilder.a(DBTelemetryTripDao.Properties.TripId.a(dbTrip.getTripId()));
-			telemetryTripsToDelete = queryBuilder.b();
+			queryBuilder.where(DBTelemetryTripDao.Properties.TripId.eq(dbTrip.getTripId()));
+			telemetryTripsToDelete = queryBuilder.list();
 		}
 
 		if (telemetryTripsToDelete != null)
@@ -883,8 +883,8 @@ public class DatabaseManager implements DataMarker {
                 try{
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = daoSession.getDBGeofenceDao().queryBuilder();
-		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofenceId));
-		geofence = queryBuilder.d();
+		queryBuilder.where(DBGeofenceDao.Properties.GeofenceId.eq(geofenceId));
+		geofence = queryBuilder.unique();
 		daoSession.clear();
                 } catch (SQLiteException e) { AppLog.log("SQLiteException", e); }
 		return geofence;
@@ -897,21 +897,21 @@ public class DatabaseManager implements DataMarker {
 	 */
 	public synchronized void insertTelemetryData(DBTelemetryData dbTelemetryData) {
         ContentValues values = new ContentValues();
-        values.put(DBTelemetryDataDao.Properties.TelemetryDataId.e, dbTelemetryData.getTelemetryDataId());
-        values.put(DBTelemetryDataDao.Properties.Latitude.e, dbTelemetryData.getLatitude());
-        values.put(DBTelemetryDataDao.Properties.Longitude.e, dbTelemetryData.getLongitude());
-        values.put(DBTelemetryDataDao.Properties.Date.e, dbTelemetryData.getDate().getTime());
-        values.put(DBTelemetryDataDao.Properties.TripStartEpoch.e, dbTelemetryData.getTripStartEpoch());
-        values.put(DBTelemetryDataDao.Properties.Elevation.e, dbTelemetryData.getElevation());
-        values.put(DBTelemetryDataDao.Properties.Accuracy.e, dbTelemetryData.getAccuracy());
-        values.put(DBTelemetryDataDao.Properties.Pdop.e, dbTelemetryData.getPdop());
-        values.put(DBTelemetryDataDao.Properties.Heading.e, dbTelemetryData.getHeading());
-        values.put(DBTelemetryDataDao.Properties.Speed.e, dbTelemetryData.getSpeed());
-        values.put(DBTelemetryDataDao.Properties.Voltage.e, dbTelemetryData.getVoltage());
-        values.put(DBTelemetryDataDao.Properties.Status.e, dbTelemetryData.getStatus());
-        values.put(DBTelemetryDataDao.Properties.TrackerId.e, dbTelemetryData.getTrackerId());
-        values.put(DBTelemetryDataDao.Properties.VehicleIndex.e, dbTelemetryData.getVehicleIndex());
-        values.put(DBTelemetryDataDao.Properties.Odo.e, dbTelemetryData.getOdo());
+        values.put(DBTelemetryDataDao.Properties.TelemetryDataId.columnName, dbTelemetryData.getTelemetryDataId());
+        values.put(DBTelemetryDataDao.Properties.Latitude.columnName, dbTelemetryData.getLatitude());
+        values.put(DBTelemetryDataDao.Properties.Longitude.columnName, dbTelemetryData.getLongitude());
+        values.put(DBTelemetryDataDao.Properties.Date.columnName, dbTelemetryData.getDate().getTime());
+        values.put(DBTelemetryDataDao.Properties.TripStartEpoch.columnName, dbTelemetryData.getTripStartEpoch());
+        values.put(DBTelemetryDataDao.Properties.Elevation.columnName, dbTelemetryData.getElevation());
+        values.put(DBTelemetryDataDao.Properties.Accuracy.columnName, dbTelemetryData.getAccuracy());
+        values.put(DBTelemetryDataDao.Properties.Pdop.columnName, dbTelemetryData.getPdop());
+        values.put(DBTelemetryDataDao.Properties.Heading.columnName, dbTelemetryData.getHeading());
+        values.put(DBTelemetryDataDao.Properties.Speed.columnName, dbTelemetryData.getSpeed());
+        values.put(DBTelemetryDataDao.Properties.Voltage.columnName, dbTelemetryData.getVoltage());
+        values.put(DBTelemetryDataDao.Properties.Status.columnName, dbTelemetryData.getStatus());
+        values.put(DBTelemetryDataDao.Properties.TrackerId.columnName, dbTelemetryData.getTrackerId());
+        values.put(DBTelemetryDataDao.Properties.VehicleIndex.columnName, dbTelemetryData.getVehicleIndex());
+        values.put(DBTelemetryDataDao.Properties.Odo.columnName, dbTelemetryData.getOdo());
         context.grantUriPermission(DBTelemetryDataContentProvider.class.getName(), DBTelemetryDataContentProvider.CONTENT_URI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN){
         context.getContentResolver().insert(DBTelemetryDataContentProvider.CONTENT_URI, values);
@@ -930,12 +930,12 @@ public class DatabaseManager implements DataMarker {
 		try {
 			openReadableDatabase();
 			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
-			queryBuilder.a(DBTripDao.Properties.Category.a(0), 
-					DBTripDao.Properties.TripDeletedAt.b(),
-					DBTripDao.Properties.EndAddress.a());
-			queryBuilder.b(DBTripDao.Properties.StartTime);
-			queryBuilder.a(limit);
-			trips = queryBuilder.c();
+			queryBuilder.where(DBTripDao.Properties.Category.eq(0), 
+					DBTripDao.Properties.TripDeletedAt.isNull(),
+					DBTripDao.Properties.EndAddress.isNotNull());
+			queryBuilder.orderDesc(DBTripDao.Properties.StartTime);
+			queryBuilder.limit(limit);
+			trips = queryBuilder.listLazy();
 			daoSession.clear();
 		} catch (SQLiteException e) {
 			AppLog.log("SQLiteException", e);
@@ -958,9 +958,9 @@ public class DatabaseManager implements DataMarker {
 		de.greenrobot.dao.AbstractDao<DBTelemetryData, Long> telemetryDataDAO = daoSession.getDBTelemetryDataDao();
 		de.greenrobot.dao.query.QueryBuilder<DBTelemetryData> queryBuilder = telemetryDataDAO.queryBuilder();
 		
-		queryBuilder.a(DBTelemetryDataDao.Properties.BatchId.a());
-		queryBuilder.a(DBTelemetryDataDao.Properties.Date);
-		telemetryDataList = queryBuilder.b();
+		queryBuilder.where(DBTelemetryDataDao.Properties.BatchId.isNotNull());
+		queryBuilder.orderAsc(DBTelemetryDataDao.Properties.Date);
+		telemetryDataList = queryBuilder.list();
 		// only the rows sharing the batch id of the oldest batched row are returned
 		List<DBTelemetryData> firstBatch = new ArrayList<DBTelemetryData>();
 		if (!telemetryDataList.isEmpty()) {
@@ -981,12 +981,12 @@ public class DatabaseManager implements DataMarker {
 			trackers = getAllTrackers();
 			for (DBTracker tracker : trackers) {
 				queryBuilder = telemetryDataDAO.queryBuilder();
-				queryBuilder.a(DBTelemetryDataDao.Properties.BatchId.b(),
-						DBTelemetryDataDao.Properties.TrackerId.a(tracker.getSerialNumber()),
-						DBTelemetryDataDao.Properties.Date.b(dayLimit.d()));
-				queryBuilder.a(100);
-				queryBuilder.a(DBTelemetryDataDao.Properties.Date);
-				telemetryDataList = queryBuilder.b();
+				queryBuilder.where(DBTelemetryDataDao.Properties.BatchId.isNull(),
+						DBTelemetryDataDao.Properties.TrackerId.eq(tracker.getSerialNumber()),
+						DBTelemetryDataDao.Properties.Date.lt(dayLimit.toDate()));
+				queryBuilder.limit(100);
+				queryBuilder.orderAsc(DBTelemetryDataDao.Properties.Date);
+				telemetryDataList = queryBuilder.list();
 				List<DBTelemetryData> singleTripToSync = new ArrayList<DBTelemetryData>();
 				if (!telemetryDataList.isEmpty()) {
 					
@@ -1073,8 +1073,8 @@ public class DatabaseManager implements DataMarker {
 		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
 
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
-		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofence.getGeofenceId()));
-		DBGeofence existingGeofence = queryBuilder.d();
+		queryBuilder.where(DBGeofenceDao.Properties.GeofenceId.eq(geofence.getGeofenceId()));
+		DBGeofence existingGeofence = queryBuilder.unique();
 		if (existingGeofence != null) {
 			existingGeofence.setLatitude(geofence.getLatitude());
 			existingGeofence.setLongitude(geofence.getLongitude());
@@ -1102,9 +1102,9 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
-		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofence.getGeofenceId()));
+		queryBuilder.where(DBGeofenceDao.Properties.GeofenceId.eq(geofence.getGeofenceId()));
 
-		DBGeofence existingGeofence = queryBuilder.d();
+		DBGeofence existingGeofence = queryBuilder.unique();
 		if (existingGeofence != null) {
 			if (!changed) {
 				// The getters are unboxed, so a null latitude, longitude, category or radius on
@@ -1148,10 +1148,10 @@ public class DatabaseManager implements DataMarker {
 			}
 			// The sync time is stamped even when nothing changed. This keeps the row out of
 			// deleteGeofencesSyncedBefore for a later cut-off.
-			existingGeofence.setLastSynchronised(lastSychronised.d());
+			existingGeofence.setLastSynchronised(lastSychronised.toDate());
 			geofenceDao.update(existingGeofence);
 		} else { 
-			geofence.setLastSynchronised(lastSychronised.d());
+			geofence.setLastSynchronised(lastSychronised.toDate());
 			geofenceDao.insert(geofence);
 			changed = true;
 		}
@@ -1167,8 +1167,8 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBGeofence, Long> geofenceDao = daoSession.getDBGeofenceDao();
 		de.greenrobot.dao.query.QueryBuilder<DBGeofence> queryBuilder = geofenceDao.queryBuilder();
-		queryBuilder.a(DBGeofenceDao.Properties.GeofenceId.a(geofenceId));
-		DBGeofence existingGeofence = queryBuilder.d();
+		queryBuilder.where(DBGeofenceDao.Properties.GeofenceId.eq(geofenceId));
+		DBGeofence existingGeofence = queryBuilder.unique();
 		
 		if (existingGeofence != null) {
 			// The thumbnail is queued for deletion only when the geofence exists, and before its
@@ -1191,8 +1191,8 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBTracker, Long> trackerDao = daoSession.getDBTrackerDao();
 		de.greenrobot.dao.query.QueryBuilder<DBTracker> queryBuilder = trackerDao.queryBuilder();
-		queryBuilder.a(DBTrackerDao.Properties.SerialNumber.a(tracker.getSerialNumber()));
-		DBTracker existingTracker = queryBuilder.d();
+		queryBuilder.where(DBTrackerDao.Properties.SerialNumber.eq(tracker.getSerialNumber()));
+		DBTracker existingTracker = queryBuilder.unique();
 		if (existingTracker != null) {
 			existingTracker.setModelNumber(tracker.getModelNumber());
 			existingTracker.setCurrentParameterVersion(tracker.getCurrentParameterVersion());
@@ -1215,7 +1215,7 @@ public class DatabaseManager implements DataMarker {
 			
 			// lastSynchronised is applied only to an existing row. A new tracker is inserted with
 			// whatever value it already carries.
-			existingTracker.setLastSynchronised(lastSynchronised.d());
+			existingTracker.setLastSynchronised(lastSynchronised.toDate());
 			if (detectNewUnregisteredTrackers) {
 				existingTracker.setMacAddress(tracker.getMacAddress());
 			}
@@ -1242,8 +1242,8 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();
 		de.greenrobot.dao.query.QueryBuilder<DBVehicle> queryBuilder = vehicleDao.queryBuilder();
-		queryBuilder.a(DBVehicleDao.Properties.VehicleId.a(vehicleId));
-		DBVehicle vehicle = queryBuilder.d();
+		queryBuilder.where(DBVehicleDao.Properties.VehicleId.eq(vehicleId));
+		DBVehicle vehicle = queryBuilder.unique();
 		if (vehicle != null) {
 			vehicle.setTrackerSerialNumber(trackerSerial);
 			vehicleDao.update(vehicle);
@@ -1265,11 +1265,11 @@ public class DatabaseManager implements DataMarker {
 		try{
 			openReadableDatabase();
 			de.greenrobot.dao.query.QueryBuilder<DBTrip> queryBuilder = daoSession.getDBTripDao().queryBuilder();
-			queryBuilder.a(DBTripDao.Properties.Category.a(2),
-				DBTripDao.Properties.TripDeletedAt.b(),
-				DBTripDao.Properties.StartTime.a(startTime.d(), endTime.d()));
-			queryBuilder.b(DBTripDao.Properties.StartTime);
-			trips = queryBuilder.b();
+			queryBuilder.where(DBTripDao.Properties.Category.eq(2),
+				DBTripDao.Properties.TripDeletedAt.isNull(),
+				DBTripDao.Properties.StartTime.between(startTime.toDate(), endTime.toDate()));
+			queryBuilder.orderDesc(DBTripDao.Properties.StartTime);
+			trips = queryBuilder.list();
 			daoSession.clear();
 		} catch (SQLiteException e){
 			AppLog.log("SQLiteException", e);
@@ -1296,7 +1296,7 @@ public class DatabaseManager implements DataMarker {
 	public void saveParameterData(DBParameterData dbParameterData) {
                 try {
 		openWritableDatabase();
-		de.greenrobot.dao.AbstractDao<DBParameterData, Long> parameterDataDao = daoSession.getDBParameterDataDao();
+		de.greenrobot.dao.AbstractDao<DBParameterData, Void> parameterDataDao = daoSession.getDBParameterDataDao();
 		// insertOrReplace is keyed on the primary key, not on Version.
 		parameterDataDao.insertOrReplace(dbParameterData);
                 } catch (SQLiteException e) {AppLog.log("SQLiteException", e);}
@@ -1317,8 +1317,8 @@ public class DatabaseManager implements DataMarker {
                 try {
 		openReadableDatabase();
 		de.greenrobot.dao.query.QueryBuilder<DBFirmwareData> queryBuilder = daoSession.getDBFirmwareDataDao().queryBuilder();
-		queryBuilder.a(DBFirmwareDataDao.Properties.Version.a(version));
-		firmwareData = queryBuilder.d();
+		queryBuilder.where(DBFirmwareDataDao.Properties.Version.eq(version));
+		firmwareData = queryBuilder.unique();
                 } catch (SQLiteException e) {AppLog.log("SQLiteException", e);
                                             // Returns null both when no row has that version and
                                             // when the read fails.
@@ -1338,9 +1338,9 @@ public class DatabaseManager implements DataMarker {
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBReport, Long> reportDao = daoSession.getDBReportDao();
 		de.greenrobot.dao.query.QueryBuilder<DBReport> queryBuilder = reportDao.queryBuilder();
-		queryBuilder.a(DBReportDao.Properties.ReportId.a(report.getReportId()));
+		queryBuilder.where(DBReportDao.Properties.ReportId.eq(report.getReportId()));
 
-		DBReport existingReport = queryBuilder.d();
+		DBReport existingReport = queryBuilder.unique();
 		if (existingReport != null) {
 			if (!changed) {
 				changed = existingReport.getReportCreatedAt().getTime() != report.getReportCreatedAt().getTime();
@@ -1389,10 +1389,10 @@ public class DatabaseManager implements DataMarker {
 
 
 			// The sync time is stamped even when nothing changed.
-			existingReport.setLastSynchronised(lastSynched.d());
+			existingReport.setLastSynchronised(lastSynched.toDate());
 			reportDao.update(existingReport);
 		} else { 
-			report.setLastSynchronised(lastSynched.d());
+			report.setLastSynchronised(lastSynched.toDate());
 			reportDao.insert(report);
 			changed = true;
 		}

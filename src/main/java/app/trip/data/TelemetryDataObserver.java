@@ -28,8 +28,8 @@ public class TelemetryDataObserver extends ContentObserver {
 
 	@Override
 	public void onChange(boolean selfChange, Uri uri) {
-		timber.log.Timber.d(org.joda.time.DateTime.h() + "TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
-		com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
+		timber.log.Timber.d(org.joda.time.DateTime.now() + "TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
+		com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " TelemetryDataObserver onChange SyncUtils.TriggerDelayedRefresh");
 		// The uri argument is never read here; every change leads to the same call.
 		SyncHelper.enableSync(context);
 

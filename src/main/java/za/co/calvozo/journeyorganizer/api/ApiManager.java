@@ -90,7 +90,7 @@ public class ApiManager {
     retrofit2.Converter<okhttp3.ResponseBody, APIError> errorConverter;
     private ApiClient apiClient;
     /**
-     * Counts consecutive token-authentication 403s, see handleInvalidAuthToken.
+     * Counts consecutive token-authentication 403s, see handleAuthError.
      */
     int auth403Retries = 0;
     /**
@@ -109,9 +109,9 @@ public class ApiManager {
      * Reacts to an auth-related API error. Only status 403 is acted on, and the choice between
      * retry and invalidation depends on the text of the error body.
      */
-    private void handleInvalidAuthToken(int statusCode, String errorBody) {
-        timber.log.Timber.d("handleInvalidAuthToken");
-        com.elvishew.xlog.XLog.d("handleInvalidAuthToken, responseBody=" + errorBody.toString());
+    void handleAuthError(int statusCode, String errorBody) {
+        timber.log.Timber.d("handleAuthError");
+        com.elvishew.xlog.XLog.d("handleAuthError, responseBody=" + errorBody.toString());
         // A 403 whose body mentions "suspended" invalidates the cached token at once, with no
         // retry.
         if(statusCode == 403 && errorBody.toString().contains("suspended")) {
@@ -122,7 +122,7 @@ public class ApiManager {
         // limit below is reached.
         if(statusCode == 403 && errorBody.toString().contains("Failed to authenticate user token")) {
             auth403Retries++;
-            timber.log.Timber.d("handleInvalidAuthToken: 403 retries=" + auth403Retries);
+            timber.log.Timber.d("handleAuthError: 403 retries=" + auth403Retries);
         }
         // On the first such 403, the client is rebuilt so that a token refreshed in AccountManager
         // is picked up again.
@@ -163,9 +163,9 @@ public class ApiManager {
         // Login uses a fresh client with no auth token, because no account exists yet.
         // errorConverter is rebound to this client so error bodies from this call can be parsed.
         ApiClient loginApiClient = new ApiClient();
-        loginApiClient.getOkBuilder().b(new StethoInterceptor());
-        loginApiClient.getOkBuilder().b(new LoggingInterceptor());
-        errorConverter = loginApiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+        loginApiClient.getOkBuilder().addNetworkInterceptor(new StethoInterceptor());
+        loginApiClient.getOkBuilder().addNetworkInterceptor(new LoggingInterceptor());
+        errorConverter = loginApiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
 
         UserApi userApi = loginApiClient.createService(UserApi.class);
         UserLogin userLogin = new UserLogin();
@@ -182,7 +182,7 @@ public class ApiManager {
         }
         userLogin.setPassword(sha256Password);
 
-        userApi.loginUser(userLogin).a(new LoginCallback(this, resultCallback));
+        userApi.loginUser(userLogin).enqueue(new UserLoginCallback(this, resultCallback));
     }
 
     public void createUser(String username, String password, String firstName, String lastName, final ResultCallback resultCallback) {
@@ -190,9 +190,9 @@ public class ApiManager {
         // Like login, account creation runs on its own client with no token, and it rebinds
         // errorConverter.
         ApiClient createUserApiClient = new ApiClient();
-        createUserApiClient.getOkBuilder().b(new StethoInterceptor());
-        createUserApiClient.getOkBuilder().b(new LoggingInterceptor());
-        errorConverter = createUserApiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+        createUserApiClient.getOkBuilder().addNetworkInterceptor(new StethoInterceptor());
+        createUserApiClient.getOkBuilder().addNetworkInterceptor(new LoggingInterceptor());
+        errorConverter = createUserApiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
 
         UserApi userApi = createUserApiClient.createService(UserApi.class);
         UserNew userNew = new UserNew();
@@ -209,7 +209,7 @@ public class ApiManager {
         userNew.setFirstName(firstName);
         userNew.setLastName(lastName);
 
-        userApi.createUser(userNew).a(new UserCallback(this, resultCallback));
+        userApi.createUser(userNew).enqueue(new UserCallback(this, resultCallback));
     }
 
     /**
@@ -219,13 +219,13 @@ public class ApiManager {
 
         verifyAccount();
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);
-        trackerApi.canUseTracker(userId, String.valueOf(serialNumber)).a(new TrackerAvailabilityCallback(this, callback));
+        trackerApi.canUseTracker(userId, String.valueOf(serialNumber)).enqueue(new TrackerAvailabilityCallback(this, callback));
     }
 
     public void fetchFirmwareMeta(Integer firmwareVersion, final ResultCallback resultCallback) {
 
         FirmwareApi firmwareApi = apiClient.createService(FirmwareApi.class);
-        firmwareApi.getFirmwareMetaByVersion(firmwareVersion).a(new FirmwareMetaCallback(this, firmwareVersion, resultCallback));
+        firmwareApi.getFirmwareMetaByVersion(firmwareVersion).enqueue(new FirmwareMetaCallback(this, firmwareVersion, resultCallback));
     }
 
     public void updateUserProfile(String firstName, String middleName, String lastName, String idNumber, String incomeTaxNo, String unisSystemId, String mobileNumber, String currencyCode, final ResultCallback callback) {
@@ -268,41 +268,41 @@ public class ApiManager {
         }
         user.setEmail(account.name);
         user.setPassword(sha256Password);
-        userApi.updateUserById(userId, user).a(new UserResultCallback(this, callback));
+        userApi.updateUserById(userId, user).enqueue(new UserResultCallback(this, callback));
     }
 
     private void updateThumbnailTripTimestamp(String tripId) {
 
         timber.log.Timber.d("updateThumbnailTripTimestamp(" + tripId + ")");
         DBTrip dbTrip = dbHelper.getTripById(tripId);
-        dbTrip.setThumbnailUpdatedAt(DateTime.now().d());
+        dbTrip.setThumbnailUpdatedAt(DateTime.now().toDate());
         dbHelper.updateTripViaProvider(dbTrip);
     }
 
     public void fetchUserReports(final ResultCallback callback) {
 
         ReportsApi reportsApi = apiClient.createService(ReportsApi.class);
-        reportsApi.getUserReports(userId).a(new UserReportsCallback(this, callback));
+        reportsApi.getUserReports(userId).enqueue(new UserReportsCallback(this, callback));
     }
 
     public void fetchUserProfile(final ResultCallback resultCallback) {
 
         UserApi userApi = apiClient.createService(UserApi.class);
-        userApi.getUserProfileById(userId).a(new UserProfileCallback(this, resultCallback));
+        userApi.getUserProfileById(userId).enqueue(new UserProfileCallback(this, resultCallback));
     }
 
     public void fetchLatestAssistMeta(final ResultCallback callback) {
         verifyAccount();
         GPSAssistApi assistApi = apiClient.createService(GPSAssistApi.class);
         final DBAssistData assistData = dbHelper.getAssistData();
-        assistApi.getLatestAssistMeta().a(new FirmwareVersionCallback(this, assistData, callback));
+        assistApi.getLatestAssistMeta().enqueue(new FirmwareVersionCallback(this, assistData, callback));
     }
 
     public void updateTracker(DBTracker tracker, ResultCallback callback) {
         verifyAccount();
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);
         Tracker trackerObject = EntityConverters.toTracker(tracker);
-        trackerApi.updateTracker(userId, String.valueOf(tracker.getSerialNumber()), trackerObject).a(new TrackerRegisterCallback(this, callback));
+        trackerApi.updateTracker(userId, String.valueOf(tracker.getSerialNumber()), trackerObject).enqueue(new TrackerRegisterCallback(this, callback));
     }
 
     /**
@@ -326,22 +326,22 @@ public class ApiManager {
             this.apiClient = new ApiClient("api_key", this.authToken);
 
             httpDispatcher = new okhttp3.Dispatcher();
-            httpDispatcher.b(2);
-            httpDispatcher.a(10);
+            httpDispatcher.setMaxRequestsPerHost(2);
+            httpDispatcher.setMaxRequests(10);
             okhttp3.OkHttpClient.Builder builder = apiClient.getOkBuilder();
-            builder.b(new StethoInterceptor());
-            builder.b(new LoggingInterceptor());
-            builder.a(new GzipRequestInterceptor());
-            builder.a(new ConnectivityInterceptor(context));
-            builder.a(retryPolicy);
-            builder.a(httpDispatcher);
+            builder.addNetworkInterceptor(new StethoInterceptor());
+            builder.addNetworkInterceptor(new LoggingInterceptor());
+            builder.addInterceptor(new GzipRequestInterceptor());
+            builder.addInterceptor(new ConnectivityInterceptor(context));
+            builder.connectionPool(retryPolicy);
+            builder.dispatcher(httpDispatcher);
             // Connect, read and write timeouts are each 30 seconds.
-            builder.a(30L, TimeUnit.SECONDS);
-            builder.c(30L, TimeUnit.SECONDS);
-            builder.b(30L, TimeUnit.SECONDS);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
 
             // Every rebuild rebinds errorConverter to the adapter of the new client.
-            errorConverter = apiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+            errorConverter = apiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
         } else {
             com.elvishew.xlog.XLog.d("setupApiClient() calling teardownApiClient()");
             teardownApiClient();
@@ -366,23 +366,23 @@ public class ApiManager {
         // callbacks cannot act on a torn-down session.
         if(httpDispatcher != null) {
             timber.log.Timber.d("cancelling all api requests");
-            httpDispatcher.a(); // cancel all api requests
+            httpDispatcher.cancelAll(); // cancel all api requests
         }
 
         this.httpDispatcher = new okhttp3.Dispatcher();
-        httpDispatcher.b(2);
-        httpDispatcher.a(10);
+        httpDispatcher.setMaxRequestsPerHost(2);
+        httpDispatcher.setMaxRequests(10);
 
         // A client always exists after teardown, so later calls still have one to create services
         // from.
         this.apiClient = new ApiClient("api_key", "");
 
         okhttp3.OkHttpClient.Builder builder = apiClient.getOkBuilder();
-        builder.a(httpDispatcher);
-        builder.b(new StethoInterceptor());
-        builder.b(new LoggingInterceptor());
+        builder.dispatcher(httpDispatcher);
+        builder.addNetworkInterceptor(new StethoInterceptor());
+        builder.addNetworkInterceptor(new LoggingInterceptor());
 
-        errorConverter = apiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+        errorConverter = apiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
     }
 
     public void deleteTracker(DBTracker dbTracker, final ResultCallback resultCallback) {
@@ -390,42 +390,42 @@ public class ApiManager {
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);
         // dbTracker is passed to the callback so it can act on the local record once the server
         // responds.
-        trackerApi.deleteTracker(userId, dbTracker.getSerialNumber()).a(new TrackerDeleteCallback(this, dbTracker, resultCallback));
+        trackerApi.deleteTracker(userId, dbTracker.getSerialNumber()).enqueue(new TrackerDeleteCallback(this, dbTracker, resultCallback));
     }
 
     private void fetchParameterByVersion(Integer parameterVersion, final ResultCallback resultCallback) {
         verifyAccount();
         ParameterApi parameterApi = apiClient.createService(ParameterApi.class);
-        parameterApi.getParameterByVersion(parameterVersion).a(new ParameterDataCallback(this, parameterVersion, resultCallback));
+        parameterApi.getParameterByVersion(parameterVersion).enqueue(new ParameterDataCallback(this, parameterVersion, resultCallback));
     }
 
     public void resetPassword(final String email, final ResultCallback callback) {
         ApiClient userApiClient = new ApiClient();
-        userApiClient.getOkBuilder().b(new StethoInterceptor());
-        userApiClient.getOkBuilder().b(new LoggingInterceptor());
-        errorConverter = userApiClient.getAdapterBuilder().a().b(APIError.class, new Annotation[0]);
+        userApiClient.getOkBuilder().addNetworkInterceptor(new StethoInterceptor());
+        userApiClient.getOkBuilder().addNetworkInterceptor(new LoggingInterceptor());
+        errorConverter = userApiClient.getAdapterBuilder().build().responseBodyConverter(APIError.class, new Annotation[0]);
         UserApi userApi = userApiClient.createService(UserApi.class);
         UserPasswordReset userPasswordReset = new UserPasswordReset();
         userPasswordReset.setEmail(email);
-        userApi.passwordReset(userPasswordReset).a(new ApiSuccessCallback2(this, callback));
+        userApi.passwordReset(userPasswordReset).enqueue(new ApiSuccessCallback2(this, callback));
     }
 
     public void fetchTrackers(final ResultCallback resultCallback) {
         verifyAccount();
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);
-        trackerApi.getAllUserTrackers(userId).a(new TrackerListCallback(this, resultCallback));
+        trackerApi.getAllUserTrackers(userId).enqueue(new TrackerListCallback(this, resultCallback));
     }
 
     public void fetchVehicles(final ResultCallback callback) {
         verifyAccount();
         VehicleApi vehicleApi = apiClient.createService(VehicleApi.class);
-        vehicleApi.getAllUserVehicles(userId).a(new VehicleListCallback(this, callback));
+        vehicleApi.getAllUserVehicles(userId).enqueue(new VehicleListCallback(this, callback));
     }
 
     public void logout(final ResultCallback resultCallback) {
         verifyAccount();
         UserApi userApi = new ApiClient().createService(UserApi.class);
-        userApi.logoutUser().a(new LogoutCallback(this, resultCallback));
+        userApi.logoutUser().enqueue(new LogoutCallback(this, resultCallback));
     }
 
     public void updateGeofence(DBGeofence geofence, final ResultCallback callback) {
@@ -443,26 +443,26 @@ public class ApiManager {
         geofenceGeometry.type(GeofenceGeometry.TypeEnum.POINT);
         geofenceApiObj.setGeometry(geofenceGeometry);
         geofenceApiObj.setName(geofence.getAlias());
-        geofencesApi.updateGeofenceById(userId, geofence.getGeofenceId(), geofenceApiObj).a(new GeofenceUpdateCallback(this, callback));
+        geofencesApi.updateGeofenceById(userId, geofence.getGeofenceId(), geofenceApiObj).enqueue(new GeofenceUpdateCallback(this, callback));
     }
 
 
     public void addVehicle2(DBVehicle vehicle, final ResultCallback callback) {
         verifyAccount();
         VehicleApi vehicleApi = apiClient.createService(VehicleApi.class);
-        vehicleApi.addVehicle(userId, EntityConverters.toVehicle(vehicle)).a(new VehicleCallback(this, callback));
+        vehicleApi.addVehicle(userId, EntityConverters.toVehicle(vehicle)).enqueue(new VehicleCallback(this, callback));
     }
 
     public void updateVehicle(DBVehicle vehicle, final ResultCallback callback) {
         verifyAccount();
         VehicleApi vehicleApi = apiClient.createService(VehicleApi.class);
-        vehicleApi.updateVehicleById(userId, vehicle.getVehicleId(), EntityConverters.toVehicle(vehicle)).a(new VehicleFetchCallback(this, callback));
+        vehicleApi.updateVehicleById(userId, vehicle.getVehicleId(), EntityConverters.toVehicle(vehicle)).enqueue(new VehicleFetchCallback(this, callback));
     }
 
     public void deleteTrip(DBTrip dbTrip, final ResultCallback callback) {
         verifyAccount();
         TripsApi tripsApi = apiClient.createService(TripsApi.class);
-        tripsApi.deleteTripById(dbTrip.getTripId(), userId).a(new ApiSuccessCallback(this, callback));
+        tripsApi.deleteTripById(dbTrip.getTripId(), userId).enqueue(new ApiSuccessCallback(this, callback));
     }
 
     public void splitTrip(String tripId, Location location, int firstCategory, int secondCategory, final ResultCallback callback) {
@@ -473,7 +473,7 @@ public class ApiManager {
         splitPointData.setCategoryIdSecondTrip(secondCategory);
         splitPointData.setLatitude(BigDecimal.valueOf(location.getLatitude()));
         splitPointData.setLongitude(BigDecimal.valueOf(location.getLongitude()));
-        tripsApi.splitTrips(tripId, userId, splitPointData).a(new TripDataListCallback(this, callback));
+        tripsApi.splitTrips(tripId, userId, splitPointData).enqueue(new TripDataListCallback(this, callback));
     }
 
     public void mergeTrips(DBTrip tripA, DBTrip tripB, int categoryId, final ResultCallback callback) {
@@ -483,7 +483,7 @@ public class ApiManager {
         mergeTrip.setTripIdOne(tripA.getTripId());
         mergeTrip.setTripIdTwo(tripB.getTripId());
         mergeTrip.setCategoryId(categoryId);
-        tripsApi.mergeTrips(userId, mergeTrip).a(new TripSyncCallback(this, callback));
+        tripsApi.mergeTrips(userId, mergeTrip).enqueue(new TripSyncCallback(this, callback));
     }
 
     public void addGeofence(int radius, Double clickLatitude, Double clickLongitude, final ResultCallback callback) {
@@ -503,33 +503,33 @@ public class ApiManager {
         // geofences start with category 0 and an empty summary.
         geofence.setName(context.getString(R.string.geofence) + new SimpleDateFormat("MMM d HH:mm:ss").format(new Date()));
         geofence.setSummary("");
-        geofencesApi.addGeofence(userId, geofence).a(new GeofenceAddCallback(this, callback));
+        geofencesApi.addGeofence(userId, geofence).enqueue(new GeofenceAddCallback(this, callback));
     }
 
     public void addGeofenceReport(GeofenceReportRequest geofenceReportRequest, final ResultCallback callback) {
         ReportsApi reportsApi = apiClient.createService(ReportsApi.class);
-        reportsApi.addUserGeofenceReport(userId, geofenceReportRequest).a(new GeofenceReportCallback(this, callback));
+        reportsApi.addUserGeofenceReport(userId, geofenceReportRequest).enqueue(new UserReportCallback(this, callback));
     }
 
     public void deleteGeofence(DBGeofence dbGeofence, final ResultCallback callback) {
         verifyAccount();
         GeofencesApi geofencesApi = apiClient.createService(GeofencesApi.class);
-        geofencesApi.deleteGeofenceById(userId, dbGeofence.getGeofenceId()).a(new GeofenceDeleteCallback(this, dbGeofence, callback));
+        geofencesApi.deleteGeofenceById(userId, dbGeofence.getGeofenceId()).enqueue(new GeofenceDeleteCallback(this, dbGeofence, callback));
     }
 
     public void addLogbookReport(LogbookReportRequest logbookReportRequest, final ResultCallback callback) {
         ReportsApi reportsApi = apiClient.createService(ReportsApi.class);
-        reportsApi.addUserLogbookReport(userId, logbookReportRequest).a(new UserReportCallback(this, callback));
+        reportsApi.addUserLogbookReport(userId, logbookReportRequest).enqueue(new UserReportCallback(this, callback));
     }
 
     public void addTravelClaimReport(TravelClaimReportRequest reportRequest, final ResultCallback callback) {
         ReportsApi reportsApi = apiClient.createService(ReportsApi.class);
-        reportsApi.addUserTravelClaimReport(userId, reportRequest).a(new UserReportErrorCallback(this, callback));
+        reportsApi.addUserTravelClaimReport(userId, reportRequest).enqueue(new UserReportErrorCallback(this, callback));
     }
 
     public void fetchReportById(String reportId, final ResultCallback callback) {
         UserReportApi userRepotApi = apiClient.createService(UserReportApi.class);
-        userRepotApi.getUserReportById(userId, reportId).a(new ReportByIdCallback(this, reportId, callback));
+        userRepotApi.getUserReportById(userId, reportId).enqueue(new ReportByIdCallback(this, reportId, callback));
     }
 
     public void fetchTripsByDate(final boolean sync, final boolean shouldUrlEncode, final ResultCallback callback) {
@@ -538,8 +538,8 @@ public class ApiManager {
         // Trips are paged from the last locally updated trip, at most TimingConstants.batchSize
         // per request.
         final DateTime cursor = dbHelper.getLastTripUpdated();
-        final DateTime convertedCursor = cursor.a(org.joda.time.DateTimeZone.a);
-        tripsApi.getTripsByDate(userId, TimingConstants.batchSize, convertedCursor).a(new TripListCallback(this, sync, convertedCursor, shouldUrlEncode, callback));
+        final DateTime convertedCursor = cursor.withZone(org.joda.time.DateTimeZone.UTC);
+        tripsApi.getTripsByDate(userId, TimingConstants.batchSize, convertedCursor).enqueue(new TripListCallback(this, sync, convertedCursor, shouldUrlEncode, callback));
     }
 
     public void syncTripTelemetry(final List<TripDataResponse> tripDataList, final ResultCallback callback) {
@@ -573,7 +573,7 @@ public class ApiManager {
             com.elvishew.xlog.XLog.d("tripsApi.getTripTelemetryById(trip.getId()=" + trip.getId() + ", lastTelemetryId=" + lastTelemetryId + ", dbTrip.getStartTime()=" + dbTrip.getStartTime() + ");");
             // Each trip gets its own request and callback, so the caller's callback can be invoked
             // once per trip.
-            tripTelemetryResponses.a(new TelemetryCallback(this, trip, callback));
+            tripTelemetryResponses.enqueue(new TelemetryCallback(this, trip, callback));
         }
     }
 
@@ -588,7 +588,7 @@ public class ApiManager {
         }
         timber.log.Timber.d("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
         com.elvishew.xlog.XLog.d("api batchId=" + batchId + ", uploading json: \n" + telemetryArrayJson);
-        telemetryApi.addTelemetryArray(telemetryArrayJson, userId, openDtcCount, batchId, 0).a(new TelemetryBatchCallback(this, batchId, telemetryDataArray, resultCallback));
+        telemetryApi.addTelemetryArray(telemetryArrayJson, userId, openDtcCount, batchId, 0).enqueue(new TelemetryBatchCallback(this, batchId, telemetryDataArray, resultCallback));
     }
 
     private void startTripNotification(String tripId) {
@@ -598,7 +598,7 @@ public class ApiManager {
         context.startService(intent);
     }
 
-    private void refreshGeofenceMaps(List<DBGeofence> dbGeofenceList) {
+    void refreshGeofenceMaps(List<DBGeofence> dbGeofenceList) {
         // Each geofence's script is built against the whole list, and its thumbnail timestamp is
         // set to now.
         for (DBGeofence geofence : dbGeofenceList) {
@@ -612,7 +612,7 @@ public class ApiManager {
      * Builds the map script for a trip and decides whether a map image is requested. An empty
      * telemetry list builds the script but does nothing with it.
      */
-    private void makeMapTile(List<DBTelemetryTrip> dbTripList, final TripDataResponse tripDataResponse) {
+    void makeMapTile(List<DBTelemetryTrip> dbTripList, final TripDataResponse tripDataResponse) {
         verifyAccount();
         List coordinates = new ArrayList<>();
         for (DBTelemetryTrip telemetryTrip : dbTripList) {
@@ -642,10 +642,10 @@ public class ApiManager {
                 String tripId = tripDataResponse.getId();
                 if (tripDataResponse.getCategoryId() != 0) {
                     // capture map image if required
-                    DateTime sevenDaysAgo = DateTime.now().a(7);
+                    DateTime sevenDaysAgo = DateTime.now().minusDays(7);
                     // For a categorised trip, the image is requested only when this check on
                     // categoryUpdatedAt passes.
-                    boolean shouldUpdateMaps = tripDataResponse.getCategoryUpdatedAt().c(sevenDaysAgo);
+                    boolean shouldUpdateMaps = tripDataResponse.getCategoryUpdatedAt().isAfter(sevenDaysAgo);
                     if (shouldUpdateMaps) {
                         Intent intent = new Intent(context, MapImageService.class);
                         intent.putExtra("script", script);
@@ -693,7 +693,7 @@ public class ApiManager {
         public void onFailure(Throwable t);
     }
 
-    private void syncParameters(final ArrayList<Integer> parameterVersions, final ResultCallback callback) {
+    void syncParameters(final ArrayList<Integer> parameterVersions, final ResultCallback callback) {
         // An empty list or a sync already running clears the flag and reports "OK" without
         // fetching. The flag is set only when a fetch actually starts.
         if (parameterVersions.isEmpty() || parameterSyncInProgress == true) {
@@ -737,13 +737,13 @@ public class ApiManager {
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);
 
         Tracker trackerRegister = EntityConverters.toTracker(dbTracker);
-        trackerApi.addTracker(userId, trackerRegister).a(new AddTrackerCallback(this, resultCallback, dbTracker));
+        trackerApi.addTracker(userId, trackerRegister).enqueue(new AddTrackerCallback(this, resultCallback, dbTracker));
     }
 
-    private void fetchAssistData(BinaryMeta binaryMeta, final ResultCallback resultCallback) {
+    void fetchAssistData(BinaryMeta binaryMeta, final ResultCallback resultCallback) {
         verifyAccount();
         AssistApi assistApi = apiClient.createService(AssistApi.class);
-        assistApi.getLatestAssistData().a(new AssistDataCallback(this, binaryMeta, resultCallback));
+        assistApi.getLatestAssistData().enqueue(new AssistDataCallback(this, binaryMeta, resultCallback));
     }
 
     /**
@@ -782,31 +782,31 @@ public class ApiManager {
         }
     }
 
-    private void fetchFirmwareBin(BinaryMeta binaryMeta, int version, final ResultCallback resultCallback) {
+    void fetchFirmwareBin(BinaryMeta binaryMeta, int version, final ResultCallback resultCallback) {
         FirmwareApi2 firmwareApi = apiClient.createService(FirmwareApi2.class);
-        firmwareApi.getFirmwareBinByVersion(version).a(new FirmwareDownloadCallback(this, binaryMeta, resultCallback));
+        firmwareApi.getFirmwareBinByVersion(version).enqueue(new FirmwareDownloadCallback(this, binaryMeta, resultCallback));
     }
 
     public void fetchGeofences(final ResultCallback resultCallback) {
         GeofencesApi geofencesApi = apiClient.createService(GeofencesApi.class);
-        geofencesApi.getAllGeofences(userId).a(new GeofenceListCallback(this, resultCallback));
+        geofencesApi.getAllGeofences(userId).enqueue(new GeofenceListCallback(this, resultCallback));
     }
 
     public void postJson(String jsonString, final ResultCallback callback) {
         UserReportApi userReportApi = apiClient.createService(UserReportApi.class);
         JSONObject jsonObject = new JSONObject();
-        userReportApi.submitUserReport(userId, jsonString, jsonObject).a(new PostJsonCallback(this, callback));
+        userReportApi.submitUserReport(userId, jsonString, jsonObject).enqueue(new PostJsonCallback(this, callback));
     }
 
     private void updateGeofenceThumbnailTimestamp(String geofenceId) {
         DBGeofence dbGeofence = dbHelper.getGeofenceById(geofenceId);
-        dbGeofence.setThumbnailUpdatedAt(DateTime.now().d());
+        dbGeofence.setThumbnailUpdatedAt(DateTime.now().toDate());
         dbHelper.updateGeofence(dbGeofence);
     }
 
     public void updateTrip(DBTrip dbTrip, final ResultCallback callback) {
         verifyAccount();
         TripsApi tripsApi = apiClient.createService(TripsApi.class);
-        tripsApi.updateTripById(dbTrip.getTripId(), userId, EntityConverters.toTripData(dbTrip)).a(new TripDataCallback(this, callback));
+        tripsApi.updateTripById(dbTrip.getTripId(), userId, EntityConverters.toTripData(dbTrip)).enqueue(new TripDataCallback(this, callback));
     }
 }

@@ -16,7 +16,7 @@ public final class ApiManagerMembersInjector implements dagger.MembersInjector<A
       return new ApiManagerMembersInjector(dbHelperProvider);}
 
   @Override
-  public void a(ApiManager instance) {
+  public void injectMembers(ApiManager instance) {
     // A null target is rejected at once rather than failing on the field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

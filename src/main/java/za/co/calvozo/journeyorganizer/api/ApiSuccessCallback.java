@@ -19,19 +19,19 @@ class ApiSuccessCallback implements retrofit2.Callback<APISuccess> {
     }
 
     @Override
-    public void a(retrofit2.Call<APISuccess> call, retrofit2.Response<APISuccess> response) {
-        if (response.d()) {
+    public void onResponse(retrofit2.Call<APISuccess> call, retrofit2.Response<APISuccess> response) {
+        if (response.isSuccessful()) {
             // refresh the latest trips
             apiManager.fetchTripsByDate(false, false, callback);
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // handleAuthError always runs before the failure, whose text is the status code as a
             // string, e.g. "401".
@@ -41,7 +41,7 @@ class ApiSuccessCallback implements retrofit2.Callback<APISuccess> {
 
 
     @Override
-    public void a(retrofit2.Call<APISuccess> call, Throwable t) {
+    public void onFailure(retrofit2.Call<APISuccess> call, Throwable t) {
         callback.onFailure(t);
     }
 }

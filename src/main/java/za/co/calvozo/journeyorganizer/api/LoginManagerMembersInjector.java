@@ -15,7 +15,7 @@ public final class LoginManagerMembersInjector implements dagger.MembersInjector
       return new LoginManagerMembersInjector(apiManagerProvider);}
 
   @Override
-  public void a(LoginManager instance) {
+  public void injectMembers(LoginManager instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -28,7 +28,7 @@ class ParameterDataCallback implements Callback<ParamMeta> {
     public void onResponse(Call<ParamMeta> call, Response<ParamMeta> response) {
         if (response.isSuccessful()) {
             // Reusing the stored row keeps any of its fields that are not set below.
-            DBParameterData data = sync.dbHelper.getParameterData(key);
+            DBParameterData data = sync.dbHelper.getParameterDataByVersion(key);
             if (data == null) {
                 data = new DBParameterData();
             }
@@ -49,11 +49,11 @@ class ParameterDataCallback implements Callback<ParamMeta> {
             data.setVersion(response.body().getVersion());
             // Both server timestamps must be present. A null one throws here, before anything is
             // saved.
-            data.setLastUpdatedAt(response.body().getUpdatedAt().getMillis());
-            data.setLastCreatedAt(response.body().getCreatedAt().getMillis());
-            // This is the local sync time in epoch milliseconds, kept separate from the server's
+            data.setLastUpdatedAt(response.body().getUpdatedAt().toDate());
+            data.setLastCreatedAt(response.body().getCreatedAt().toDate());
+            // This is the local sync time, kept separate from the server's
             // timestamps.
-            data.setLastSynchronised(DateTime.now().getMillis());
+            data.setLastSynchronised(DateTime.now().toDate());
             sync.dbHelper.saveParameterData(data);
             if (callback != null) {
                 callback.onSuccess("OK");

@@ -26,10 +26,10 @@ class TelemetryBatchCallback implements retrofit2.Callback<TelemetryResult> {
     }
 
     @Override
-    public void a(retrofit2.Call<TelemetryResult> call, retrofit2.Response<TelemetryResult> response) {
-        if (response.d()) {
-            timber.log.Timber.d("api batchId="+batchId+" PASS response="+response.b());
-            com.elvishew.xlog.XLog.d("api batchId="+batchId+" PASS response="+response.b());
+    public void onResponse(retrofit2.Call<TelemetryResult> call, retrofit2.Response<TelemetryResult> response) {
+        if (response.isSuccessful()) {
+            timber.log.Timber.d("api batchId="+batchId+" PASS response="+response.code());
+            com.elvishew.xlog.XLog.d("api batchId="+batchId+" PASS response="+response.code());
             apiManager.dbHelper.deleteTelemetryData(batch);
             // onSuccess fires before the tracker update broadcast is sent.
             callback.onSuccess("OK");
@@ -39,12 +39,12 @@ class TelemetryBatchCallback implements retrofit2.Callback<TelemetryResult> {
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
 
             // With a null message nothing is logged, no batch is deleted and handleAuthError is
             // skipped; only "FAIL" is reported.
@@ -89,7 +89,7 @@ class TelemetryBatchCallback implements retrofit2.Callback<TelemetryResult> {
 
 
     @Override
-    public void a(retrofit2.Call<TelemetryResult> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TelemetryResult> call, Throwable t) {
         StringBuilder sb = new StringBuilder();
         sb.append("api batchId="+batchId+" ERROR " + " message="+t.getMessage());
         timber.log.Timber.d(sb.toString());

@@ -30,10 +30,10 @@ class TelemetryProcessor implements Runnable {
 
         // When the trip is not stored locally, nothing is saved and the callback is never called.
         if (dbTrip != null) {
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 List<DBTelemetryTrip> dbTelemetryList = new ArrayList<>();
 
-                List<TripTelemetryResponse> tripTelemetryList = (List<TripTelemetryResponse>)response.a();
+                List<TripTelemetryResponse> tripTelemetryList = (List<TripTelemetryResponse>)response.body();
                 for(TripTelemetryResponse t: tripTelemetryList) {
                     DBTelemetryTrip dbTelemetryTrip = EntityConverters.toDBTelemetryTrip(t);
                     dbTelemetryTrip.setDbTripId(dbTrip.getId());
@@ -90,18 +90,18 @@ class TelemetryProcessor implements Runnable {
             } else {
                 String msg = "";
                 try {
-                    msg = ((APIError) owner.sync.errorConverter.a(response.c())).getMessage();
+                    msg = ((APIError) owner.sync.errorConverter.convert(response.errorBody())).getMessage();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                final int code = response.b();
+                final int code = response.code();
 
                 // This message marks the trip deleted, using its updated time as the deletion
                 // time, and saves it.
                 if(msg.contains("Trip telemetry not found")) {
                     dbTrip.setTripDeletedAt(dbTrip.getTripUpdatedAt());
-                    List<DBTrip> tripList = new ArrayList<>();
+                    ArrayList<DBTrip> tripList = new ArrayList<>();
                     tripList.add(dbTrip);
                     owner.sync.dbHelper.saveTrips(tripList);
                 }

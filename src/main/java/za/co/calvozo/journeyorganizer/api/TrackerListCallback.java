@@ -39,7 +39,7 @@ class TrackerListCallback implements Callback<List<Tracker>> {
                 sync.dbHelper.saveTracker(dateTime, dbTracker, false);
             }
             // All trackers of this sync carry the same timestamp
-            sync.dbHelper.pruneTrackers(dateTime);
+            sync.dbHelper.deleteTrackersSyncedBefore(dateTime);
             timber.log.Timber.d("checkForNewTrackerFirmware getTrackers");
             // The follow-up syncs get a null callback, so their results never reach this caller.
             // The "OK" below does not reflect them.

@@ -21,21 +21,21 @@ class TripDataCallback implements retrofit2.Callback<TripDataResponse> {
     }
 
     @Override
-    public void a(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
-        if (response.d()) {
-            EntityConverters.toDBTrip(response.a());
+    public void onResponse(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
+        if (response.isSuccessful()) {
+            EntityConverters.toDBTrip(response.body());
 
             // refresh the latest trips
             apiManager.fetchTripsByDate(true, false, callback);
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // The status code is sent as text after handleAuthError. With a null callback the
             // failure is silently dropped.
@@ -45,7 +45,7 @@ class TripDataCallback implements retrofit2.Callback<TripDataResponse> {
 
 
     @Override
-    public void a(retrofit2.Call<TripDataResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TripDataResponse> call, Throwable t) {
         if (callback != null) callback.onFailure(t);
     }
 

@@ -20,20 +20,20 @@ class TripDataListCallback implements retrofit2.Callback<List<TripDataResponse>>
     }
 
     @Override
-    public void a(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
-        if (response.d()) {
+    public void onResponse(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
+        if (response.isSuccessful()) {
 
             // refresh the latest trips
             apiManager.fetchTripsByDate(false, false, callback);
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // handleAuthError runs first, then the failure is sent with the status code as its
             // text.
@@ -43,7 +43,7 @@ class TripDataListCallback implements retrofit2.Callback<List<TripDataResponse>>
 
 
     @Override
-    public void a(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
         callback.onFailure(t);
     }
 

@@ -26,12 +26,12 @@ class TripListCallback implements retrofit2.Callback<List<TripDataResponse>> {
     }
 
     @Override
-    public void a(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
+    public void onResponse(retrofit2.Call<List<TripDataResponse>> call, retrofit2.Response<List<TripDataResponse>> response) {
         AsyncTask.execute(new TripListProcessor(this, response));
     }
 
     @Override
-    public void a(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<TripDataResponse>> call, Throwable t) {
         if (callback != null) callback.onFailure(t);
     }
 

@@ -25,11 +25,11 @@ class TripListProcessor implements Runnable {
 
     @Override
     public void run() {
-        if (response.d()) {
+        if (response.isSuccessful()) {
             owner.apiManager.auth403Retries = 0;
 
             ArrayList<DBTrip> dbTrips = new ArrayList<>();
-            List<TripDataResponse> trips = (List<TripDataResponse>)response.a();
+            List<TripDataResponse> trips = (List<TripDataResponse>)response.body();
 
             // The callback completes with "OK" only when a fetch returns no trips. Otherwise it is
             // handed to the next fetchTripsByDate with the same flags.
@@ -69,12 +69,12 @@ class TripListProcessor implements Runnable {
         } else {
             String msg = "";
             try {
-                msg = ((APIError) owner.apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) owner.apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             owner.apiManager.handleAuthError(code, msg);
 
             // Errors are reported as onSuccess("FAIL"), never through onFailure.

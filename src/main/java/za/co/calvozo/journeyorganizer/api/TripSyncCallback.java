@@ -19,20 +19,20 @@ class TripSyncCallback implements retrofit2.Callback<TripDataResponse> {
     }
 
     @Override
-    public void a(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
-        if (response.d()) {
-            TripDataResponse trip = response.a();
+    public void onResponse(retrofit2.Call<TripDataResponse> call, retrofit2.Response<TripDataResponse> response) {
+        if (response.isSuccessful()) {
+            TripDataResponse trip = response.body();
             // refresh the latest trips
             apiManager.fetchTripsByDate(false, false, callback);
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // handleAuthError runs before the failure, whose text is the status code.
             callback.onFailure(new Throwable(String.valueOf(code)));
@@ -41,7 +41,7 @@ class TripSyncCallback implements retrofit2.Callback<TripDataResponse> {
 
 
     @Override
-    public void a(retrofit2.Call<TripDataResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TripDataResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 

@@ -19,18 +19,18 @@ class UserCallback implements retrofit2.Callback<UserResult> {
     }
 
     @Override
-    public void a(retrofit2.Call<UserResult> call, retrofit2.Response<UserResult> response) {
-        if (response.d()) {
-            callback.onSuccess(response.a().getId());
+    public void onResponse(retrofit2.Call<UserResult> call, retrofit2.Response<UserResult> response) {
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body().getId());
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // Unlike the other callbacks, the failure carries the server message, not the status
             // code. A null message becomes the text "null".
@@ -40,7 +40,7 @@ class UserCallback implements retrofit2.Callback<UserResult> {
 
 
     @Override
-    public void a(retrofit2.Call<UserResult> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserResult> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -27,9 +27,9 @@ class UserProfileUpdater implements Runnable {
 
     @Override
     public void run() {
-        com.jaredrummler.android.device.DeviceName.DeviceInfo info = com.jaredrummler.android.device.DeviceName.a(sync.context);
+        com.jaredrummler.android.device.DeviceName.DeviceInfo info = com.jaredrummler.android.device.DeviceName.getDeviceInfo(sync.context);
         // Truncated to at most 20 characters
-        String handsetModel = String.format("%1.20s", info.a + ":" + info.a() + ":" + info.d);
+        String handsetModel = String.format("%1.20s", info.manufacturer + ":" + info.getName() + ":" + info.model);
         timber.log.Timber.d("handsetModel=" + handsetModel);
         // These setters change the caller's profile object in place before it is sent.
         profile.setAppVersion("1.0.76");

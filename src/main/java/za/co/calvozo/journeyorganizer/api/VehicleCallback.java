@@ -22,13 +22,13 @@ class VehicleCallback implements retrofit2.Callback<VehicleResponse> {
     }
 
     @Override
-    public void a(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
-        if (response.d()) {
-            // A response that passes response.d() clears the auth retry counter kept by
+    public void onResponse(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
+        if (response.isSuccessful()) {
+            // A response that passes response.isSuccessful() clears the auth retry counter kept by
             // ApiManager.
             apiManager.auth403Retries = 0;
 
-            VehicleResponse vr = response.a();
+            VehicleResponse vr = response.body();
             DBVehicle vehicle = EntityConverters.toDBVehicle(vr);
             apiManager.dbHelper.saveVehicle(vehicle);
 
@@ -36,12 +36,12 @@ class VehicleCallback implements retrofit2.Callback<VehicleResponse> {
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             // The failure text is the status code, e.g. "403". The parsed message only reaches
             // handleAuthError.
@@ -51,7 +51,7 @@ class VehicleCallback implements retrofit2.Callback<VehicleResponse> {
 
 
     @Override
-    public void a(retrofit2.Call<VehicleResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VehicleResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -22,24 +22,24 @@ class VehicleFetchCallback implements retrofit2.Callback<VehicleResponse> {
     }
 
     @Override
-    public void a(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
-        if (response.d()) {
-            // A response that passes response.d() clears the auth retry counter.
+    public void onResponse(retrofit2.Call<VehicleResponse> call, retrofit2.Response<VehicleResponse> response) {
+        if (response.isSuccessful()) {
+            // A response that passes response.isSuccessful() clears the auth retry counter.
             apiManager.auth403Retries = 0;
 
-            DBVehicle vehicle = EntityConverters.toDBVehicle(response.a());
+            DBVehicle vehicle = EntityConverters.toDBVehicle(response.body());
             apiManager.dbHelper.saveVehicle(vehicle);
 
-            callback.onSuccess(response.a());
+            callback.onSuccess(response.body());
         } else {
             String msg = "";
             try {
-                msg = ((APIError) apiManager.errorConverter.a(response.c())).getMessage();
+                msg = ((APIError) apiManager.errorConverter.convert(response.errorBody())).getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int code = response.b();
+            final int code = response.code();
             apiManager.handleAuthError(code, msg);
             callback.onFailure(new Throwable(String.valueOf(code)));
         }
@@ -47,7 +47,7 @@ class VehicleFetchCallback implements retrofit2.Callback<VehicleResponse> {
 
 
     @Override
-    public void a(retrofit2.Call<VehicleResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VehicleResponse> call, Throwable t) {
         callback.onFailure(t);
     }
 }

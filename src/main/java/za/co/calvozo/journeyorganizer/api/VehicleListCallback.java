@@ -36,7 +36,7 @@ class VehicleListCallback implements Callback<List<VehicleResponse>> {
             for (VehicleResponse vehicle : response.body()) {
                 dbVehicles.add(EntityConverters.toDBVehicle(vehicle));
             }
-            sync.dbHelper.saveVehicles(dbVehicles);
+            sync.dbHelper.replaceVehicles(dbVehicles);
             if (callback != null) {
                 callback.onSuccess("Updated");
             }

@@ -14,6 +14,6 @@ class BackgroundInitTask implements Runnable{
 
     @Override
     public void run() {
-        DeviceName.a(app.getApplicationContext());
+        DeviceName.getDeviceInfo(app.getApplicationContext());
     }
 }

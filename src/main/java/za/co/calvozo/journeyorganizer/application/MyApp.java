@@ -21,8 +21,8 @@ import app.account.auth.AccountRemovalWatcher;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.trip.data.TelemetryDataObserver;
-import app.journey.core.base.di.module.AndroidModule;
-import app.journey.core.base.di.module.DataModule;
+import app.di.module.AndroidModule;
+import app.di.module.DataModule;
 
 import java.util.List;
 
@@ -48,6 +48,10 @@ public class MyApp extends Application {
      */
     public static MyApp instance;
     private AppComponent appComponent;
+    /** Set by DozeModeReciver while the device is idle. */
+    public boolean isDozeMode;
+    /** Set by UserActivityReceiver from the activity transitions. */
+    public boolean isInVehicle;
     private TelemetryDataObserver telemetryObserver;
 
     private ActivityLifecycleTracker lifecycleTracker;
@@ -87,10 +91,12 @@ public class MyApp extends Application {
         Timber.plant(new Timber.DebugTree());
 
         // enable logging
-        com.elvishew.xlog.printer.file.FilePrinter.Builder logConfigBuilder = new com.elvishew.xlog.printer.file.FilePrinter.Builder("/data/data/za.co.calvozo.journeyorganizer/cache/");
-        logConfigBuilder.a(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator());
-        logConfigBuilder.a(new com.elvishew.xlog.printer.file.backup.NeverBackupStrategy());
-        XLog.d(logConfigBuilder.a());
+        // The app's cache folder (/data/data/za.co.calvozo.journeyorganizer/cache/ on a device), where
+        // shareLogFiles looks for the logs.
+        com.elvishew.xlog.printer.file.FilePrinter.Builder logConfigBuilder = new com.elvishew.xlog.printer.file.FilePrinter.Builder(getCacheDir().getPath() + "/");
+        logConfigBuilder.fileNameGenerator(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator());
+        logConfigBuilder.backupStrategy(new com.elvishew.xlog.printer.file.backup.NeverBackupStrategy());
+        XLog.init(logConfigBuilder.build());
 
         Fabric.with(this, new Crashlytics(), new CrashlyticsNdk());
         Fabric.with(this, new Answers(), new Crashlytics(), new CrashlyticsNdk());

@@ -14,7 +14,7 @@ public class BleDevice implements Cloneable {
     public boolean connected;
     public boolean discovering;
 
-    private j.a.a.a.c.a_2 data = null;
+    private Object data = null;
 
     Object owner;
 

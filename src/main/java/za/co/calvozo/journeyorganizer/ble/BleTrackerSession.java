@@ -204,7 +204,7 @@ public class BleTrackerSession {
         this.currentTracker.setCurrentGlobalParameterVersion(helloPojo.iGlobalParamVersion);
         this.currentTracker.setCurrentParameterVersion(helloPojo.iParamVersion);
         this.currentTracker.setSerialNumber(helloPojo.iSerialNumber);
-        this.dbHelper.saveTracker(org.joda.time.DateTime.h(), this.currentTracker, false);
+        this.dbHelper.saveTracker(org.joda.time.DateTime.now(), this.currentTracker, false);
         this.apiClient.updateTracker(this.currentTracker, null);
         byte[] response = new byte[16];
         // These 0 defaults are set after saveTracker above, so only the in-memory tracker holds
@@ -224,7 +224,7 @@ public class BleTrackerSession {
         // The connected broadcast goes out only after the type 2 reply has been queued.
         if (MessageBuffer.AddTXMessage(response, response.length, 2) == 1) {
             sendNextTxData(bluetoothGatt, bluetoothGattCharacteristic, context);
-            ((SanjiLogBook) context).bleController.broadcastUpdate("sanjilogbook.ACTION_TRACKER_CONNECTED", bleDevice.getAddress());
+            ((SanjiLogBook) context).lifecycleManager.broadcastUpdate("sanjilogbook.ACTION_TRACKER_CONNECTED", bleDevice.getAddress());
         }
     }
 
@@ -435,7 +435,7 @@ public class BleTrackerSession {
             for (int index = 0; index < packet.length; index++) {
                 packet[index] = buffer[index];
             }
-            ((SanjiLogBook) context).bleController.writeCharacteristic(packet, bluetoothGatt, bluetoothGattCharacteristic);
+            ((SanjiLogBook) context).lifecycleManager.sendAck(packet, bluetoothGatt, bluetoothGattCharacteristic);
         }
     }
 
@@ -444,7 +444,7 @@ public class BleTrackerSession {
      * queuing the ack fails.
      */
     private void sendTelemetryAck(Context context, DBTelemetryData telemetryData, int epoch, BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, boolean batch) {
-        ((SanjiLogBook) context).bleController.onTelemetryReceived(telemetryData);
+        ((SanjiLogBook) context).lifecycleManager.setTelemetryData(telemetryData);
         byte[] ack = new byte[4];
         MessageBuffer.CreateTelemetryAckMessage(ack, epoch);
         int txResult = batch ? MessageBuffer.AddTXMessage(ack, ack.length, 10) : MessageBuffer.AddTXMessage(ack, ack.length, 43);

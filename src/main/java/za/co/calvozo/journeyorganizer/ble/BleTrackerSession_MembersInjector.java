@@ -20,7 +20,7 @@ public final class BleTrackerSession_MembersInjector implements dagger.MembersIn
     }
 
     @Override // dagger.MembersInjector
-    public void a(BleTrackerSession bleTrackerSession) {
+    public void injectMembers(BleTrackerSession bleTrackerSession) {
         // Throws before any field is set, leaving nothing half injected.
         if (bleTrackerSession == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -146,6 +146,12 @@ public class BluetoothBinding implements BlueToothService.StateListener {
     }
 
     @Override
+    public void onInactive() {
+        // The service went inactive with the adapter: a new scan needs a new bind.
+        this.bound = false;
+    }
+
+    @Override
     public void onScanStarted() {
         this.scanning = true;
     }

@@ -31,13 +31,13 @@ class BluetoothStateTask implements Runnable {
                     service.deviceLookup.clear();
                 }
                 service.setDevice((BluetoothDevice) null);
-                service.listener.onDeviceChanged(null, false);
-                service.listener.onStateChanged(state);
+                service.listener.onDeviceConnectionChanged(null, false);
+                service.listener.onBluetoothStateChanged(state);
             } else if (state == BluetoothAdapter.STATE_ON){
-                service.listener.onStateChanged(state);
+                service.listener.onBluetoothStateChanged(state);
                 // The pending-enable flag is cleared only once the adapter reports on.
                 service.enablePending = false;
-            } else service.listener.onStateChanged(state);
+            } else service.listener.onBluetoothStateChanged(state);
             service.lastState = state;
         }
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import app.trip.core.lib.ble.scan.AdvertisementRecord;
 import za.co.calvozo.journeyorganizer.utils.ObjectUtils;
 
 /**
@@ -37,7 +38,7 @@ public class ScanResultData {
         scanResultData.device = scanResult.getDevice();
         scanResultData.rssi = scanResult.getRssi();
         scanResultData.scanRecord = ScanRecord.parse(scanResult.getScanRecord());
-        scanResultData.serviceUuids=j.a.a.a.d.b.j_2.a(scanResult.getScanRecord().getBytes());
+        scanResultData.setAdvertisementRecord(AdvertisementRecord.parse(scanResult.getScanRecord().getBytes()));
         scanResultData.timestampNanos = scanResult.getTimestampNanos();
         return scanResultData;
     }
@@ -61,7 +62,7 @@ public class ScanResultData {
      * Returns the timestamp of when the scan record was observed.
      */
 
-    public long getTimestampNanos() {
+    public long getTimestamp() {
         return timestampNanos;
     }
 
@@ -91,7 +92,7 @@ public class ScanResultData {
         this.scanRecord = scanRecord;
     }
 
-    public void setTimestampNanos(long timestampNanos) {
+    public void setTimestamp(long timestampNanos) {
         this.timestampNanos = timestampNanos;
     }
 
@@ -107,7 +108,7 @@ public class ScanResultData {
         return this.getDevice().getAddress();
     }
 
-    public void setServiceUuids(ArrayList<String> serviceUuids) {
-        this.serviceUuids = serviceUuids;
+    public void setAdvertisementRecord(AdvertisementRecord advertisementRecord) {
+        this.serviceUuids = advertisementRecord.getServiceUuids();
     }
 }

@@ -54,6 +54,7 @@ class ServiceGattCallback extends BluetoothGattCallback {
         // Any state change, including a failed connect, cancels the pending connection timeout so
         // it cannot fire after the outcome is known.
         service.handler.removeCallbacks(service.connectionTimeout);
+        service.connected = status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED;
         BluetoothGattCallback callback = service.gattCallback;
         if (callback != null){
             callback.onConnectionStateChange(gatt, status, newState);

@@ -17,9 +17,9 @@ class StateDispatchTask implements Runnable {
         // rather than the one current at posting.
         int s = BlueToothService.Receiver.state.get();
         if (s == BluetoothAdapter.STATE_ON) {
-            callback.onStateChanged(s);
-            // onActive is reported only while the adapter is on, and always after onStateChanged.
-            if (service.active) callback.onActive();
-        } else callback.onStateChanged(s);
+            callback.onBluetoothStateChanged(s);
+            // onServiceConnected is reported only while the adapter is on, and always after onBluetoothStateChanged.
+            if (service.active) callback.onServiceConnected();
+        } else callback.onBluetoothStateChanged(s);
     }
 }

@@ -165,6 +165,7 @@ public class JSBridgeObject {
         if(customListener != null)
             customListener.onPictureSaved(fileName);
     }
+    @JavascriptInterface
     public void pictureError() {
         if(customListener != null)
             customListener.onPictureError();

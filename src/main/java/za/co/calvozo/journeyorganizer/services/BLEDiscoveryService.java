@@ -52,19 +52,19 @@ public class BLEDiscoveryService extends JobService {
      */
     public static void rescheduleJob(Context context, long periodicTimeInterval) {
         // Reschedule the JobScheduler job
-        String durationStampString = String.valueOf(org.joda.time.DateTime.h());
-        org.joda.time.DateTime dt = org.joda.time.DateTime.h();
+        String durationStampString = String.valueOf(org.joda.time.DateTime.now());
+        org.joda.time.DateTime dt = org.joda.time.DateTime.now();
         AppLog.log(durationStampString + " BLEDiscoveryService rescheduleJob, " +
                 "periodicTimeInterval=" + periodicTimeInterval + ", " +
-                "scheduling for " + dt.f((int) periodicTimeInterval));
-        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " BLEDiscoveryService rescheduleJob, " +
+                "scheduling for " + dt.plusMillis((int) periodicTimeInterval));
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " BLEDiscoveryService rescheduleJob, " +
                 "periodicTimeInterval=" + periodicTimeInterval + ", " +
-                "scheduling for " + org.joda.time.DateTime.h().f((int) periodicTimeInterval));
+                "scheduling for " + org.joda.time.DateTime.now().plusMillis((int) periodicTimeInterval));
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // getAllPendingJobs lists only this app's jobs. Above 80, every one of them is cancelled,
         // not just job 321.
         if (scheduler.getAllPendingJobs().size() > 80) {
-            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " Cancelling all pending JobScheduler jobs");
+            com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " Cancelling all pending JobScheduler jobs");
             scheduler.cancelAll();
         }
         AppLog.log("JobScheduler job size=" + scheduler.getAllPendingJobs().size());
@@ -94,14 +94,14 @@ public class BLEDiscoveryService extends JobService {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // A missing key reads as 0, and zero or negative values fall back to
-        // UPLOAD_INTERVAL_MILLIS. Scheduling happens only when job 321 is not pending, so
+        // uploadIntervalMillis. Scheduling happens only when job 321 is not pending, so
         // recreating the service does not restart a running timer.
         long periodicTimeInterval = prefs.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
 
         // schedule the job if it is not pending yet
         if (!isJobScheduled(getApplicationContext())) {
             if (periodicTimeInterval <= 0) {
-                periodicTimeInterval = TimingConstants.UPLOAD_INTERVAL_MILLIS;
+                periodicTimeInterval = TimingConstants.uploadIntervalMillis;
             }
             rescheduleJob(getApplicationContext(), periodicTimeInterval);
         }

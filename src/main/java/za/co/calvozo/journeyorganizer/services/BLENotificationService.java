@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -35,6 +36,11 @@ public class BLENotificationService extends IntentService {
 
     public BLENotificationService() {
         super("example.journeyorganizer.blenotification");
+    }
+
+    /** Hands the work to this service, which handles its intents one at a time. */
+    public static void enqueueWork(Context context, Intent work) {
+        context.startService(work);
     }
 
     /**

@@ -36,7 +36,7 @@ public class DozeModeReciver extends BroadcastReceiver {
                 ((MyApp) context.getApplicationContext()).isDozeMode = true;
                 // commit() writes synchronously, so the sleep duration is stored before the wakeup
                 // broadcast goes out.
-                preferences.edit().putLong("BLE_FENCE_SEARCH_SLEEP",
+                preferences.edit().putInt("BLE_FENCE_SEARCH_SLEEP",
                         FenceTimings.sleepDuration).commit();
                 String result = "wakeup";
                 intent.putExtra("message", result);
@@ -48,7 +48,7 @@ public class DozeModeReciver extends BroadcastReceiver {
                 Log.d("DozeModeReceiver", "DOZE MODE EXITS");
                 ((MyApp) context.getApplicationContext()).isDozeMode = false;
                 // Once the key is removed, anyone reading it gets whatever default they pass to
-                // getLong.
+                // getInt.
                 preferences.edit().remove("BLE_FENCE_SEARCH_SLEEP").
                         commit();
             }

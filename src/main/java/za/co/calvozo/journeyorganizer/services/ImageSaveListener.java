@@ -80,7 +80,7 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
                 final DBTrip trip = owner.owner.dataRepository.getTripById(request.tripId);
                 // A record missing by now is skipped, but the event is still logged.
                 if (trip != null) {
-                    trip.setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
+                    trip.setThumbnailUpdatedAt(org.joda.time.DateTime.now().toDate());
                     owner.owner.dataRepository.updateTripViaProvider(trip);
                 }
 
@@ -92,7 +92,7 @@ class ImageSaveListener implements JSBridgeObject.JSBridgeObjectListener {
                 final DBGeofence geofence =
                         owner.owner.dataRepository.getGeofenceById(request.tripId);
                 if (geofence != null) {
-                    geofence.setThumbnailUpdatedAt(org.joda.time.DateTime.h().d());
+                    geofence.setThumbnailUpdatedAt(org.joda.time.DateTime.now().toDate());
                     owner.owner.dataRepository.updateGeofence(geofence);
                 }
 

@@ -77,6 +77,7 @@ public class MapImageService extends Service {
     }
 
     final class JobHandler extends Handler {
+        final MapImageService owner = MapImageService.this;
         private boolean started = false;
         private boolean ready = false;
         boolean reloadPending = false;
@@ -116,7 +117,7 @@ public class MapImageService extends Service {
                 // whether the running work counts as inactive, and if so the WebView is released.
                 if (busy) {
                     com.elvishew.xlog.XLog.d("MapImageService isProcessing BUSY, using old webview");
-                    if (lastProcessed.a(org.joda.time.DateTime.h().d(30))) {
+                    if (lastProcessed.isBefore(org.joda.time.DateTime.now().minusSeconds(30))) {
                         timber.log.Timber.d("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
                         com.elvishew.xlog.XLog.d("MapImageService dateLastProcessed=" + String.valueOf(lastProcessed) + " (inactive), stopping service");
                         releaseWebView();
@@ -136,7 +137,7 @@ public class MapImageService extends Service {
 
         final void processNext() {
             busy = true;
-            lastProcessed = org.joda.time.DateTime.h();
+            lastProcessed = org.joda.time.DateTime.now();
             MapJob job = null;
             Boolean geofence = false;
             if (!pendingJobs.isEmpty()) {
@@ -157,9 +158,9 @@ public class MapImageService extends Service {
             jsBridge = new JSBridgeObject(MapImageService.this);
 
             jsBridge.setFileName(String.format("%s.png", job.tripId));
-            jsBridge.setCustomObjectListener(new MapImageResultListener(this, job, geofence));
+            jsBridge.setCustomObjectListener(new ImageSaveListener(this, job, geofence));
             webView.addJavascriptInterface(jsBridge, "JSBridge");
-            webView.setWebViewClient(new MapPageClient(this, job));
+            webView.setWebViewClient(new MapWebViewClient(this, job));
             // The page is loaded only on first use. Later jobs reuse the loaded page unless
             // reloadPending forced a reload above.
             if (webView.getUrl() == null) {
@@ -174,13 +175,13 @@ public class MapImageService extends Service {
          */
         final void handleError() {
             if (pendingJobs.isEmpty()) {
-                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
-                timber.log.Timber.e(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
+                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
+                timber.log.Timber.e(org.joda.time.DateTime.now() + " MapImageService handleErrorReceived, destroying webview, and stopping service");
                 releaseWebView();
             } else {
-                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " MapImageService handleErrorReceived skipping job");
-                timber.log.Timber.d(org.joda.time.DateTime.h() + " Skipping job");
-                handler.post(new SkipJobTask(this));
+                com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " MapImageService handleErrorReceived skipping job");
+                timber.log.Timber.d(org.joda.time.DateTime.now() + " Skipping job");
+                handler.post(new ImageCompletionRunner(this));
             }
         }
 
@@ -199,7 +200,7 @@ public class MapImageService extends Service {
         final void releaseWebView() {
             if (webView != null) {
                 timber.log.Timber.i("MapImageService Webview is not null");
-                handler.post(new WebViewCleanupTask(this));
+                handler.post(new WebviewCleanupRunner(this));
             }
         }
     }
@@ -249,7 +250,7 @@ public class MapImageService extends Service {
         float density = metrics.density;
         int screen_w = (int) (metrics.widthPixels / density);
         float mapHeight = getResources().getDimension(R.dimen.trip_card_height);
-        int dpMapheight = MapUtils.dpToPx(getApplicationContext(), screen_w);
+        int dpMapheight = (int) MapUtils.dpToPx(getApplicationContext(), screen_w);
 
 
         // Size in dp. For example, widthPixels 1080 at density 3 gives 360 - 16 = 344, and a 600
@@ -294,7 +295,7 @@ public class MapImageService extends Service {
         }
     }
 
-    private void broadcast(String action, String value) {
+    void broadcast(String action, String value) {
         Intent intent = new Intent(action);
         if (!TextUtils.isEmpty(value)) {
             intent.putExtra("sanjilogbook.EXTRA_DATA", value);

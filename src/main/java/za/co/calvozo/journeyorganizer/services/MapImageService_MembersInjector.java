@@ -18,7 +18,7 @@ public final class MapImageService_MembersInjector implements dagger.MembersInje
   }
 
   @Override
-  public void a(MapImageService instance) {
+  public void injectMembers(MapImageService instance) {
     // A null instance fails at once with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

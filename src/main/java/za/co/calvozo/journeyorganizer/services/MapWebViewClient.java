@@ -63,7 +63,7 @@ class MapWebViewClient extends WebViewClient {
         // Older callback with error code and text; any failure ends the job through handleError.
         super.onReceivedError(view, errorCode, description, failingUrl);
         za.co.calvozo.journeyorganizer.utils.AppLog.debug(
-                org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                org.joda.time.DateTime.now() + " onReceivedError for data:" +
                         request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size() +
@@ -71,7 +71,7 @@ class MapWebViewClient extends WebViewClient {
                         ", description=" + description +
                         ", failingUrl=" + failingUrl);
         za.co.calvozo.journeyorganizer.utils.AppLog.log(
-                org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                org.joda.time.DateTime.now() + " onReceivedError for data:" +
                         request.tripId +
                         ", SQsize=" +
                         owner.owner.pendingJobs.size() +
@@ -91,7 +91,7 @@ class MapWebViewClient extends WebViewClient {
         // devices log just the URL.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             za.co.calvozo.journeyorganizer.utils.AppLog.debug(
-                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                    org.joda.time.DateTime.now() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
@@ -99,7 +99,7 @@ class MapWebViewClient extends WebViewClient {
                             ", description=" + rerr.getDescription() +
                             ", failingUrl=" + req.getUrl());
             za.co.calvozo.journeyorganizer.utils.AppLog.log(
-                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                    org.joda.time.DateTime.now() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
@@ -109,13 +109,13 @@ class MapWebViewClient extends WebViewClient {
 
         } else {
             za.co.calvozo.journeyorganizer.utils.AppLog.debug(
-                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                    org.joda.time.DateTime.now() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +
                             ", failingUrl=" + req.getUrl());
             za.co.calvozo.journeyorganizer.utils.AppLog.log(
-                    org.joda.time.DateTime.h() + " onReceivedError for data:" +
+                    org.joda.time.DateTime.now() + " onReceivedError for data:" +
                             request.tripId +
                             ", SQsize=" +
                             owner.owner.pendingJobs.size() +

@@ -22,7 +22,7 @@ public class SanjiLogBook extends JobService {
         super.onCreate();
 
         lifecycleManager = new TrackerConnectionManager(this, this);
-        lifecycleManager.start();
+        lifecycleManager.registerReceivers();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SanjiLogBook extends JobService {
         timber.log.Timber.d("SLB onDestroy()");
         com.elvishew.xlog.XLog.d("SLB onDestroy()");
 
-        lifecycleManager.stop();
+        lifecycleManager.unregisterReceivers();
 
         // Asks for a wake-up 3000 ms (3 s) later. The manager is stopped first, so the old one is
         // shut down before any new start.

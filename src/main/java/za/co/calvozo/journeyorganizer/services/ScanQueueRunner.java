@@ -36,7 +36,7 @@ class ScanQueueRunner implements Runnable {
                 owner.ready = true;
                 owner.handler.postDelayed(
                         new SecondScanRunner(this),
-                        TimingConstants.SCAN_RETRY_DELAY_MS
+                        TimingConstants.retryDelayMillis
                 );
             }
         }

@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import logbook.app.core.common.auth.LogbookAccountAuthenticator;
+import app.account.auth.JourneyAccountAuthenticator;
 
 public class SyncAuthenticatorService extends Service {
 
-    private LogbookAccountAuthenticator authenticator;
+    private JourneyAccountAuthenticator authenticator;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -19,6 +19,6 @@ public class SyncAuthenticatorService extends Service {
 
     @Override
     public void onCreate() {
-        authenticator = new LogbookAccountAuthenticator(this);
+        authenticator = new JourneyAccountAuthenticator(this);
     }
 }

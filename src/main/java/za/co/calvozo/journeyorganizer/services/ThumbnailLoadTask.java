@@ -20,8 +20,8 @@ class ThumbnailLoadTask implements Runnable
 
     @Override
     public void run() {
-        com.bumptech.glide.Glide.b(service.getApplicationContext())
-                .a(uri)
-                .g().a(target);
+        com.bumptech.glide.Glide.with(service.getApplicationContext())
+                .load(uri)
+                .asBitmap().into(target);
     }
 }

@@ -28,7 +28,7 @@ class TimeoutWatcher implements Runnable {
             if (owner.timedOut) {
                 builder = new StringBuilder();
                 za.co.calvozo.journeyorganizer.utils.AppLog.log(
-                        builder.append(org.joda.time.DateTime.h()).append(" MapImageService timeout").toString());
+                        builder.append(org.joda.time.DateTime.now()).append(" MapImageService timeout").toString());
                 owner.owner.handleError();
             }
         }

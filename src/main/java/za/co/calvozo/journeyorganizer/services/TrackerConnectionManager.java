@@ -533,7 +533,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * @param action
      * @param deviceList
      */
-    private void broadcastDevices(final String action, List<BleDevice> deviceList) {
+    void broadcastDevices(final String action, List<BleDevice> deviceList) {
         getMostRecentDevices();
         AppLog.debug("SLB broadcastUpdate");
         final Intent intent = new Intent(action);
@@ -659,7 +659,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
     Handler handler;
 
 
-    private void startDiscovery(boolean withTimeout){
+    void startDiscovery(boolean withTimeout){
         AppLog.debug("SLB reDiscover UI="+(Looper.getMainLooper().getThread() == Thread.currentThread()));
         AppLog.debug("discovery.startDiscovery("+withTimeout+")");
         // No scan filters are passed; only the timeout flag changes between calls.
@@ -685,17 +685,17 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
     }
 
     @Override
-    public void onAdapterDisabled() {
+    public void onBindingLost() {
         AppLog.debug("SLB onAdapterDisabled");
     }
 
     @Override
-    public void onAdapterEnabled() {
+    public void onBindingChanged() {
         AppLog.debug("SLB onAdapterEnabled");
     }
 
     @Override
-    public void flushContainer() {
+    public void onScanStopped() {
         AppLog.debug("SLB flushContainer");
     }
 
@@ -705,7 +705,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      * or dismisses the reminder and cancels the alarm
      * @param enable
      */
-    private void enableBluetoothReminder(boolean enable) {
+    void enableBluetoothReminder(boolean enable) {
         AppLog.debug("SLB enableBluetoothReminder");
         // The intent is rebuilt on each call, so extras from an earlier call do not carry over.
         notificationIntent = new Intent(context, BLENotificationService.class);
@@ -946,6 +946,14 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
      */
     public void setTelemetryData(DBTelemetryData telemetryDatae) {
         this.telemetryData = telemetryDatae;
+    }
+
+    /**
+     * A telemetry record came from a tracker this device does not know: fetch the user's trackers
+     * from the server, so later records find theirs.
+     */
+    public void handleMissingTracker() {
+        apiClient.fetchTrackers(null);
     }
 
 

@@ -23,6 +23,6 @@ class TrackerSaveRunner implements Runnable {
         trackerEntity.setMacAddress(device.getAddress());
 
         owner.trackerStore
-                .saveTracker(org.joda.time.DateTime.h(), trackerEntity, true);
+                .saveTracker(org.joda.time.DateTime.now(), trackerEntity, true);
     }
 }

@@ -293,25 +293,25 @@ public class TripNotificationService extends Service {
         // goes to its parent instead of leaving the app.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(TripsDetailActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
 
         PendingIntent pIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The channel id must match the one created below for Android O.
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, "sanji_channel_trip")
-                        .d(R.drawable.ble_pin)
+                        .setSmallIcon(R.drawable.ble_pin)
                         .setLargeIcon(bm)
-                        .c(getString(R.string.trip_notification_title))
-                        .b(getString(R.string.trip_notification_summary))
-                        .a(pIntent)
-                        .c(0)
-                        .a(ContextCompat.a(getApplicationContext(), R.color.accent))
-                        .a(notificationView)
-                        .e(1)
-                        .b(notificationView);
+                        .setContentTitle(getString(R.string.trip_notification_title))
+                        .setContentText(getString(R.string.trip_notification_summary))
+                        .setContentIntent(pIntent)
+                        .setPriority(0)
+                        .setColor(ContextCompat.getColor(getApplicationContext(), R.color.accent))
+                        .setCustomContentView(notificationView)
+                        .setVisibility(1)
+                        .setCustomBigContentView(notificationView);
 
-        Notification mNotification = mBuilder.a();
+        Notification mNotification = mBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Uses the same custom layout for the expanded view.
             mNotification.bigContentView = notificationView;

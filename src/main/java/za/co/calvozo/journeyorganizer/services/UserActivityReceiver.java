@@ -27,7 +27,7 @@ public class UserActivityReceiver extends BroadcastReceiver {
     @SuppressLint("LongLogTag")
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((MyApp) context.getApplicationContext()).getComponent().inject(this);
+        ((MyApp) context.getApplicationContext()).getAppComponent().inject(this);
         final String action = intent.getAction();
         // Store the application context, because handleActivity casts this field to MyApp. The
         // receiver's own context is not MyApp.

@@ -16,7 +16,7 @@ class AccountPasswordVerifyListener implements DialogInterface.OnClickListener {
     // An empty password neither saves nor shows an error.
     if (!TextUtils.isEmpty(activity.accountPassword.getText().toString())) {
       // Invalid input marks the field, focuses it and shakes the card; only valid input is saved.
-      if (!activity.isPasswordValid(activity.accountPassword.getText().toString())) {
+      if (!activity.isValidPassword(activity.accountPassword.getText().toString())) {
         activity.accountPasswordContainer.setError(activity.getString(R.string.error_invalid_password));
         activity.accountPassword.requestFocus();
         activity.shakeProfileDetailsCard();

@@ -12,6 +12,6 @@ class AdapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        host.activity.adapter.notifyDataSetChanged();
+        host.activity.tripsAdapter.notifyDataSetChanged();
     }
 }

@@ -17,6 +17,6 @@ class AddCategoryViewRunnable implements Runnable {
     }
     @Override
     public void run() {
-        parent.owner.activity.swipeView.addView(new TripCardViewHolder(parent.owner.activity.context, category, parent.owner.activity.swipeView, parent.owner.activity.tripDataSource.getCategories()));
+        parent.owner.activity.swipeView.addView(new TripCardViewHolder(parent.owner.activity.context, category, parent.owner.activity.swipeView, parent.owner.activity.tripDataSource.getCurrentUser()));
     }
 }

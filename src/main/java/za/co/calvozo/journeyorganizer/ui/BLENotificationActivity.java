@@ -52,7 +52,7 @@ public class BLENotificationActivity extends AppCompatActivity {
     @OnClick(R.id.buttonEnableBT)
     public void submit(View view){
         Snackbar snackbar = Snackbar.make(view, "Enabling Bluetooth", Snackbar.LENGTH_LONG);
-        snackbar.setAction("Action", null).k();
+        snackbar.setAction("Action", null).show();
 
         // first try to enable the bluetooth after clicking the button
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -96,13 +97,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 AlertDialog.Builder builder
                         = new AlertDialog.Builder(this);
 
-                builder.b(R.string.tracker_pairing_activity_dialogue_title);
-                builder.a(R.string.tracker_pairing_activity_dialogue_message);
+                builder.setTitle(R.string.tracker_pairing_activity_dialogue_title);
+                builder.setMessage(R.string.tracker_pairing_activity_dialogue_message);
 
-                builder.c(android.R.string.ok, null);
-                builder.a(new BaseActivityDismissListener(this));
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setOnDismissListener(new BaseActivityDismissListener(this));
 
-                permissionDialog = builder.c();
+                permissionDialog = builder.show();
 
             } else {
 
@@ -124,10 +125,10 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     /**
      * Close the drawer before opening the profile, so it is shut when the user comes back.
      */
-    private void openUserProfile() {
+    void showUserProfile() {
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(this, UserProfileActivity.class);
         startActivity(intent);
     }
@@ -177,7 +178,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         com.elvishew.xlog.XLog.d("Base Navigation, User Logout, dropping DB.");
         com.elvishew.xlog.XLog.d("Base Navigation, User Logout, calling teardownApiClient()");
 
-        apiClient.teardownApiClient2();
+        apiClient.teardownApiClient();
         // Only the users are deleted here. The rest of the database is kept.
         dataManager.deleteAllUsers();
 
@@ -238,7 +239,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     /**
-     * Copies cache files whose names contain "2019" into the files directory. It then shares every
+     * Copies the date-named log files (yyyy-MM-dd, written by the app's file logger) from the
+     * cache into the files directory. It then shares every
      * matching file there through a chooser. A failed copy is only logged and the remaining files
      * are still copied.
      */
@@ -256,7 +258,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         for (int j = 0; j < files.length; j++) {
             timber.log.Timber.d("FileName:" + files[j].getName());
-            if (files[j].getName().contains("2019"))
+            if (files[j].getName().matches("\\d{4}-\\d{2}-\\d{2}"))
                 internalLogFiles.add(files[j]);
         }
 
@@ -284,7 +286,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         for (int j = 0; j < files.length; j++) {
             timber.log.Timber.d("FileName:" + files[j].getName());
-            if (files[j].getName().contains("2019"))
+            if (files[j].getName().matches("\\d{4}-\\d{2}-\\d{2}"))
                 logFiles.add(files[j]);
         }
 
@@ -326,7 +328,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         drawerLayout.setDrawerListener(drawerToggle);
 
-        drawerToggle.b();
+        drawerToggle.syncState();
 
         final NavigationView navigationView = findViewById(R.id.nav_view);
 
@@ -352,7 +354,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             Account account = list_accounts[0];
 
             //Cache views
-            View header = navigationView.a(0);
+            View header = navigationView.getHeaderView(0);
             ImageView mProfileImageView = header.findViewById(R.id.picture);
             TextView mName = header.findViewById(R.id.name);
             TextView mEmail = header.findViewById(R.id.email);
@@ -398,13 +400,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 AlertDialog.Builder builder
                         = new AlertDialog.Builder(this);
 
-                builder.b(R.string.press_allow_on_the_next_screen);
-                builder.a(R.string.battery_optimization_dialogue_message);
+                builder.setTitle(R.string.press_allow_on_the_next_screen);
+                builder.setMessage(R.string.battery_optimization_dialogue_message);
 
-                builder.c(android.R.string.ok, null);
-                builder.a(new AppInfoDismissListener(this));
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setOnDismissListener(new AppInfoDismissListener(this));
 
-                builder.c();
+                builder.show();
 
             } else {
                 //check the data saver setting
@@ -453,13 +455,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             AlertDialog.Builder builder
                     = new AlertDialog.Builder(this);
 
-            builder.b(R.string.allow_unrestricted_data);
-            builder.a(R.string.whitelist_app_data_saver_mode_dialogue_message);
+            builder.setTitle(R.string.allow_unrestricted_data);
+            builder.setMessage(R.string.whitelist_app_data_saver_mode_dialogue_message);
 
-            builder.c(android.R.string.ok, null);
-            builder.a(new BackgroundDataSettingsListener(this));
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setOnDismissListener(new BackgroundDataSettingsListener(this));
 
-            builder.c();
+            builder.show();
         }
     }
 
@@ -480,8 +482,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         // An open drawer takes the back press first.
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (exitOnBack) {
             super.onBackPressed();
         } else {
@@ -506,17 +508,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         super.onCreate(savedInstanceState);
         IntentFilter notificationFilter = new IntentFilter("sanjilogbook.ACTION_USER_RESULT");
-        //Register notification receiver
-        this.registerReceiver(notificationReceiver, notificationFilter);
+        //Register notification receiver (the profile save sends it through LocalBroadcastManager)
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, notificationFilter);
     }
 
     @Override
     protected void onDestroy() {
-        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. That is logged so teardown still reaches super.onDestroy.
+        // Any failure to unregister is logged so teardown still reaches super.onDestroy.
         if (notificationReceiver != null) {
             try {
-                this.unregisterReceiver(notificationReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
             } catch (Exception e) {
                 timber.log.Timber.e(e, "unregisterReceiver(notificationReceiver)");
             }
@@ -554,13 +555,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                     AlertDialog.Builder builder
                             = new AlertDialog.Builder(this);
 
-                    builder.b(R.string.tracker_pairing_activity_permission_limited_title);
-                    builder.a(R.string.tracker_pairing_activity_permission_limited_message);
+                    builder.setTitle(R.string.tracker_pairing_activity_permission_limited_title);
+                    builder.setMessage(R.string.tracker_pairing_activity_permission_limited_message);
 
-                    builder.c(android.R.string.ok, null);
-                    builder.a(new DialogDismissListener(this));
+                    builder.setPositiveButton(android.R.string.ok, null);
+                    builder.setOnDismissListener(new DialogDismissListener(this));
 
-                    permissionDialog = builder.c();
+                    permissionDialog = builder.show();
                 }
             }
         }
@@ -601,6 +602,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             drawerToggle.setPendingAction(new ReportsLaunchTask(this));
         } else if (id == R.id.nav_about) {
             drawerToggle.setPendingAction(new AttributionsLaunchTask(this));
+        } else if (id == R.id.nav_privacy) {
+            drawerToggle.setPendingAction(new PrivacyPolicyLaunchTask(this));
         } else if (id == R.id.nav_help) {
             drawerToggle.setPendingAction(new HelpLaunchTask(this));
         } else if (id == R.id.nav_logout) {
@@ -610,7 +613,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -656,7 +659,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         }
 
-        apiClient.teardownApiClient2();
+        apiClient.teardownApiClient();
         dataManager.dropDatabase2();
         dataManager.deleteAllUsers();
 

@@ -23,7 +23,7 @@ class CardSwipeReceiver extends BroadcastReceiver {
          String tripId = intent.getStringExtra("SWIPE_TRIP_ID");
          int category = intent.getIntExtra("SWIPE_CATEGORY", 0);
          if (!TextUtils.isEmpty(tripId)) {
-            activity.updateTripCategory(tripId, category);
+            QuickCategoryActivity.updateTripCategory(activity, tripId, category);
          }
          if (activity.swipeView.getAllResolvers().size() == 1) {
             activity.finish();

@@ -17,7 +17,7 @@ class ConnectFailureRunnable implements Runnable {
             if (showError) {
                 Snackbar snackbar = Snackbar.make(activity.bleTrackerName, "Unable to connect to tracker, please check your Bluetooth is on, and try again", Snackbar.LENGTH_LONG);
                 snackbar.setAction("Action", null);
-                snackbar.k();
+                snackbar.show();
                 activity.setProgressVisible(false);
                 activity.busy = false;
                 activity.saveRequested = false;

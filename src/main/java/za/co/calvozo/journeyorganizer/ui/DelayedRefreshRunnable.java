@@ -13,6 +13,6 @@ class DelayedRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        holder.holder.activity.refresh();
+        holder.owner.activity.refresh();
     }
 }

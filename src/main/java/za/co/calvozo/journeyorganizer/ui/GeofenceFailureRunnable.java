@@ -12,7 +12,7 @@ class GeofenceFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        GeofencesDetailActivity.access$3100(this.outer.activity, false);
+        this.outer.activity.setProgressVisible(false);
         this.outer.activity.saving = false;
     }
 }

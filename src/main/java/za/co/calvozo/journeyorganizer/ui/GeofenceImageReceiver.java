@@ -21,7 +21,7 @@ class GeofenceImageReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals("sanjilogbook.ACTION_IMAGE_COMPLETE")) {
             if (activity.adapter != null)
-                activity.adapter.setImage(intent.getStringExtra("sanjilogbook.EXTRA_DATA"));
+                activity.adapter.refreshThumbnail(intent.getStringExtra("sanjilogbook.EXTRA_DATA"));
         }
     }
 }

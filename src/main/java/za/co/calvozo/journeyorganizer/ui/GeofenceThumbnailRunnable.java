@@ -27,7 +27,7 @@ class GeofenceThumbnailRunnable implements Runnable {
 
     @Override
     public void run() {
-        GeofencesDetailActivity.access$3100(this.outer.activity, false);
+        this.outer.activity.setProgressVisible(false);
         this.outer.activity.saving = false;
         this.outer.activity.canExitDirectly = true;
         this.outer.activity.geofence = (DBGeofence) this.geofence;
@@ -35,7 +35,7 @@ class GeofenceThumbnailRunnable implements Runnable {
         List<DBGeofence> geofences = new ArrayList<>();
         geofences.add(outer.activity.geofence);
         String script = MapUtils.buildGeofenceCommand(outer.activity.geofence, geofences,
-                MapUtils.MapAction.CAPTURE_PICTURE, outer.activity.geofenceService.getMapSettings());
+                MapUtils.WebMapAction.CAPTURE_PICTURE, outer.activity.geofenceService.getCurrentUser());
         Timber.d("redrawing the geofence thumbnail for geofenceId=" + outer.activity.geofence.getGeofenceId());
         Intent intent = new Intent(outer.activity.getApplicationContext(), MapImageService.class);
         intent.putExtra("script", script);

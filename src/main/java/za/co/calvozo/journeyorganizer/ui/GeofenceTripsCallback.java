@@ -32,7 +32,7 @@ class GeofenceTripsCallback implements ApiManager.ResultCallback {
             IOUtils.deleteThumbnailAsync(String.format("%s.png", trip.getTripId()), this.activity.getApplicationContext());
             // Each trip records when its thumbnail was dropped and is saved back.
             trip.setThumbnailUpdatedAt(DateTime.now().toDate());
-            this.activity.geofenceService.updateTrip(trip);
+            this.activity.geofenceService.updateTripViaProvider(trip);
         }
     }
 

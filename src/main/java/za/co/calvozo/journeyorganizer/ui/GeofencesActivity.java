@@ -77,7 +77,7 @@ public class GeofencesActivity extends BaseNavigationActivity
         // Refreshes the list after RESPONSE_TIMEOUT_MS whether or not the fetch callback has
         // arrived. new Handler() binds to the calling thread's looper, so call this from the main
         // thread.
-        new Handler().postDelayed(new GeofencesRefreshRunnable(this), TimingConstants.RESPONSE_TIMEOUT_MS);
+        new Handler().postDelayed(new GeofencesRefreshRunnable(this), TimingConstants.responseTimeoutMillis);
     }
 
     private void updateEmptyState() {
@@ -248,7 +248,7 @@ public class GeofencesActivity extends BaseNavigationActivity
     // Helpers
     // ------------------------------------------------------------
 
-    private void setProgressVisible(boolean visible) {
+    void setProgressVisible(boolean visible) {
         if(visible) {
             openUserProfile();
         } else {

@@ -9,19 +9,19 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  * Fills the database and API fields of GeofencesActivity.
  */
 public final class GeofencesActivity_MembersInjector implements MembersInjector<GeofencesActivity> {
-  private final Provider<j.a.a.a.e.a_2> activityProvider;
+  private final Provider<app.trip.data.DatabaseManager> activityProvider;
 
   private final Provider<ApiManager> apiProvider;
 
   public GeofencesActivity_MembersInjector(
-      Provider<j.a.a.a.e.a_2> activityProvider,
+      Provider<app.trip.data.DatabaseManager> activityProvider,
       Provider<ApiManager> apiProvider) {
     this.activityProvider = activityProvider;
     this.apiProvider = apiProvider;
   }
 
   public static MembersInjector<GeofencesActivity> create(
-      Provider<j.a.a.a.e.a_2> activityProvider,
+      Provider<app.trip.data.DatabaseManager> activityProvider,
       Provider<ApiManager> apiProvider) {
     return new GeofencesActivity_MembersInjector(
         activityProvider, apiProvider);
@@ -34,9 +34,9 @@ public final class GeofencesActivity_MembersInjector implements MembersInjector<
     }
     // Each field gets its own get() call. dbManager and geofenceDbManager are the same object only
     // if the provider returns a shared instance. The same applies to the two API fields.
-    instance.dbManager = activityProvider.get();
-    instance.apiManager = apiProvider.get();
-    instance.geofenceDbManager = activityProvider.get();
-    instance.geofenceApiManager = apiProvider.get();
+    instance.dataManager = activityProvider.get();
+    instance.apiClient = apiProvider.get();
+    instance.geofenceStore = activityProvider.get();
+    instance.geofenceApi = apiProvider.get();
   }
 }

@@ -23,6 +23,6 @@ class GeofencesDeleteFailureRunnable implements Runnable {
         outer.activity.saving = false;
         Snackbar snackbar = Snackbar.make(outer.activity.geofenceName, R.string.geofence_unable_to_delete, Snackbar.LENGTH_LONG);
         snackbar.setAction("Action", null);
-        snackbar.k();
+        snackbar.show();
     }
 }

@@ -457,6 +457,20 @@ public class GeofencesDetailActivity extends AppCompatActivity {
         geofenceWarningDialog.show();
     }
 
+    /**
+     * Shows the working copy again once the map has reported a resize.
+     */
+    final void refresh() {
+        populateViews();
+    }
+
+    /**
+     * Yes on the delete dialog: the stored geofence is deleted on the server.
+     */
+    final void onDialogConfirmed() {
+        loadGeofence();
+    }
+
     final void dismissEditor() {
         if (geofenceNameEdit.isFocused()) {
             geofenceNameEdit.clearFocus();
@@ -569,7 +583,7 @@ public class GeofencesDetailActivity extends AppCompatActivity {
      * Returns a map command script built from the copy and all geofences, not a URL. The stored
      * record is used only when no copy exists.
      */
-    private String buildMapUrl(String id) {
+    String buildMapUrl(String id) {
         DBGeofence currentGeofence = geofence;
 
         if (currentGeofence == null) {
@@ -642,7 +656,7 @@ public class GeofencesDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void setProgressVisible(boolean enable) {
+    void setProgressVisible(boolean enable) {
         if (enable) {
             showProgress();
         } else {

@@ -45,7 +45,7 @@ public class GeofencesDetailActivityBinding<T extends GeofencesDetailActivity> i
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickEdit(v);
+        target.onClickEdit();
       }
     });
     target.geofenceNameEdit = finder.findRequiredViewAsType(source, R.id.geofence_name_edit, "field 'geofenceNameEdit'", EditText.class);

@@ -12,7 +12,7 @@ class GeofencesDetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String script = GeofencesDetailActivity.access$3300(activity, activity.geofenceId);
+        String script = activity.buildMapUrl(activity.geofenceId);
         timber.log.Timber.d("Page finished, loading javascript " + script);
         activity.evaluateScript(view, script);
     }

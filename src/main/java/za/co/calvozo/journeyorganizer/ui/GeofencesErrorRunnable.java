@@ -17,14 +17,14 @@ class GeofencesErrorRunnable implements Runnable {
   }
 
   /**
-   * access$2500 is called with false for every error; only a NoConnectivityException also shows
+   * Progress is hidden for every error; only a NoConnectivityException also shows
    * the no-internet snackbar.
    */
   @Override public void run() {
-    GeofencesActivity.access$2500(owner.activity, false);
+    owner.activity.setProgressVisible(false);
     if (error instanceof ConnectivityInterceptor.NoConnectivityException) {
       final Snackbar snackbar = Snackbar.make(owner.activity.toolbar, R.string.no_internet, Snackbar.LENGTH_SHORT);
-      snackbar.setAction("Action", (View.OnClickListener) null).k();
+      snackbar.setAction("Action", (View.OnClickListener) null).show();
     }
   }
 }

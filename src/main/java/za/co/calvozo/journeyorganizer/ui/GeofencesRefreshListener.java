@@ -19,19 +19,19 @@ class GeofencesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    * intent to the LocalBroadcastManager.
    */
   @Override public void onRefresh() {
-    timber.log.Timber.d(org.joda.time.DateTime.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-    com.elvishew.xlog.XLog.d( org.joda.time.DateTime.h() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    timber.log.Timber.d(org.joda.time.DateTime.now() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    com.elvishew.xlog.XLog.d( org.joda.time.DateTime.now() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
     SyncHelper.requestImmediateSync(activity.getApplicationContext());
     activity.loadGeofences();
-    timber.log.Timber.d(org.joda.time.DateTime.h() + " GeofencesActivity Send Wake up broadcast");
-    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " GeofencesActivity Send Wake up broadcast");
+    timber.log.Timber.d(org.joda.time.DateTime.now() + " GeofencesActivity Send Wake up broadcast");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " GeofencesActivity Send Wake up broadcast");
     Intent intent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
     intent.putExtra("message", "wakeup");
     MyApp app = MyApp.instance;
     // The wake-up intent is dropped when MyApp.instance is not set, while the sync and reload
     // above still run.
     if (app != null) {
-      LocalBroadcastManager.getInstance(app).a(intent);
+      LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
     }
   }
 }

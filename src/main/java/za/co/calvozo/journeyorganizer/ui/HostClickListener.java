@@ -13,10 +13,10 @@ class HostClickListener implements View.OnClickListener {
    }
 
    /**
-    * Any tap on the attached view asks the host to request permissions again.
+    * A tap on the drawer header opens the user profile.
     */
    @Override
    public void onClick(View view) {
-      host.requestPermissions();
+      host.showUserProfile();
    }
 }

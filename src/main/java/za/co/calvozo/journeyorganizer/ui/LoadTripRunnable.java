@@ -18,7 +18,7 @@ class LoadTripRunnable implements Runnable {
     @Override
     public void run() {
         DBTrip trip = owner.activity.tripDataSource.getTripById(owner.tripId);
-        TripUploadPayload category = owner.activity.buildPayload(trip);
+        TripUploadPayload category = QuickCategoryActivity.createTripCard(owner.activity, trip);
         if (category != null) {
             owner.activity.runOnUiThread(new AddCategoryViewRunnable(this,category));
         }

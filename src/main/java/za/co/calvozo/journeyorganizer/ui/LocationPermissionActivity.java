@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import za.co.calvozo.journeyorganizer.R;
  * Location permission screen. It closes normally only when both foreground and background access
  * count as granted.
  */
-public class LocationPermissionActivity extends BaseActivity {
+public class LocationPermissionActivity extends AppCompatActivity {
     @BindView(R.id.btn_view_location_nothanks)
     Button btnNoThanks;
 

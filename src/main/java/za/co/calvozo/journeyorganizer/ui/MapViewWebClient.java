@@ -14,7 +14,7 @@ class MapViewWebClient extends WebViewClient {
   public void onPageFinished(WebView view, String url) {
     // With no listener set, finished page loads go unreported instead of throwing.
     if (fragment.listener != null) {
-      fragment.listener.onPageLoaded();
+      fragment.listener.onReady();
     }
   }
 }

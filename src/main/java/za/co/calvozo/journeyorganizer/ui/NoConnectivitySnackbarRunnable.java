@@ -20,7 +20,7 @@ class NoConnectivitySnackbarRunnable implements Runnable {
     if (error instanceof ConnectivityInterceptor.NoConnectivityException) {
       Snackbar snackbar = Snackbar.make(owner.activity.toolbar, R.string.no_internet, Snackbar.LENGTH_SHORT);
       snackbar.setAction("Action", null);
-      snackbar.k();
+      snackbar.show();
     }
   }
 }

@@ -34,7 +34,7 @@ class PasswordChangeResultRunnable  implements Runnable {
         Snackbar sb = Snackbar.make(context.owner.owner.activity.toolbar,R.string.password_update_sucess, Snackbar.LENGTH_LONG);
         // A null listener leaves the snackbar without a working action button.
         sb.setAction("Action", null);
-        sb.k();
+        sb.show();
 
         // Runs only after the token is stored and the notice is queued.
         context.owner.owner.activity.onPasswordUpdated();

@@ -30,7 +30,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
       profileActivity.accountPassword.setText(null);
       Snackbar snackbar = Snackbar.make(profileActivity.toolbar, R.string.password_same_error, Snackbar.LENGTH_LONG);
       snackbar.setAction("Action", null);
-      snackbar.k();
+      snackbar.show();
     }
   }
 }

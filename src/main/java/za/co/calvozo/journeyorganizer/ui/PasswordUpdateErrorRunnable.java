@@ -20,7 +20,7 @@ class PasswordUpdateErrorRunnable implements Runnable {
       this.owner.owner.activity.setProgressVisible(false);
       Snackbar.make(this.owner.owner.activity.toolbar, R.string.password_update_error, 0)
               .setAction("Action", null)
-              .k();
+              .show();
       this.owner.owner.activity.isSaving = false;
   }
 }

@@ -18,7 +18,7 @@ import za.co.calvozo.journeyorganizer.R;
 /**
  * Shows the privacy policy page in a WebView inside the navigation drawer screen.
  */
-public class PrivacyPolicyActivity extends BaseActivity {
+public class PrivacyPolicyActivity extends BaseNavigationActivity {
     @BindView(R.id.progressBarWebview)
     ProgressBar progressBar;
 
@@ -47,8 +47,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         super.setupNavigationDrawer();
         // Marks the privacy entry as the current drawer item.
-        super.setSelectedNavItem(R.id.nav_privacy);
-        super.setupDrawerToggle();
+        super.setCheckedNavigationItem(R.id.nav_privacy);
 
         webViewPolicy.getSettings().setJavaScriptEnabled(true);
         webViewPolicy.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

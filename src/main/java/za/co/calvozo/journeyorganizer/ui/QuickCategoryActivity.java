@@ -67,7 +67,7 @@ public class QuickCategoryActivity extends AppCompatActivity {
         ((MyApp) getApplication()).getAppComponent().inject(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         swipeView = (SwipePlaceHolderView) findViewById(R.id.swipeView);
         context = getApplicationContext();
@@ -318,7 +318,7 @@ public class QuickCategoryActivity extends AppCompatActivity {
         // file exists.
         File dir = new File(this.getApplicationContext().getFilesDir().toString() + "/thumbs");
         File thumbnail = new File(dir + "/" + fileName);
-        Uri uri = FileProvider.a(this.getApplicationContext(),
+        Uri uri = FileProvider.getUriForFile(this.getApplicationContext(),
                 "za.co.calvozo.journeyorganizer.fileprovider", thumbnail);
         tripCard.setUrl(uri.toString());
         return tripCard;

@@ -7,20 +7,20 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  * creation.
  */
 public final class QuickCategoryActivityMembersInjector implements dagger.MembersInjector<QuickCategoryActivity> {
-  private final javax.inject.Provider<j.a.a.a.e.a_2> firstProvider;
+  private final javax.inject.Provider<app.trip.data.DatabaseManager> firstProvider;
   private final javax.inject.Provider<ApiManager> apiProvider;
 
-  public QuickCategoryActivityMembersInjector(javax.inject.Provider<j.a.a.a.e.a_2> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
+  public QuickCategoryActivityMembersInjector(javax.inject.Provider<app.trip.data.DatabaseManager> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
     this.firstProvider = firstProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static dagger.MembersInjector<QuickCategoryActivity> create(javax.inject.Provider<j.a.a.a.e.a_2> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
+  public static dagger.MembersInjector<QuickCategoryActivity> create(javax.inject.Provider<app.trip.data.DatabaseManager> firstProvider, javax.inject.Provider<ApiManager> apiProvider) {  
       return new QuickCategoryActivityMembersInjector(firstProvider, apiProvider);
   }
 
   @Override
-  public void a(QuickCategoryActivity instance) {  
+  public void injectMembers(QuickCategoryActivity instance) {  
     // A null instance fails fast rather than silently skipping injection.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

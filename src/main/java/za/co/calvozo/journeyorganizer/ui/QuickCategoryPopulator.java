@@ -12,7 +12,7 @@ class QuickCategoryPopulator implements Runnable {
   @Override public void run() {
     // Adds one card per trip in list order; an empty tripCards list leaves swipeView unchanged.
     for (TripUploadPayload trip : activity.tripCards) {
-      TripCardViewHolder holder = new TripCardViewHolder(activity.context, trip, activity.swipeView, activity.tripDataSource.getCategories());
+      TripCardViewHolder holder = new TripCardViewHolder(activity.context, trip, activity.swipeView, activity.tripDataSource.getCurrentUser());
       activity.swipeView.addView(holder);
     }
   }

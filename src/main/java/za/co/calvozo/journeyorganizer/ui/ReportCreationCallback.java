@@ -29,8 +29,8 @@ class ReportCreationCallback implements ApiManager.ResultCallback {
     public void onFailure(Throwable t) {
         activity.submitting = false;
         activity.setProgressVisible(false);
-        Snackbar snack = Snackbar.a(activity.toolbar, R.string.report_creation_error, Snackbar.LENGTH_LONG);
-        snack.a("Action", null);
-        snack.k();
+        Snackbar snack = Snackbar.make(activity.toolbar, R.string.report_creation_error, Snackbar.LENGTH_LONG);
+        snack.setAction("Action", null);
+        snack.show();
     }
 }

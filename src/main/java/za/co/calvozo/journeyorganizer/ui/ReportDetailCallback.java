@@ -19,7 +19,7 @@ class ReportDetailCallback implements ApiManager.ResultCallback {
     @Override
     public void onSuccess(Object o) {
         activity.submitting = false;
-        activity.showProgress(false);
+        activity.hideProgress();
         activity.finish();
     }
 
@@ -30,10 +30,10 @@ class ReportDetailCallback implements ApiManager.ResultCallback {
     @Override
     public void onFailure(Throwable throwable) {
         activity.submitting = false;
-        activity.showProgress(false);
+        activity.hideProgress();
 
         Snackbar snackbar = Snackbar.make(activity.toolbar,
                 R.string.report_creation_error, Snackbar.LENGTH_LONG);
-        snackbar.setAction("Action", null).k();
+        snackbar.setAction("Action", null).show();
     }
 }

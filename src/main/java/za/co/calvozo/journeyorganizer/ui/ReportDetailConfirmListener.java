@@ -15,6 +15,6 @@ class ReportDetailConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ReportDetailTaxLogbookActivity.access$2400(this.activity);
+        this.activity.leaveWithoutSaving();
     }
 }

@@ -324,14 +324,14 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
 
         android.support.v7.app.AlertDialog.Builder builder =
                 new android.support.v7.app.AlertDialog.Builder(this);
-        builder.a(R.string.save_confirmation_report_message);
-        builder.b(R.string.save_confirmation_report_title);
-        builder.a(true);
-        builder.c(android.R.string.ok, new ReportDetailCancelListener(this));
-        builder.a(android.R.string.cancel,
+        builder.setMessage(R.string.save_confirmation_report_message);
+        builder.setTitle(R.string.save_confirmation_report_title);
+        builder.setCancelable(true);
+        builder.setPositiveButton(android.R.string.ok, new ReportDetailCancelListener(this));
+        builder.setNegativeButton(android.R.string.cancel,
                 new ReportDetailRetryListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
 
         // Setup the Toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupStartDatePicker();
         setupEndDatePicker();
@@ -505,9 +505,9 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
 
         // Check if at least one category is checked
         if (!cancel && reportCategories.isEmpty()) {
-            Snackbar mySnackbar = Snackbar.a(toolbar, R.string.report_category_error, Snackbar.LENGTH_LONG);
-            mySnackbar.a("Action", null);
-            mySnackbar.k();
+            Snackbar mySnackbar = Snackbar.make(toolbar, R.string.report_category_error, Snackbar.LENGTH_LONG);
+            mySnackbar.setAction("Action", null);
+            mySnackbar.show();
             shakeTaxCard();        // In case scroll doesn't work
             cancel = true;
         }
@@ -536,6 +536,14 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Cancel in the confirmation dialog: leaves the form without sending the report.
+     */
+    void retrieveReportData() {
+        confirmOnBack = false;
+        handleBack();
     }
 
     public void showProgress() {
@@ -602,7 +610,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         if (startDate == null || endDate == null) {
             return false;
         } else {
-            return (endDate.a() > startDate.a());
+            return (endDate.getMillis() > startDate.getMillis());
         }
     }
 
@@ -633,9 +641,9 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
      */
     private boolean hasBusinessTrips(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         if (dataRepository.getTripsStartedBetween(startDate, endDate).isEmpty()) {
-            Snackbar mySnackbar = Snackbar.a(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG);
-            mySnackbar.a("Action", null);
-            mySnackbar.k();
+            Snackbar mySnackbar = Snackbar.make(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG);
+            mySnackbar.setAction("Action", null);
+            mySnackbar.show();
             return false;
         } else {
             return true;

@@ -10,18 +10,18 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  */
 public final class ReportDetailGeofencesActivity_MembersInjector
     implements MembersInjector<ReportDetailGeofencesActivity> {
-  private final Provider<j.a.a.a.e.a_2> activityProvider;
+  private final Provider<app.trip.data.DatabaseManager> activityProvider;
 
   private final Provider<ApiManager> apiProvider;
 
   public ReportDetailGeofencesActivity_MembersInjector(
-      Provider<j.a.a.a.e.a_2> activityProvider, Provider<ApiManager> apiProvider) {
+      Provider<app.trip.data.DatabaseManager> activityProvider, Provider<ApiManager> apiProvider) {
     this.activityProvider = activityProvider;
     this.apiProvider = apiProvider;
   }
 
   public static MembersInjector<ReportDetailGeofencesActivity> create(
-      Provider<j.a.a.a.e.a_2> activityProvider, Provider<ApiManager> apiProvider) {
+      Provider<app.trip.data.DatabaseManager> activityProvider, Provider<ApiManager> apiProvider) {
     return new ReportDetailGeofencesActivity_MembersInjector(activityProvider, apiProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ReportDetailGeofencesActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dbManager = activityProvider.get();
-    instance.apiManager = apiProvider.get();
+    instance.dataRepository = activityProvider.get();
+    instance.apiService = apiProvider.get();
   }
 }

@@ -11,7 +11,7 @@ class ReportDetailRetryListener implements DialogInterface.OnClickListener {
         }
 
         /**
-         * Retry button of the error dialog. It fetches the report data again rather than
+         * Cancel button of the save confirmation dialog. It leaves the form rather than
          * submitting.
          */
         @Override

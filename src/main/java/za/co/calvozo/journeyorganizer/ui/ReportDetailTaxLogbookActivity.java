@@ -165,7 +165,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         ((MyApp) getApplicationContext()).getAppComponent().inject(this);
         setSupportActionBar(toolbar);
         ActionBar bar = getSupportActionBar();
-        bar.d(true);
+        bar.setDisplayHomeAsUpEnabled(true);
         initStartDatePicker();
         initEndDatePicker();
         initVehicleSpinner();
@@ -259,7 +259,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
     private boolean isEndAfterStart(DateTime startDateTime, DateTime endDateTime) {
         // False when either side is null and when both are equal; only a strictly greater end
         // passes.
-        return startDateTime != null && endDateTime != null && endDateTime.a() > startDateTime.a();
+        return startDateTime != null && endDateTime != null && endDateTime.getMillis() > startDateTime.getMillis();
     }
 
     /**
@@ -336,7 +336,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        endDatePicker = new DatePickerDialog(this, new EndDateSetListener(this), year, month + 1, day);
+        endDatePicker = new DatePickerDialog(this, new EndDateListener(this), year, month + 1, day);
         c.set(year, month, day);
         c.set(Calendar.HOUR_OF_DAY, 23);
         c.set(Calendar.MINUTE, 59);
@@ -355,7 +355,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        startDatePicker = new DatePickerDialog(this, new StartDateSetListener(this), year, month + 1, day);
+        startDatePicker = new DatePickerDialog(this, new TaxLogbookStartDateListener(this), year, month + 1, day);
         c.set(year, month, day);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -382,7 +382,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
                         R.layout.vehicle_spinner_row_nothing_selected,
                         R.layout.vehicle_spinner_nothing_selected_dropdown,
                         this));
-        vehicleSpinner.setOnItemSelectedListener(new VehicleSelectedListener(this));
+        vehicleSpinner.setOnItemSelectedListener(new TaxLogbookVehicleSelectionListener(this));
     }
 
     /**
@@ -410,16 +410,24 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
      */
     private void showSaveConfirmation() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(R.string.save_confirmation_report_message);
-        dialogBuilder.b(R.string.save_confirmation_report_title);
-        dialogBuilder.a(true);
-        dialogBuilder.c(android.R.string.ok, new SaveConfirmationOkListener(this));
-        dialogBuilder.a(android.R.string.cancel, new SaveConfirmationCancelListener(this));
-        dialogBuilder.c();
+        dialogBuilder.setMessage(R.string.save_confirmation_report_message);
+        dialogBuilder.setTitle(R.string.save_confirmation_report_title);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveButton(android.R.string.ok, new ReportDetailCancelListener2(this));
+        dialogBuilder.setNegativeButton(android.R.string.cancel, new ReportDetailConfirmListener(this));
+        dialogBuilder.show();
     }
 
     @Override
     public void onBackPressed() {
+        handleBack();
+    }
+
+    /**
+     * Cancel in the confirmation dialog: leaves the form without sending the report.
+     */
+    void leaveWithoutSaving() {
+        saveOnBack = false;
         handleBack();
     }
 
@@ -463,7 +471,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         }
     }
 
-    private void setProgressVisible(boolean visible) {
+    void setProgressVisible(boolean visible) {
         if (visible)
             showProgress();
         else
@@ -534,12 +542,12 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         }
         vehicleLogbookReportRequest.setUtcOffset((double) TimeUnit.MILLISECONDS.toHours(offsetInMillis));
         // The request goes out only when the alias resolves to a stored vehicle. The result
-        // arrives in LogbookReportCallback.
+        // arrives in ReportCreationCallback.
         if (dataAccess.getVehicleByAlias(vehicleName) != null) {
             setProgressVisible(true);
             submitting = true;
             logbookApi.addLogbookReport(vehicleLogbookReportRequest,
-                    new LogbookReportCallback(this));
+                    new ReportCreationCallback(this));
         }
     }
 
@@ -550,7 +558,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
     private boolean hasBusinessTripsBetween(DateTime selectedStart, DateTime selectedEnd) {
         if (dataAccess.getTripsStartedBetween(selectedStart, selectedEnd).isEmpty()) {
             Snackbar snackbar = Snackbar.make(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG);
-            snackbar.setAction("Action", null).k();
+            snackbar.setAction("Action", null).show();
             return false;
         }
         return true;

@@ -247,7 +247,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        endDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new EndDateSetListener(this), year, month + 1, dayOfMonth);
+        endDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new ReportDetailEndDateListener(this), year, month + 1, dayOfMonth);
         // The end date can be no later than the end of today.
         cal.set(year, month, dayOfMonth, 23, 59, 59);
         endDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
@@ -260,7 +260,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        startDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new StartDateSetListener(this), year, month + 1, dayOfMonth);
+        startDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new TravelClaimStartDateListener(this), year, month + 1, dayOfMonth);
         // The start date can be no later than the start of today.
         cal.set(year, month, dayOfMonth, 0, 0, 0);
         startDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
@@ -307,12 +307,12 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
      */
     private void showSaveConfirmation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ReportDetailTravelClaimActivity.this);
-        builder.a(R.string.save_confirmation_report_message);
-        builder.b(R.string.save_confirmation_report_title);
-        builder.a(true);
-        builder.c(android.R.string.ok, new SaveConfirmOkListener(this));
-        builder.a(android.R.string.cancel, new SaveConfirmCancelListener(this));
-        builder.c();
+        builder.setMessage(R.string.save_confirmation_report_message);
+        builder.setTitle(R.string.save_confirmation_report_title);
+        builder.setCancelable(true);
+        builder.setPositiveButton(android.R.string.ok, new ReportDetailTravelClaimCancelListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new ReportDetailTravelClaimConfirmListener(this));
+        builder.show();
     }
 
     /**
@@ -320,6 +320,14 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        handleBackPress();
+    }
+
+    /**
+     * Cancel in the confirmation dialog: leaves the form without sending the report.
+     */
+    void leaveWithoutSaving() {
+        confirmOnBack = false;
         handleBackPress();
     }
 
@@ -331,6 +339,9 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
                 break;
             case R.id.end_date_button:
                 endDatePicker.show();
+                break;
+            case R.id.vehicleCostButton:
+                onClick();
                 break;
         }
     }
@@ -346,7 +357,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         ((MyApp) getApplicationContext()).getAppComponent().inject(ReportDetailTravelClaimActivity.this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupStartDatePicker();
         setupEndDatePicker();
         setupVehicleSpinner();
@@ -498,7 +509,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         if (!cancel && categories.isEmpty()) {
             Snackbar snackbar = Snackbar.make(toolbar, R.string.report_category_error, Snackbar.LENGTH_LONG)
                     .setAction("Action", null);
-            snackbar.k();
+            snackbar.show();
             shakeTaxCard();
             cancel = true;
         }
@@ -538,10 +549,10 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
     public void onClick() {
         if (vehicleCostButton.isChecked()) {
             Snackbar.make(toolbar, "Costs will be included in the report", Snackbar.LENGTH_SHORT)
-                    .setAction("Action", null).k();
+                    .setAction("Action", null).show();
         } else {
             Snackbar.make(toolbar, "The report will not have costs", Snackbar.LENGTH_SHORT)
-                    .setAction("Action", null).k();
+                    .setAction("Action", null).show();
         }
 
     }
@@ -597,7 +608,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         }
         // toHours truncates: an offset of +5:30 (19,800,000 ms) is sent as 5.0, and -3:30 as -3.0.
         request.setUtcOffset((double) TimeUnit.MILLISECONDS.toHours(mSeconds));
-        reportApi.addTravelClaimReport(request, new TravelClaimReportCallback(this));
+        reportApi.addTravelClaimReport(request, new ReportDetailTravelClaimCreateCallback(this));
 
     }
 
@@ -610,7 +621,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
      */
     private boolean isEndAfterStart(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate) {
         // Either value null yields false.
-        return startDate != null && endDate != null && endDate.a() > startDate.a();
+        return startDate != null && endDate != null && endDate.getMillis() > startDate.getMillis();
     }
 
     /**
@@ -627,14 +638,14 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         if (dataManager.getTripsStartedBetween(startDate, endDate).isEmpty()) {
             Snackbar snackbar = Snackbar.make(toolbar, R.string.no_business_trips, Snackbar.LENGTH_LONG)
                     .setAction("Action", null);
-            snackbar.k();
+            snackbar.show();
             return false;
         } else {
             return true;
         }
     }
 
-    private void setProgressVisible(boolean progressVisible) {
+    void setProgressVisible(boolean progressVisible) {
         if (progressVisible) {
             showProgress();
         } else {

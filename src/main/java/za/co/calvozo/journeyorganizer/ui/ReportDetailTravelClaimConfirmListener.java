@@ -3,7 +3,7 @@ package za.co.calvozo.journeyorganizer.ui;
 import android.content.DialogInterface;
 
 /**
- * Every button goes through the activity's static access$2500 entry point.
+ * Cancel of the save confirmation: the activity leaves without sending.
  */
 class ReportDetailTravelClaimConfirmListener implements DialogInterface.OnClickListener {
   final ReportDetailTravelClaimActivity activity;
@@ -14,6 +14,6 @@ class ReportDetailTravelClaimConfirmListener implements DialogInterface.OnClickL
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ReportDetailTravelClaimActivity.access$2500(activity);
+    activity.leaveWithoutSaving();
   }
 }

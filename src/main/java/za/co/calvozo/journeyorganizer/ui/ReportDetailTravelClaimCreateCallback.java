@@ -19,14 +19,14 @@ class ReportDetailTravelClaimCreateCallback implements ApiManager.ResultCallback
   public void onSuccess(Object obj) {
     // submitting is cleared on both paths before progress is hidden.
     activity.submitting = false;
-    ReportDetailTravelClaimActivity.access$2900(activity, false);
+    activity.setProgressVisible(false);
     activity.finish();
   }
 
   @Override
   public void onFailure(Throwable th) {
     activity.submitting = false;
-    ReportDetailTravelClaimActivity.access$2900(activity, false);
+    activity.setProgressVisible(false);
     // A failed create keeps the screen open and shows a long Snackbar on the toolbar.
     Snackbar snackbar = Snackbar.make(activity.toolbar, R.string.report_creation_error, 0);
     snackbar.setAction("Action", null);

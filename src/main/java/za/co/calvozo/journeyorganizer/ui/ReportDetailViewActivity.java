@@ -117,6 +117,13 @@ public class ReportDetailViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("REPORT_ID", reportId);
+        webView.saveState(outState);
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
@@ -128,7 +135,7 @@ public class ReportDetailViewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         ((MyApp) getApplicationContext()).getAppComponent().inject(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // On recreation the id comes from the saved bundle, otherwise from the launching intent.
@@ -183,7 +190,7 @@ public class ReportDetailViewActivity extends AppCompatActivity {
         }
     }
 
-    private void setLoading(boolean value) {
+    void setLoading(boolean value) {
 
         if (value) {
             showProgressItem();
@@ -303,7 +310,7 @@ public class ReportDetailViewActivity extends AppCompatActivity {
     }
 
     /////////// no reports animation /////////////////////
-    private void showNoReportAnimation(Bundle savedInstanceState) {
+    void showNoReportAnimation(Bundle savedInstanceState) {
         DBReport report = reportRepository.getReportById(reportId);
         if (TextUtils.isEmpty(report.getReportOutputHTML())) {
             pollReportStatus();

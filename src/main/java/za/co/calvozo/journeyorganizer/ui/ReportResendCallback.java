@@ -22,7 +22,7 @@ class ReportResendCallback implements ApiManager.ResultCallback {
     activity.setLoading(false);
     Snackbar.make(activity.toolbar, R.string.report_resend_sucess, 0)
             .setAction("Action", null)
-            .k();
+            .show();
   }
 
   @Override
@@ -30,6 +30,6 @@ class ReportResendCallback implements ApiManager.ResultCallback {
     activity.setLoading(false);
     Snackbar.make(activity.toolbar, R.string.report_resend_error, 0)
             .setAction("Action", null)
-            .k();
+            .show();
   }
 }

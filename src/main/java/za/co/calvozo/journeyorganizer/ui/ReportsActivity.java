@@ -293,7 +293,7 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
     }
 
 
-    private void setProgressVisible(boolean value) {
+    void setProgressVisible(boolean value) {
 
         if (value) {
             openUserProfile();
@@ -304,10 +304,17 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
     }
 
     /**
+     * Shows or hides the progress item only; the requestPending flag is left to refreshReports.
+     */
+    void setRequestPending(boolean pending) {
+        setProgressVisible(pending);
+    }
+
+    /**
      * Allows one request at a time. The flag is set before the call, and a timeout runnable fires
      * after TimingConstants.responseTimeoutMillis.
      */
-    private void refreshReports(final ApiManager.ResultCallback callback) {
+    void refreshReports(final ApiManager.ResultCallback callback) {
 
         if (requestPending) {
             return;
@@ -319,7 +326,7 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
         // This local handler hides the field of the same name and uses the calling thread's
         // looper.
         final Handler handler = new Handler();
-        handler.postDelayed(new ReportsRequestTimeoutRunnable(this), TimingConstants.responseTimeoutMillis);
+        handler.postDelayed(new ReportsRefreshRunnable2(this), TimingConstants.responseTimeoutMillis);
     }
 
     private void setupReportsList(RecyclerView recyclerView) {
@@ -363,7 +370,7 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
         if (!highlighted || !pdfFile.exists()) {
             Snackbar snackbar = Snackbar.make(view, R.string.report_busy, Snackbar.LENGTH_LONG)
                     .setAction("Action", null);
-            snackbar.k();
+            snackbar.show();
 
 
         }
@@ -397,7 +404,7 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
         }else{
             Snackbar snackbar = Snackbar.make(menuFab, "No PDF viewing app found", Snackbar.LENGTH_LONG)
                     .setAction("Action", null);
-            snackbar.k();
+            snackbar.show();
         }
     }
 }

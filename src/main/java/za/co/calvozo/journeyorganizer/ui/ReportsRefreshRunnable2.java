@@ -11,7 +11,7 @@ class ReportsRefreshRunnable2 implements Runnable {
     // Stops both the pull-to-refresh spinner and the progress indicator before the reports are
     // redrawn.
     activity.swipeRefreshLayout.setRefreshing(false);
-    activity.showProgress(false);
-    activity.refreshReportsView();
+    activity.setProgressVisible(false);
+    activity.loadReports();
   }
 }

@@ -130,6 +130,7 @@ public class SignInActivity extends AppCompatActivity {
     } else {
       // Show a progress spinner, and kick off a background task to
       // perform the user login attempt.
+      signInInProgress = true;
       setProgressVisible(true);
       signIn(emailStr, passwordStr);
     }
@@ -175,7 +176,7 @@ public class SignInActivity extends AppCompatActivity {
     ((MyApp) getApplicationContext()).getAppComponent().inject(this);
 
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     loadIntentExtras();
   }

@@ -30,7 +30,7 @@ class SignInCallback implements ApiManager.ResultCallback {
     public void onSuccess(Object response) {
         // The flag is cleared first so a later submit is allowed.
         activity.signInInProgress = false;
-        activity.showProgress(false);
+        activity.hideProgress();
 
         // A null result still finishes with RESULT_OK, but the token and user id entries are null.
         UserLoginResult result = (UserLoginResult) response;
@@ -46,7 +46,7 @@ class SignInCallback implements ApiManager.ResultCallback {
     @Override
     public void onFailure(Throwable error) {
         activity.signInInProgress = false;
-        activity.showProgress(false);
+        activity.hideProgress();
 
         // A null message counts as empty and ends in the generic error.
         String msg = error.getMessage() != null ? error.getMessage() : "";

@@ -120,7 +120,7 @@ public class SignInVerifyActivity extends AppCompatActivity {
     ((MyApp) getApplicationContext()).getAppComponent().inject(this);
 
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     loadIntentExtras();
     startVerifyAnimation();
@@ -173,8 +173,11 @@ public class SignInVerifyActivity extends AppCompatActivity {
 
   @OnClick(R.id.submit)
   public void onSubmit(View view) {
-      // Replaces this screen with SignInActivity without setting a result.
+      // Replaces this screen with SignInActivity; its result goes to this screen's caller.
       Intent myIntent = new Intent(this, SignInActivity.class);
+      myIntent.putExtra("ACCOUNT_NAME", accountName);
+      myIntent.putExtra("ACCOUNT_TYPE", accountType);
+      myIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
       startActivity(myIntent);
       finish();
   }

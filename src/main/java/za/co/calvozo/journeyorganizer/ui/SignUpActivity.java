@@ -164,6 +164,7 @@ public class SignUpActivity extends AppCompatActivity {
     } else {
       // Show a progress spinner, and kick off a background task to
       // create the account.
+      submitting = true;
       setProgressVisible(true);
       createAccount(emailStr, passwordStr1, firstNameStr, lastNameStr);
     }
@@ -214,7 +215,7 @@ public class SignUpActivity extends AppCompatActivity {
     ((MyApp) getApplicationContext()).getAppComponent().inject(this);
 
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     loadIntentExtras();
     // LinkMovementMethod makes links in the privacy-policy text respond to taps.
@@ -294,7 +295,7 @@ public class SignUpActivity extends AppCompatActivity {
     progressMenuItem.setVisible(false);
   }
 
-  private void setProgressVisible(boolean visible) {
+  void setProgressVisible(boolean visible) {
     if (visible) {
       showProgress();
     } else {

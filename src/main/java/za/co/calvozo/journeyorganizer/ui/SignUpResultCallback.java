@@ -24,7 +24,7 @@ class SignUpResultCallback implements ApiManager.ResultCallback {
     @Override
     public void onSuccess(Object result) {
         this.activity.submitting = false;
-        SignUpActivity.access$2200(this.activity, false);
+        this.activity.setProgressVisible(false);
         // The result's string form is used as the user id.
         String userUuid = result.toString();
         this.extras.putString("za.co.calvozo.journeyorganizer.ACCOUNT_USER_ID", userUuid);
@@ -37,7 +37,7 @@ class SignUpResultCallback implements ApiManager.ResultCallback {
     @Override
     public void onFailure(Throwable error) {
         this.activity.submitting = false;
-        SignUpActivity.access$2200(this.activity, false);
+        this.activity.setProgressVisible(false);
         String message = error.getMessage();
         // The error text decides which message is shown, and the first match wins. Anything else
         // shows the raw error message.

@@ -38,8 +38,9 @@ class SplashAccountCallback implements AccountManagerCallback<Bundle> {
 
                 AppLog.log(new DateTime() + " " + String.format("account:%s", activity.accountType));
 
+                // The token itself is never shown, as in the authenticator's logs.
                 activity.showUserNotice(String.format("auth token: %s, account:%s",
-                        activity.startupNotice, activity.accountType));
+                        "[hidden]", activity.accountType));
 
 
                 Account[] accounts = activity.accountManager.getAccountsByType("za.co.calvozo.journeyorganizer");

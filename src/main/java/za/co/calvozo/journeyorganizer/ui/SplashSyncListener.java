@@ -3,7 +3,8 @@ package za.co.calvozo.journeyorganizer.ui;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
 /**
- * Routes onward only on success. onFailure does nothing, so a failed sync never routes from here.
+ * Routes onward once the profile fetch is over. A failed fetch routes on too, so the splash screen
+ * never stays up when the server cannot be reached.
  */
 class SplashSyncListener implements ApiManager.ResultCallback {
     final SplashActivity splashActivity;
@@ -19,5 +20,6 @@ class SplashSyncListener implements ApiManager.ResultCallback {
 
     @Override
     public void onFailure(Throwable cause) {
+        splashActivity.loadUserAndRoute();
     }
 }

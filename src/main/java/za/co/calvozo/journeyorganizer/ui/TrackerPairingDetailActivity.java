@@ -91,6 +91,9 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
     final void openVehicleDetail() {
 
         Intent intent = new Intent(this, VehicleDetailActivity.class);
+        // Replaces the vehicle screen (and the scan screen) this pairing was started from, which
+        // still shows the tracker as it was before.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         if (editVehicleName != null) {
             intent.putExtra("EDIT_VEHICLE_NAME", editVehicleName);
@@ -152,8 +155,8 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
         builder.setMessage(R.string.save_confirmation_dialog_message);
         builder.setTitle(R.string.save_confirmation_dialog_title);
         builder.setCancelable(true);
-        builder.setPositiveButton(android.R.string.ok, new TrackerPairingDialogClickListener(this));
-        builder.setNegativeButton(android.R.string.cancel, new TrackerPairingClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new TrackerPairingClickListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new TrackerPairingDialogClickListener(this));
         builder.show();
     }
 
@@ -165,7 +168,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
         busy = true;
         DBTracker dbTracker = trackerRepository.getTrackerByMacAddress(trackerMac);
         if (dbTracker != null) {
-            trackerApi.deleteTracker2(dbTracker, new TrackerPairingDetailCallback(this));
+            trackerApi.deleteTracker(dbTracker, new TrackerPairingDetailCallback(this));
         }
     }
 
@@ -202,7 +205,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fab.setVisibility(View.INVISIBLE);
         Intent intent = getIntent();
         trackerMac = intent.getStringExtra("TrackerPairingDetailActivity.BLE_TRACKER_MAC");
@@ -502,7 +505,12 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
         this.runOnUiThread(new ShowBluetoothDisabledRunnable(this));
     }
 
-    private final BroadcastReceiver stateReceiver = new BluetoothStateReceiver(this);
+    private final BroadcastReceiver stateReceiver = new PairingBluetoothStateReceiver(this);
+
+    /** Leaves without saving (Cancel on the save dialog). */
+    final void leaveWithoutSaving() {
+        super.onBackPressed();
+    }
 
     public void showProgressMenuItem() {
         if (progressMenuItem != null && saveMenuItem != null) {
@@ -514,7 +522,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
     /**
      * Connect to the BLE tracker.
      */
-    private void connectTracker(boolean save) {
+    void connectTracker(boolean save) {
         AppLog.log("Connecting to Tracker");
         Intent intent = new Intent("sanjilogbook.ACTION_CONNECT");
         intent.putExtra("TRACKER_MAC", trackerMac);

@@ -10,9 +10,9 @@ class TrackerPairingDialogClickListener implements DialogInterface.OnClickListen
   }
 
   /**
-   * Every dialog button, whatever the value of which, leads to the same access$2900 call.
+   * Every dialog button, whatever the value of which, leaves the screen without saving.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    TrackerPairingDetailActivity.access$2900(activity);
+    activity.leaveWithoutSaving();
   }
 }

@@ -40,8 +40,8 @@ class TrackerPairingLookupCallback implements ApiManager.ResultCallback {
             activity.startActivity(intent);
             return;
         }
-        // A tracker owned by another vehicle goes to access$3000 with the same MAC and serial.
-        TrackerPairingActivity.access$3000(activity, tag, requestCode);
+        // A tracker owned by another vehicle gets the reassign dialog with the same MAC and serial.
+        activity.showReassignDialog(tag, requestCode);
     }
 
     @Override

@@ -14,8 +14,8 @@ class TrackerPairingUpdateCallback implements ApiManager.ResultCallback {
 
   @Override public void onSuccess(Object result) {
     activity.setProgressVisible(false);
-    activity.savingTracker = false;
-    activity.pairingInProgress = false;
+    activity.busy = false;
+    activity.saveRequested = false;
     activity.openVehicleDetail();
   }
 
@@ -25,7 +25,7 @@ class TrackerPairingUpdateCallback implements ApiManager.ResultCallback {
   @Override public void onFailure(Throwable error) {
     timber.log.Timber.d("updateTracker onFailure");
     activity.setProgressVisible(false);
-    activity.savingTracker = false;
-    activity.pairingInProgress = false;
+    activity.busy = false;
+    activity.saveRequested = false;
   }
 }

@@ -27,7 +27,7 @@ class TrackerReleaseCallback implements ApiManager.ResultCallback {
     if (o.equals("400")) {
       Snackbar.make(activity.fab, R.string.release_fail, 0)
           .setAction("Action", null)
-          .k();
+          .show();
     }
   }
 

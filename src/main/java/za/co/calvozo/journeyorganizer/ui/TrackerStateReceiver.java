@@ -46,7 +46,7 @@ class TrackerStateReceiver extends BroadcastReceiver {
               arrayList2.add(bleDevices);
             }
           }
-          activity.trackerAdapter.setTrackers(arrayList2);
+          activity.trackerAdapter.setDevices(arrayList2);
           activity.updateEmptyState();
           activity.showProgress(false);
         } else {

@@ -17,15 +17,15 @@ class TripDeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * tripOption is read at click time. With 0, handleTrips is called with true. Any other value
-     * goes to handleTripsForOption.
+     * pendingMergeCount (the category picked in the dialog) is read at click time. With 0 the dialog
+     * shows again with its error; any other value is merged with that category.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (activity.tripOption == 0) {
-            activity.handleTrips(trip, trip1, true);
+        if (activity.pendingMergeCount == 0) {
+            activity.showMergeDialog(trip, trip1, true);
         } else {
-            activity.handleTripsForOption(trip, trip1, activity.tripOption);
+            activity.performMerge(trip, trip1, activity.pendingMergeCount);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -136,6 +135,9 @@ public class TripsActivity extends BaseNavigationActivity implements
     MenuItem mergeMenuItem;
     MenuItem manualSyncMenuItem;
 
+    /**
+     * The category picked in the merge dialog (1 private, 2 business); 0 until one is picked.
+     */
     int pendingMergeCount;
     /**
      * One-shot flag, read and cleared by toggleDateFilter. When true, the next toggle keeps the
@@ -148,8 +150,8 @@ public class TripsActivity extends BaseNavigationActivity implements
      * selectionArgs in onCreateLoader, so the number of placeholders here and there must match.
      */
     private String filterQuery = "VEHICLE_ID IN (\"\") and (" +
-            DBTripDao.Properties.TripDeletedAt.e + " is null or " +
-            DBTripDao.Properties.TripDeletedAt.e + "=?)";
+            DBTripDao.Properties.TripDeletedAt.columnName + " is null or " +
+            DBTripDao.Properties.TripDeletedAt.columnName + "=?)";
 
     Date customStartDate = null;
     Date customEndDate = null;
@@ -168,15 +170,20 @@ public class TripsActivity extends BaseNavigationActivity implements
     volatile boolean refreshing;
 
     /**
-     * Runs TripsRefreshRunnable on AsyncTask's shared background executor, off the main thread.
+     * Set in onCreate; TripsRefreshRunnable runs it as if the list had been pulled down.
      */
-    private void reloadTrips() {
-        AsyncTask.execute(new TripsRefreshRunnable(this));
+    SwipeRefreshLayout.OnRefreshListener refreshListener;
+
+    /**
+     * Posts TripsRefreshRunnable to the main thread, where the refresh may restart the loader.
+     */
+    void reloadTrips() {
+        handler.post(new TripsRefreshRunnable(this));
     }
 
-    private void restartLoader() {
+    void restartLoader() {
         LoaderManager.getInstance(this)
-                .b(43, null, this);
+                .restartLoader(43, null, this);
     }
 
     /**
@@ -214,7 +221,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         // initial filterQuery. The id 43 is shared with restartLoader and
         // onNavigationItemSelected, and all three must agree.
         LoaderManager.getInstance(this)
-                .a(43, null, this);
+                .initLoader(43, null, this);
 
         tripList = (RecyclerView) findViewById(R.id.trips_item_list);
         setupTripList();
@@ -222,7 +229,8 @@ public class TripsActivity extends BaseNavigationActivity implements
         setRefreshing(true);
         tryRefreshTrips();
         setResult(5432);
-        swipeRefreshLayout.setOnRefreshListener(new TripsRefreshListener(this));
+        refreshListener = new TripsRefreshListener(this);
+        swipeRefreshLayout.setOnRefreshListener(refreshListener);
 
         updateCategorizeVisibility();
 
@@ -275,8 +283,8 @@ public class TripsActivity extends BaseNavigationActivity implements
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.END)) {
-            drawer.a(GravityCompat.END);
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END);
         }
 
         if (layoutManager != null) {
@@ -349,17 +357,17 @@ public class TripsActivity extends BaseNavigationActivity implements
         int id = item.getItemId();
         if (id == R.id.action_filter) {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            if (drawer.f(GravityCompat.END)) {
-                drawer.a(GravityCompat.END);
+            if (drawer.isDrawerOpen(GravityCompat.END)) {
+                drawer.closeDrawer(GravityCompat.END);
             } else {
-                drawer.h(GravityCompat.END);
+                drawer.openDrawer(GravityCompat.END);
             }
             return true;
         }
 
         if (id == R.id.action_merge) {
             if (!merging) {
-                Snackbar.make(toolbar, R.string.merge_instructions, Snackbar.LENGTH_LONG).k();
+                Snackbar.make(toolbar, R.string.merge_instructions, Snackbar.LENGTH_LONG).show();
                 setMergeMode(true);
             } else {
                 setMergeMode(false);
@@ -435,43 +443,43 @@ public class TripsActivity extends BaseNavigationActivity implements
      */
     private void restoreDateFilters() {
         MenuItem pastDays7 = filterView.getMenu().findItem(R.id.filter_dates_past_7);
-        boolean isOn = FilterPreferences.isPast7DaysFilterOn(this);
+        boolean isOn = FilterPreferences.isFilterDatesPast7(this);
         if (isOn) {
             AppLog.log("restoring filter_dates_past_7");
             onNavigationItemSelected(pastDays7);
         }
 
         MenuItem today = filterView.getMenu().findItem(R.id.filter_dates_today);
-        isOn = FilterPreferences.isTodayFilterOn(this);
+        isOn = FilterPreferences.isFilterDatesToday(this);
         if (isOn) {
             AppLog.log("restoring filter_dates_today");
             onNavigationItemSelected(today);
         }
 
         MenuItem yesterday = filterView.getMenu().findItem(R.id.filter_dates_yesterday);
-        isOn = FilterPreferences.isYesterdayFilterOn(this);
+        isOn = FilterPreferences.isFilterDatesYesterday(this);
         if (isOn) {
             AppLog.log("restoring filter_dates_yesterday");
             onNavigationItemSelected(yesterday);
         }
 
         MenuItem thisMonth = filterView.getMenu().findItem(R.id.filter_dates_this_month);
-        isOn = FilterPreferences.isThisMonthFilterOn(this);
+        isOn = FilterPreferences.isFilterDatesThisMonth(this);
         if (isOn) {
             AppLog.log("restoring filter_dates_this_month");
             onNavigationItemSelected(thisMonth);
         }
 
         MenuItem custom = filterView.getMenu().findItem(R.id.filter_dates_custom);
-        isOn = FilterPreferences.isCustomDateFilterOn(this);
+        isOn = FilterPreferences.isFilterDatesCustom(this);
         // The dates must be restored before the custom item is selected. Selecting it runs
         // showDatePicker, which fills in defaults only when the dates are null. The saved values
         // are the epoch millis written by buildFilterQuery.
         if (isOn) {
             AppLog.log("restoring filter_dates_custom");
 
-            customStartDate = new Date(FilterPreferences.getCustomStartDate(this));
-            customEndDate = new Date(FilterPreferences.getCustomEndDate(this));
+            customStartDate = new Date(FilterPreferences.getFilterDatesCustomStart(this));
+            customEndDate = new Date(FilterPreferences.getFilterDatesCustomEnd(this));
 
             ((EditText) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                     R.id.filter_dates_custom_start)))
@@ -567,7 +575,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         updateCustomDateVisibility();
         updateEndDateColor();
         buildFilterQuery();
-        LoaderManager.getInstance(this).b(43, null, this);
+        LoaderManager.getInstance(this).restartLoader(43, null, this);
         return true;
     }
 
@@ -624,13 +632,13 @@ public class TripsActivity extends BaseNavigationActivity implements
      */
     private void buildFilterQuery() {
         StringBuilder filterBuilder = new StringBuilder();
-        filterBuilder.append("(" + DBTripDao.Properties.TripDeletedAt.e +
-                " is null or " + DBTripDao.Properties.TripDeletedAt.e + "=?)");
+        filterBuilder.append("(" + DBTripDao.Properties.TripDeletedAt.columnName +
+                " is null or " + DBTripDao.Properties.TripDeletedAt.columnName + "=?)");
 
         List<DBVehicle> vehicles = databaseManager.getAllVehicles();
 
         // The leading "" keeps the IN list valid SQL when no vehicle is checked.
-        filterBuilder.append(" and " + DBTripDao.Properties.VehicleId.e + " IN (\"\"");
+        filterBuilder.append(" and " + DBTripDao.Properties.VehicleId.columnName + " IN (\"\"");
 
         Set<String> vehicleFilters = new HashSet<String>();
 
@@ -662,12 +670,12 @@ public class TripsActivity extends BaseNavigationActivity implements
         filterBuilder.append(")");
 
         // The saved set holds only checked vehicle ids; unchecked vehicles are simply absent.
-        FilterPreferences.saveCheckedVehicleIds(vehicleFilters, this);
+        FilterPreferences.setFilterVehicles(vehicleFilters, this);
 
         // Category codes below: 0 uncategorized, 1 private, 2 business, the same codes
         // showMergeDialog maps to icons. For example, uncategorized and business on gives IN ("",
         // 0, 2).
-        filterBuilder.append(" and " + DBTripDao.Properties.Category.e + " IN (\"\"");
+        filterBuilder.append(" and " + DBTripDao.Properties.Category.columnName + " IN (\"\"");
 
         CompoundButton uncategorized = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_categories_uncategorized));
@@ -675,7 +683,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         if (uncategorized.isChecked()) {
             filterBuilder.append(", 0");
         }
-        FilterPreferences.setUncategorizedFilterOn(uncategorized.isChecked(), this);
+        FilterPreferences.setFilterCategoriesUncategorized(uncategorized.isChecked(), this);
 
         CompoundButton business = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_categories_business));
@@ -683,7 +691,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         if (business.isChecked()) {
             filterBuilder.append(", 2");
         }
-        FilterPreferences.setBusinessFilterOn(business.isChecked(), this);
+        FilterPreferences.setFilterCategoriesBusiness(business.isChecked(), this);
 
         CompoundButton priv = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_categories_private));
@@ -691,14 +699,14 @@ public class TripsActivity extends BaseNavigationActivity implements
         if (priv.isChecked()) {
             filterBuilder.append(", 1");
         }
-        FilterPreferences.setPrivateFilterOn(priv.isChecked(), this);
+        FilterPreferences.setFilterCategoriesPrivate(priv.isChecked(), this);
 
         filterBuilder.append(")");
 
         // Default when no date switch is on: start at epoch 0, so all past trips qualify. The
         // start bound is inclusive and the end bound exclusive, both in epoch millis.
         Long startDateTime = new DateTime(0L).getMillis();
-        Long endDateTime = DateTime.now().e(1).j().getMillis();
+        Long endDateTime = DateTime.now().plusDays(1).withTimeAtStartOfDay().getMillis();
 
         CompoundButton dateAll = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_dates_past_7));
@@ -706,37 +714,37 @@ public class TripsActivity extends BaseNavigationActivity implements
         // Date switches are read in a fixed order and a later match would overwrite the bounds.
         // clearDateFilterChecks keeps at most one on, so in practice only one block applies.
         if (dateAll.isChecked()) {
-            startDateTime = DateTime.now().a(7).j().getMillis();
-            endDateTime = DateTime.now().e(1).j().getMillis();
+            startDateTime = DateTime.now().minusDays(7).withTimeAtStartOfDay().getMillis();
+            endDateTime = DateTime.now().plusDays(1).withTimeAtStartOfDay().getMillis();
         }
-        FilterPreferences.setPast7DaysFilterOn(dateAll.isChecked(), this);
+        FilterPreferences.setFilterDatesPast7(dateAll.isChecked(), this);
 
         CompoundButton dateToday = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_dates_today));
 
         if (dateToday.isChecked()) {
-            startDateTime = DateTime.now().j().getMillis();
-            endDateTime = DateTime.now().e(1).j().getMillis();
+            startDateTime = DateTime.now().withTimeAtStartOfDay().getMillis();
+            endDateTime = DateTime.now().plusDays(1).withTimeAtStartOfDay().getMillis();
         }
-        FilterPreferences.setTodayFilterOn(dateToday.isChecked(), this);
+        FilterPreferences.setFilterDatesToday(dateToday.isChecked(), this);
 
         CompoundButton dateYesterday = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_dates_yesterday));
 
         if (dateYesterday.isChecked()) {
-            startDateTime = DateTime.now().a(1).j().getMillis();
-            endDateTime = DateTime.now().j().getMillis();
+            startDateTime = DateTime.now().minusDays(1).withTimeAtStartOfDay().getMillis();
+            endDateTime = DateTime.now().withTimeAtStartOfDay().getMillis();
         }
-        FilterPreferences.setYesterdayFilterOn(dateYesterday.isChecked(), this);
+        FilterPreferences.setFilterDatesYesterday(dateYesterday.isChecked(), this);
 
         CompoundButton dateThisMonth = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_dates_this_month));
 
         if (dateThisMonth.isChecked()) {
-            startDateTime = DateTime.now().g(1).getMillis();
-            endDateTime = DateTime.now().e(1).j().getMillis();
+            startDateTime = DateTime.now().withDayOfMonth(1).withTimeAtStartOfDay().getMillis();
+            endDateTime = DateTime.now().plusDays(1).withTimeAtStartOfDay().getMillis();
         }
-        FilterPreferences.setThisMonthFilterOn(dateThisMonth.isChecked(), this);
+        FilterPreferences.setFilterDatesThisMonth(dateThisMonth.isChecked(), this);
 
         CompoundButton dateCustom = (CompoundButton) MenuItemCompat.getActionView(filterView.getMenu().findItem(
                 R.id.filter_dates_custom));
@@ -746,22 +754,22 @@ public class TripsActivity extends BaseNavigationActivity implements
         if (dateCustom.isChecked()) {
             startDateTime = customStartDate != null ?
                     customStartDate.getTime() :
-                    DateTime.now().j().a(7).getMillis();
+                    DateTime.now().withTimeAtStartOfDay().minusDays(7).getMillis();
 
-            FilterPreferences.setCustomStartDate(startDateTime, this);
+            FilterPreferences.setFilterDatesCustomStart(startDateTime, this);
 
             endDateTime = customEndDate != null ?
                     customEndDate.getTime() :
                     DateTime.now().getMillis();
 
-            FilterPreferences.setCustomEndDate(endDateTime, this);
+            FilterPreferences.setFilterDatesCustomEnd(endDateTime, this);
         }
-        FilterPreferences.setCustomDateFilterOn(dateCustom.isChecked(), this);
+        FilterPreferences.setFilterDatesCustom(dateCustom.isChecked(), this);
 
         // The bounds are longs appended as plain numbers, so they need no placeholders. The only ?
         // remains the one in the deleted-at clause.
-        filterBuilder.append(" and " + DBTripDao.Properties.StartTime.e + " >= ").append(startDateTime)
-                .append(" and " + DBTripDao.Properties.EndTime.e + " < ").append(endDateTime);
+        filterBuilder.append(" and " + DBTripDao.Properties.StartTime.columnName + " >= ").append(startDateTime)
+                .append(" and " + DBTripDao.Properties.EndTime.columnName + " < ").append(endDateTime);
 
         filterQuery = filterBuilder.toString();
     }
@@ -839,7 +847,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         tripList.setHasFixedSize(true);
         tripList.setLayoutManager(layoutManager);
 
-        tripsAdapter = new TripsAdapter(getApplicationContext(), null);
+        tripsAdapter = new TripsAdapter(this, null);
         tripsAdapter.setListener(this);
 
         tripList.setAdapter(tripsAdapter);
@@ -916,7 +924,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         // One argument for the single ? in filterQuery. buildFilterQuery keeps exactly one
         // placeholder, so these stay in step. Results are ordered newest start time first.
         String[] selectionArgs = {""};
-        String sortOrder = DBTripDao.Properties.StartTime.e + " DESC";
+        String sortOrder = DBTripDao.Properties.StartTime.columnName + " DESC";
 
         CursorLoader cursorLoader = new CursorLoader(this,
                 DBTripContentProvider.CONTENT_URI,
@@ -947,7 +955,7 @@ public class TripsActivity extends BaseNavigationActivity implements
     /**
      * Shows progress while the merge request runs; TripsActivityCallback receives the result.
      */
-    private void performMerge(DBTrip trip1, DBTrip trip2, int tripCategory) {
+    void performMerge(DBTrip trip1, DBTrip trip2, int tripCategory) {
         setRefreshing(true);
 
         apiManager.mergeTrips(trip1, trip2, tripCategory, new TripsActivityCallback(this));
@@ -966,7 +974,7 @@ public class TripsActivity extends BaseNavigationActivity implements
             CompoundButton vehicleSwitch = (CompoundButton) MenuItemCompat.getActionView(menuItem);
 
             if (!resetVehicles) {
-                vehicleSwitch.setChecked(FilterPreferences.isVehicleFilterOn(vehicle.getVehicleId(), this));
+                vehicleSwitch.setChecked(FilterPreferences.isVehicleFiltered(vehicle.getVehicleId(), this));
                 vehicleSwitch.setOnCheckedChangeListener(new TripsCheckedChangeListenerCopy(this, menuItem, vehicleSwitch));
             } else {
                 vehicleSwitch.setChecked(true);
@@ -980,33 +988,33 @@ public class TripsActivity extends BaseNavigationActivity implements
             MenuItem newcategory = filterView.getMenu().findItem(R.id.filter_categories_uncategorized);
             CompoundButton newCategorySwitch = (CompoundButton) MenuItemCompat.getActionView(newcategory);
             if (!resetCategories) {
-                AppLog.log("default setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
-                newCategorySwitch.setChecked(FilterPreferences.isUncategorizedFilterOn(this));
+                AppLog.log("default setting category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + newcategory.getTitle());
+                newCategorySwitch.setChecked(FilterPreferences.isFilterCategoriesUncategorized(this));
                 newCategorySwitch.setOnCheckedChangeListener(new TripsMenuToggleButtonListener(this, newcategory, newCategorySwitch));
             } else {
-                AppLog.log("reset setting category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + newcategory.getTitle());
+                AppLog.log("reset setting category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + newcategory.getTitle());
                 newCategorySwitch.setChecked(true);
             }
 
             MenuItem businesscategory = filterView.getMenu().findItem(R.id.filter_categories_business);
             CompoundButton businessSwitch = (CompoundButton) MenuItemCompat.getActionView(businesscategory);
             if (!resetCategories) {
-                AppLog.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
-                businessSwitch.setChecked(FilterPreferences.isBusinessFilterOn(this));
+                AppLog.log("default category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + businesscategory.getTitle());
+                businessSwitch.setChecked(FilterPreferences.isFilterCategoriesBusiness(this));
                 businessSwitch.setOnCheckedChangeListener(new TripsMenuSwitchListener(this, businesscategory, businessSwitch));
             } else {
-                AppLog.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + businesscategory.getTitle());
+                AppLog.log("reset category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + businesscategory.getTitle());
                 businessSwitch.setChecked(true);
             }
 
             MenuItem privatecategory = filterView.getMenu().findItem(R.id.filter_categories_private);
             CompoundButton privateSwitch = (CompoundButton) MenuItemCompat.getActionView(privatecategory);
             if (!resetCategories) {
-                AppLog.log("default category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
-                privateSwitch.setChecked(FilterPreferences.isPrivateFilterOn(this));
+                AppLog.log("default category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + privatecategory.getTitle());
+                privateSwitch.setChecked(FilterPreferences.isFilterCategoriesPrivate(this));
                 privateSwitch.setOnCheckedChangeListener(new TripsCheckedChangeListener(this, privatecategory, privateSwitch));
             } else {
-                AppLog.log("reset category to " + FilterPreferences.isUncategorizedFilterOn(this) + " , itemTitle=" + privatecategory.getTitle());
+                AppLog.log("reset category to " + FilterPreferences.isFilterCategoriesUncategorized(this) + " , itemTitle=" + privatecategory.getTitle());
                 privateSwitch.setChecked(true);
             }
         }
@@ -1226,7 +1234,7 @@ public class TripsActivity extends BaseNavigationActivity implements
             tripsAdapter.swapCursor(cursor);
             tripsAdapter.notifyDataSetChanged();
         } else {
-            tripsAdapter = new TripsAdapter(getApplicationContext(), cursor);
+            tripsAdapter = new TripsAdapter(this, cursor);
             tripsAdapter.setListener(this);
             tripList.setAdapter(tripsAdapter);
 
@@ -1273,8 +1281,8 @@ public class TripsActivity extends BaseNavigationActivity implements
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.END)) {
-            drawer.a(GravityCompat.END);
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END);
         } else {
             super.setExitOnBack(true);
             super.onBackPressed();
@@ -1286,12 +1294,12 @@ public class TripsActivity extends BaseNavigationActivity implements
      * icon as inflated. Times are shown as HH:mm in the device locale, without a date. INVISIBLE
      * rather than GONE keeps the error row's space, so the layout does not shift.
      */
-    private void showMergeDialog(DBTrip trip1, DBTrip trip2, boolean showCategoryError) {
+    void showMergeDialog(DBTrip trip1, DBTrip trip2, boolean showCategoryError) {
         pendingMergeCount = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View mergeView = getLayoutInflater().inflate(R.layout.dialog_merge_confirm, null);
-        builder.b(mergeView);
+        builder.setView(mergeView);
 
         ImageView tripIcon1 = (ImageView) mergeView.findViewById(R.id.category_icon);
         TextView tripEndTime1 = (TextView) mergeView.findViewById(R.id.trip_date_time_end);
@@ -1354,18 +1362,27 @@ public class TripsActivity extends BaseNavigationActivity implements
             categorySelectError.setVisibility(View.INVISIBLE);
         }
 
-        builder.b(R.string.trip_merge_dialog_title);
-        builder.a(R.string.trip_merge_dialog_message);
-        builder.c(android.R.string.ok,
+        builder.setTitle(R.string.trip_merge_dialog_title);
+        builder.setMessage(R.string.trip_merge_dialog_message);
+        builder.setPositiveButton(android.R.string.ok,
                 new TripDeleteConfirmListener(this, trip1, trip2));
-        builder.a(android.R.string.cancel,
+        builder.setNegativeButton(android.R.string.cancel,
                 new TripsDismissListener(this));
-        builder.c();
+        builder.show();
     }
 
     @Override
     public void onTripPairSelected(String selectedTripId1, String selectedTripId2) {
         mergeTripsById(selectedTripId1, selectedTripId2);
+    }
+
+    /**
+     * A short message under the toolbar, e.g. the merge hint from TripsAdapter.
+     */
+    public void showMessage(String message) {
+        if (toolbar != null) {
+            Snackbar.make(toolbar, message, Snackbar.LENGTH_SHORT).show();
+        }
     }
 
     public void setToolbarTitle(String title) {
@@ -1382,8 +1399,8 @@ public class TripsActivity extends BaseNavigationActivity implements
         if (itemId == R.id.filter_dates_custom_start) {
             if (customStartDate == null) {
                 newDate = DateTime.now()
-                        .a(7)
-                        .j()
+                        .minusDays(7)
+                        .withTimeAtStartOfDay()
                         .toDate();
                 customStartDate = newDate;
 
@@ -1394,9 +1411,9 @@ public class TripsActivity extends BaseNavigationActivity implements
         } else {
             if (customEndDate == null) {
                 newDate = DateTime.now()
-                        .e(1)
-                        .j()
-                        .d(1)
+                        .plusDays(1)
+                        .withTimeAtStartOfDay()
+                        .minusSeconds(1)
                         .toDate();
                 customEndDate = newDate;
 
@@ -1455,7 +1472,7 @@ public class TripsActivity extends BaseNavigationActivity implements
                 vehicleSwitch.setChecked(false);
 
                 boolean vehicleFilterOn =
-                        FilterPreferences.isVehicleFilterOn(vehicle.getVehicleId(), this);
+                        FilterPreferences.isVehicleFiltered(vehicle.getVehicleId(), this);
 
                 if (vehicleFilterOn) {
                     AppLog.log("Restoring vehicle " +

@@ -21,7 +21,7 @@ class TripsActivityErrorTask implements Runnable {
 
   @Override
   public void run() {
-    host.activity.setProgressVisible(false);
+    host.activity.setRefreshing(false);
     host.activity.setMergeMode(false);
     // A connectivity error adds the no-internet text to the merge error.
     if (error instanceof ConnectivityInterceptor.NoConnectivityException) {

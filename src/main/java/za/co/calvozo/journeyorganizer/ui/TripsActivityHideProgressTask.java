@@ -12,7 +12,7 @@ class TripsActivityHideProgressTask implements Runnable {
 
   @Override
   public void run() {
-    host.activity.setProgressVisible(false);
+    host.activity.setRefreshing(false);
     host.activity.setMergeMode(false);
   }
 }

@@ -10,17 +10,17 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  */
 public final class TripsActivityMembersInjector implements MembersInjector<TripsActivity> {
 
-  private final Provider<j.a.a.a.e.a_2> repositoryProvider;
+  private final Provider<app.trip.data.DatabaseManager> repositoryProvider;
 
   private final Provider<ApiManager> apiProvider;
 
-  public TripsActivityMembersInjector(Provider<j.a.a.a.e.a_2> repositoryProvider,
+  public TripsActivityMembersInjector(Provider<app.trip.data.DatabaseManager> repositoryProvider,
                                       Provider<ApiManager> apiProvider) {
     this.repositoryProvider = repositoryProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<TripsActivity> create(Provider<j.a.a.a.e.a_2> repositoryProvider,
+  public static MembersInjector<TripsActivity> create(Provider<app.trip.data.DatabaseManager> repositoryProvider,
                                                       Provider<ApiManager> apiProvider) {
     return new TripsActivityMembersInjector(repositoryProvider, apiProvider);
   }
@@ -35,10 +35,10 @@ public final class TripsActivityMembersInjector implements MembersInjector<Trips
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.baseRepository = repositoryProvider.get();
-    instance.baseApi = apiProvider.get();
-    instance.repository = repositoryProvider.get();
-    instance.api = apiProvider.get();
+    instance.dataManager = repositoryProvider.get();
+    instance.apiClient = apiProvider.get();
+    instance.databaseManager = repositoryProvider.get();
+    instance.apiManager = apiProvider.get();
   }
 
 }

@@ -24,6 +24,6 @@ class TripsCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppLog.log("onCheckedChanged item=" + menuItem.getItemId());
         button.toggle();
-        activity.selectMenuItem(menuItem);
+        activity.onNavigationItemSelected(menuItem);
     }
 }

@@ -24,6 +24,6 @@ class TripsCheckedChangeListenerCopy implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppLog.log("onCheckedChanged item=" + menuItem.getItemId());
         button.toggle();
-        activity.selectMenuItem(menuItem);
+        activity.onNavigationItemSelected(menuItem);
     }
 }

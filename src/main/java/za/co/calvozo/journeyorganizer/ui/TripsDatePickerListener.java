@@ -40,8 +40,8 @@ class TripsDatePickerListener implements DatePickerDialog.OnDateSetListener {
         String s = new SimpleDateFormat("d MMM yy").format(date);
         text.setText(s);
         // The custom start item is passed whichever date was picked.
-        MenuItem inCustomDate = activity.filterMenuView.getMenu().findItem(R.id.filter_dates_custom_start);
-        activity.applyFilter(inCustomDate);
+        MenuItem inCustomDate = activity.filterView.getMenu().findItem(R.id.filter_dates_custom_start);
+        activity.onNavigationItemSelected(inCustomDate);
     }
 
 }

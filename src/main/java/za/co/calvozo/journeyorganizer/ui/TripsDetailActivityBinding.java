@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -56,35 +55,20 @@ public class TripsDetailActivityBinding<T extends TripsDetailActivity> implement
     viewButtonPrivate = view;
     // The debouncing listener ignores a further click until the current one has been handled, so a
     // double tap calls onClick once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        // The private and business buttons share one onClick, which must tell them apart by the
-        // clicked view.
-        target.onClick(clicked);
-      }
-    });
+    // The private and business buttons share one onClick, which must tell them apart by the
+    // clicked view.
+    view.setOnClickListener(new TripsDetailDefaultClickListener(this, target));
     view = finder.findRequiredView(source, R.id.button_business, "field 'buttonBusiness' and method 'onClick'");
     target.buttonBusiness = finder.castView(view, R.id.button_business, "field 'buttonBusiness'", Button.class);
     viewButtonBusiness = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
+    view.setOnClickListener(new TripsDetailSecondClickListener(this, target));
     target.frameLayout = finder.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     target.slidingLayout = finder.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingLayout'", SlidingUpPanelLayout.class);
     view = finder.findRequiredView(source, R.id.button_edit, "field 'buttonEdit' and method 'onClickEdit'");
     target.buttonEdit = finder.castView(view, R.id.button_edit, "field 'buttonEdit'", Button.class);
     viewButtonEdit = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        // The edit handler takes no view, so it cannot tell which view was clicked.
-        target.onClickEdit();
-      }
-    });
+    // The edit handler takes no view, so it cannot tell which view was clicked.
+    view.setOnClickListener(new TripsDetailEditClickListener(this, target));
     target.tripEditContainer = finder.findRequiredViewAsType(source, R.id.trip_edit_container, "field 'tripEditContainer'", LinearLayout.class);
     target.infobarContainer = finder.findRequiredViewAsType(source, R.id.infobar_container, "field 'infobarContainer'", RelativeLayout.class);
     target.tripDateTimeStart = finder.findRequiredViewAsType(source, R.id.trip_date_time_start, "field 'tripDateTimeStart'", TextView.class);
@@ -119,7 +103,7 @@ public class TripsDetailActivityBinding<T extends TripsDetailActivity> implement
     target.tripAddressStart = null;
     target.tripAddressEnd = null;
 
-    // Clearing the listeners drops the anonymous classes that still hold the target, so the views
+    // Clearing the listeners drops the listener objects that still hold the target, so the views
     // no longer reference the activity.
     viewButtonPrivate.setOnClickListener(null);
     viewButtonPrivate = null;

@@ -23,7 +23,7 @@ public final class TripsDetailActivity_MembersInjector implements dagger.Members
   }
 
   @Override
-  public void a(TripsDetailActivity instance) {
+  public void injectMembers(TripsDetailActivity instance) {
     // A null instance fails with NullPointerException before any field is set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

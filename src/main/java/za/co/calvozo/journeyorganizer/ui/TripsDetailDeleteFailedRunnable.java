@@ -17,9 +17,9 @@ class TripsDetailDeleteFailedRunnable implements Runnable {
    * reports the failed delete.
    */
   @Override public void run() {
-    TripsDetailActivity.access$3400(owner.activity, false);
+    owner.activity.showProgress(false);
     owner.activity.updating = false;
     final Snackbar snackbar = Snackbar.make(owner.activity.vehicleName, R.string.trip_unable_to_delete, Snackbar.LENGTH_LONG);
-    snackbar.setAction("Action", (View.OnClickListener) null).k();
+    snackbar.setAction("Action", (View.OnClickListener) null).show();
   }
 }

@@ -28,7 +28,7 @@ class TripsDetailErrorRunnable implements Runnable {
             //unable to get data
             Snackbar snackbar = Snackbar.make(holder.activity.toolbar,
                     R.string.no_internet, Snackbar.LENGTH_SHORT);
-            snackbar.setAction("Action", null).k();
+            snackbar.setAction("Action", null).show();
         }
     }
 }

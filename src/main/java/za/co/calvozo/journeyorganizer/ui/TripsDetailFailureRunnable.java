@@ -5,7 +5,8 @@ import android.support.design.widget.Snackbar;
 import za.co.calvozo.journeyorganizer.R;
 
 /**
- * Runs on the main thread after a failed request. It reloads the map and shows the split failure.
+ * Runs on the main thread after a failed split. It hides the progress, reloads the map and shows
+ * the split failure.
  */
 class TripsDetailFailureRunnable implements Runnable {
     final TripsDetailCallback2 listener;
@@ -16,6 +17,7 @@ class TripsDetailFailureRunnable implements Runnable {
 
     @Override
     public void run() {
+        this.listener.activity.setProgressShown(false);
         this.listener.activity.webView.reload();
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(this.listener.activity.vehicleName, R.string.trip_unable_to_split, 0);

@@ -11,7 +11,7 @@ class TripsDetailFinishRunnable implements Runnable {
    * Clears the updating flag before finish() so the activity closes in an idle state.
    */
   @Override public void run() {
-    TripsDetailActivity.access$3400(owner.activity, false);
+    owner.activity.showProgress(false);
     owner.activity.updating = false;
     owner.activity.finish();
   }

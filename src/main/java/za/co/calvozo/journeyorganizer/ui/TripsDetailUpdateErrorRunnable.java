@@ -26,7 +26,7 @@ class TripsDetailUpdateErrorRunnable implements Runnable {
         // show snackbar
         Snackbar snackbar = Snackbar.make(holder.activity.vehicleName,
                 R.string.trip_unable_to_update, Snackbar.LENGTH_LONG);
-        snackbar.setAction("Action", null).k();
+        snackbar.setAction("Action", null).show();
 
     }
 }

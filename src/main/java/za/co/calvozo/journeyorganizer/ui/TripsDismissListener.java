@@ -11,10 +11,10 @@ class TripsDismissListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * This dialog button leaves edit mode.
+     * This dialog button leaves merge mode.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.setEditing(false);
+        activity.setMergeMode(false);
     }
 }

@@ -20,6 +20,6 @@ class TripsFilterCheckedListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         button.toggle();
-        activity.applyFilter(item);
+        activity.onNavigationItemSelected(item);
     }
 }

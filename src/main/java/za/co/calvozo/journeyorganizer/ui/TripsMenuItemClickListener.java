@@ -12,7 +12,7 @@ class TripsMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         timber.log.Timber.d("clicked itemId=" + item.getItemId() + ", itemTitle=" + item.getTitle());
-        activity.handleMenuItem(item);
+        activity.onNavigationItemSelected(item);
         // Returning true consumes the click, so onOptionsItemSelected is not called for this item.
         return true;
     }

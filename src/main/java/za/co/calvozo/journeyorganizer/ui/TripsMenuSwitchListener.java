@@ -24,6 +24,6 @@ class TripsMenuSwitchListener implements CompoundButton.OnCheckedChangeListener 
         Timber.d("onCheckedChanged item=" + this.item.getItemId());
         // Undoes the tap's change right away. The change is then handled as a menu item selection.
         this.button.toggle();
-        this.activity.handleMenuItem(this.item);
+        this.activity.onNavigationItemSelected(this.item);
     }
 }

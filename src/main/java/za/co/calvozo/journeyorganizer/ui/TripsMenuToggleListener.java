@@ -19,10 +19,10 @@ class TripsMenuToggleListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Set before handleMenuItem runs, so the activity already sees the flag while it handles
+        // Set before onNavigationItemSelected runs, so the activity already sees the flag while it handles
         // the item.
-        this.activity.menuToggled = true;
+        this.activity.keepCheckState = true;
         Timber.d("onCheckedChanged item=" + this.item.getItemId());
-        this.activity.handleMenuItem(this.item);
+        this.activity.onNavigationItemSelected(this.item);
     }
 }

@@ -29,7 +29,7 @@ class TripsPrimaryTabListener implements View.OnClickListener
     public void onClick(View view) {
 
         // select filter 1 and highlight its button
-        activity.tripFilterType = 1;
+        activity.pendingMergeCount = 1;
         // The theme-aware getColor overload needs API 23 (M). Below that, the one-argument form is
         // used with the same colour resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -2,15 +2,15 @@ package za.co.calvozo.journeyorganizer.ui;
 
 import android.content.Intent;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.utils.SyncHelper;
 
 /**
- * Swipe refresh handler. It shows progress, asks for an immediate sync, clears and reloads the
- * trip list, calls b with loader id 43, then sends a wake-up broadcast.
+ * Swipe refresh handler. It shows progress, asks for an immediate sync, forgets which trips had
+ * their telemetry requested, starts a refresh (vehicles, and the timeout that ends the spinner),
+ * restarts loader 43, then sends a wake-up broadcast.
  */
 class TripsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TripsActivity tripsActivity;
@@ -21,22 +21,23 @@ class TripsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        tripsActivity.setProgressVisible(true);
-        timber.log.Timber.d(org.joda.time.DateTime.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+        tripsActivity.setRefreshing(true);
+        timber.log.Timber.d(org.joda.time.DateTime.now() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " TripsActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
         SyncHelper.requestImmediateSync(tripsActivity.getApplicationContext());
-        tripsActivity.tripList.clear();
-        tripsActivity.reloadTrips();
-        LoaderManager.getInstance(tripsActivity).b(43, null, tripsActivity);
-        timber.log.Timber.d(org.joda.time.DateTime.h() + " TripsActivity Send Wake up broadcast");
-        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " TripsActivity Send Wake up broadcast");
-        // The action and the "message" extra must match whatever receiver listens for the wake-up.
+        tripsActivity.telemetryRequestedTripIds.clear();
+        tripsActivity.tryRefreshTrips();
+        LoaderManager.getInstance(tripsActivity).restartLoader(43, null, tripsActivity);
+        timber.log.Timber.d(org.joda.time.DateTime.now() + " TripsActivity Send Wake up broadcast");
+        com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " TripsActivity Send Wake up broadcast");
+        // The action and the "message" extra must match whatever receiver listens for the wake-up;
+        // those receivers are registered with the context, so the broadcast is a context one.
         Intent intent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         intent.putExtra("message", "wakeup");
         MyApp instance = MyApp.instance;
         // With no MyApp instance the broadcast is skipped.
         if (instance != null) {
-            LocalBroadcastManager.getInstance(instance).a(intent);
+            instance.sendBroadcast(intent);
         }
     }
 }

@@ -13,7 +13,7 @@ class TripsRefreshTask implements Runnable {
     @Override
     public void run() {
         activity.swipeRefreshLayout.setRefreshing(false);
-        activity.updateTripList();
-        activity.setLoading(false);
+        activity.restartLoader();
+        activity.setRefreshing(false);
     }
 }

@@ -29,7 +29,7 @@ class TripsSecondaryTabListener implements View.OnClickListener
     public void onClick(View view) {
 
         // select filter 2 and highlight its button
-        activity.tripFilterType = 2;
+        activity.pendingMergeCount = 2;
         // The theme-aware getColor overload exists only from API 23 (M). Older devices use the
         // one-argument form, which gives the same colours.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

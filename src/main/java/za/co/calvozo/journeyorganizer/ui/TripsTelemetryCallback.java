@@ -17,13 +17,13 @@ class TripsTelemetryCallback implements ApiManager.ResultCallback {
         com.elvishew.xlog.XLog.d("TripsActivity: downloadMissedTelemetry finished");
         // The flag is cleared on both outcomes, so it never stays set after the call ends. Only
         // success refreshes the list, and it does so on the UI thread.
-        activity.telemetryDownloadRunning = false;
+        activity.refreshing = false;
         activity.runOnUiThread(new AdapterRefreshTask(this));
     }
 
     @Override public void onFailure(Throwable cause) {
         timber.log.Timber.d("TripsActivity: downloadMissedTelemetry finished");
         com.elvishew.xlog.XLog.d("TripsActivity: downloadMissedTelemetry finished");
-        activity.telemetryDownloadRunning = false;
+        activity.refreshing = false;
     }
 }

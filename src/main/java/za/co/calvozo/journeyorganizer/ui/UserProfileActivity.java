@@ -129,7 +129,7 @@ public class UserProfileActivity extends AppCompatActivity {
      * A password is rejected if sha256Hex throws, and also when it is shorter than 6 characters;
      * for example "abc12" fails.
      */
-    private boolean isValidPassword(String password) {
+    boolean isValidPassword(String password) {
         try {
             EntityConverters.sha256Hex(password);
         } catch (NoSuchAlgorithmException e) {
@@ -168,7 +168,7 @@ public class UserProfileActivity extends AppCompatActivity {
         // leaves the screen only through paths outside that method.
         disableBack = intent.getBooleanExtra("DISABLE_BACK", false);
         if (!disableBack) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -270,7 +270,7 @@ public class UserProfileActivity extends AppCompatActivity {
         progressMenuItem = menu.findItem(R.id.menuActionProgress);
         saveMenuItem = menu.findItem(R.id.action_save);
 
-        ProgressBar d = (ProgressBar) android.support.v4.view.MenuItemCompat.b(progressMenuItem);
+        ProgressBar d = (ProgressBar) android.support.v4.view.MenuItemCompat.getActionView(progressMenuItem);
 
 
         return super.onPrepareOptionsMenu(menu);
@@ -311,7 +311,7 @@ public class UserProfileActivity extends AppCompatActivity {
         String email = accountEmail.getText().toString();
         String phone = accountMobileNumber.getText().toString();
         String incomeTaxNumber1 = incomeTaxNumber.getText().toString();
-        String unit = unitSpinner.getSelectedItem().toString();
+        String unit = String.valueOf(unitSpinner.getSelectedItem());
 
         if (user != null) {
             if (!hasChanged) {
@@ -365,14 +365,14 @@ public class UserProfileActivity extends AppCompatActivity {
 
     private void showChangeEmailDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.change_email_confirmation_dialog_message);
-        builder.b(R.string.change_email_confirmation_dialog_title);
-        builder.a(true);
+        builder.setMessage(R.string.change_email_confirmation_dialog_message);
+        builder.setTitle(R.string.change_email_confirmation_dialog_title);
+        builder.setCancelable(true);
 
-        builder.c(android.R.string.ok, new UserProfileAccountEmailListener(this));
-        builder.a(android.R.string.cancel, new AccountEmailResetListener(this));
+        builder.setPositiveButton(android.R.string.ok, new UserProfileAccountEmailListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new AccountEmailResetListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -384,14 +384,14 @@ public class UserProfileActivity extends AppCompatActivity {
         }
         accountPasswordContainer.setError(null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.change_password_confirmation_dialog_message);
-        builder.b(R.string.change_password_confirmation_dialog_title);
-        builder.a(true);
+        builder.setMessage(R.string.change_password_confirmation_dialog_message);
+        builder.setTitle(R.string.change_password_confirmation_dialog_title);
+        builder.setCancelable(true);
 
-        builder.c(android.R.string.ok, new AccountPasswordVerifyListener(this));
-        builder.a(android.R.string.cancel, new UserProfilePasswordClearListener(this));
+        builder.setPositiveButton(android.R.string.ok, new AccountPasswordVerifyListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new UserProfilePasswordClearListener(this));
 
-        confirmDialog = builder.c();
+        confirmDialog = builder.show();
     }
 
     private void showPasswordConfirmDialog() {
@@ -399,9 +399,9 @@ public class UserProfileActivity extends AppCompatActivity {
             confirmDialog.cancel();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.change_password_double_confirmation_dialog_message);
-        builder.b(R.string.change_password_double_confirmation_dialog_title);
-        builder.a(true);
+        builder.setMessage(R.string.change_password_double_confirmation_dialog_message);
+        builder.setTitle(R.string.change_password_double_confirmation_dialog_title);
+        builder.setCancelable(true);
 
         // The text typed here goes to PasswordConfirmListener to be checked against the first
         // entry.
@@ -411,15 +411,15 @@ public class UserProfileActivity extends AppCompatActivity {
         passConfirmLayout.addView(passConfirmField);
         passConfirmField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passConfirmField.setTransformationMethod(new PasswordTransformationMethod());
-        builder.b(passConfirmLayout);
+        builder.setView(passConfirmLayout);
 
-        builder.c(android.R.string.ok, new PasswordConfirmListener(this, passConfirmField));
-        builder.a(android.R.string.cancel, new AccountPasswordClearListener(this));
+        builder.setPositiveButton(android.R.string.ok, new PasswordConfirmListener(this, passConfirmField));
+        builder.setNegativeButton(android.R.string.cancel, new AccountPasswordClearListener(this));
 
-        confirmDialog = builder.c();
+        confirmDialog = builder.show();
     }
 
-    private void setProgressVisible(boolean yes) {
+    void setProgressVisible(boolean yes) {
         if (yes) {
             showProgressMenuItem();
         } else {
@@ -568,15 +568,15 @@ public class UserProfileActivity extends AppCompatActivity {
      */
     private void showSaveConfirmationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.save_confirmation_dialog_message);
-        builder.b(R.string.save_confirmation_dialog_title);
-        builder.a(true);
+        builder.setMessage(R.string.save_confirmation_dialog_message);
+        builder.setTitle(R.string.save_confirmation_dialog_title);
+        builder.setCancelable(true);
 
-        builder.c(android.R.string.ok, new UserProfileDialogClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new UserProfileDialogClickListener(this));
 
-        builder.a(android.R.string.cancel, new UserProfileDeleteListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new UserProfileDeleteListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -601,8 +601,8 @@ public class UserProfileActivity extends AppCompatActivity {
         String email = accountEmail.getText().toString().trim().toLowerCase();
         String phone = accountMobileNumber.getText().toString().trim();
         String incomeTaxNumber1 = incomeTaxNumber.getText().toString().trim();
-        String unit = unitSpinner.getSelectedItem().toString();
-        String currency = currencySpinner.getSelectedItem().toString();
+        String unit = String.valueOf(unitSpinner.getSelectedItem());
+        String currency = String.valueOf(currencySpinner.getSelectedItem());
 
         // Any selection other than the metric label, including the header row, is saved as
         // "imperial".
@@ -656,6 +656,7 @@ public class UserProfileActivity extends AppCompatActivity {
             focusView.requestFocus();
         } else {
             // Show a progress spinner, and kick off the profile update.
+            isSaving = true;
             setProgressVisible(true);
             updateProfile(firstName, lastName, units, phone, incomeTaxNumber1, password, currency);
         }
@@ -667,21 +668,17 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Static bridges that let the separate listener classes reach this activity's private members.
+     * Leaves the screen without saving (Cancel in the "save changes?" dialog).
      */
-    static void access$2100(UserProfileActivity activity, boolean show) {
-        activity.setProgressVisible(show);
-    }
-
-    static void access$3000(UserProfileActivity activity) {
-        activity.super$onBackPressed();
-    }
-
-    static boolean access$3300(UserProfileActivity activity, String password) {
-        return activity.isValidPassword(password);
-    }
-
-    private void super$onBackPressed() {
+    final void deleteProfile() {
         super.onBackPressed();
+    }
+
+    /**
+     * The new password is stored and signed in with; the profile is saved, so the screen closes.
+     */
+    final void onPasswordUpdated() {
+        accountPassword.setText(null);
+        finishWithResult();
     }
 }

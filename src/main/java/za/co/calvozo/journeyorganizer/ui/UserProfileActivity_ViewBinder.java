@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a UserProfileActivity_ViewBinding that binds the target's annotated views from source.
+ * Creates a UserProfileActivityBinding that binds the target's annotated views from source.
  */
 public final class UserProfileActivity_ViewBinder implements ViewBinder<UserProfileActivity> {
   @Override
   public Unbinder bind(Finder finder, UserProfileActivity target, Object source) {
-    return new UserProfileActivity_ViewBinding<>(target, finder, source);
+    return new UserProfileActivityBinding<>(target, finder, source);
   }
 }

@@ -8,11 +8,11 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
 
 class UserProfileApiCallback implements ApiManager.ResultCallback {
   final UserProfileActivity activity;
-  final String username;
+  final String password;
 
-  UserProfileApiCallback(UserProfileActivity activity, String username) {
+  UserProfileApiCallback(UserProfileActivity activity, String password) {
     this.activity = activity;
-    this.username = username;
+    this.password = password;
   }
 
   @Override
@@ -20,7 +20,7 @@ class UserProfileApiCallback implements ApiManager.ResultCallback {
     // Whitespace alone counts as a password, since only the length is tested. Any non-empty field
     // triggers a second request, and PasswordChangeCallback handles its outcome.
     if (!TextUtils.isEmpty(activity.accountPassword.getText().toString())) {
-      activity.apiService.updatePassword(username, new PasswordChangeCallback(this));
+      activity.apiService.updatePassword(password, new PasswordChangeCallback(this));
     } else {
       // Posted to the main looper so view changes run on the UI thread, whichever thread delivered
       // this callback.

@@ -13,18 +13,18 @@ class UserProfileApiCallback2 implements ApiManager.ResultCallback {
    }
 
    /**
-    * Both outcomes hide the wait indicator and clear loadUser. Only success fills the form fields.
+    * Both outcomes hide the wait indicator and clear isFetching. Only success fills the form fields.
     */
    @Override
    public void onSuccess(Object response) {
-      activity.showWaitIndicator(false);
-      activity.loadUser = false;
+      activity.setProgressVisible(false);
+      activity.isFetching = false;
       activity.populateUserFields();
    }
 
    @Override
    public void onFailure(Throwable t) {
-      activity.showWaitIndicator(false);
-      activity.loadUser = false;
+      activity.setProgressVisible(false);
+      activity.isFetching = false;
    }
 }

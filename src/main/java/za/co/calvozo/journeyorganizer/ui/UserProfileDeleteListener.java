@@ -10,7 +10,7 @@ class UserProfileDeleteListener implements DialogInterface.OnClickListener {
   }
 
   /**
-   * Any attached button deletes the profile. Which button was clicked is ignored.
+   * Leaves the profile screen without saving. Which button was clicked is ignored.
    */
   @Override
   public void onClick(DialogInterface d, int v) {

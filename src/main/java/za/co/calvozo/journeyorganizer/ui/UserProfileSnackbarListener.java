@@ -12,6 +12,6 @@ class UserProfileSnackbarListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Snackbar.a(view, "Replace with your own action", Snackbar.LENGTH_LONG).a("Action", null).k();
+    Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
   }
 }

@@ -16,8 +16,8 @@ class UserProfileUpdateErrorTask implements Runnable {
     parent.activity.setProgressVisible(false);
     // The error snackbar is anchored to the toolbar.
     Snackbar
-            .a(parent.activity.toolbar, R.string.profile_update_error, Snackbar.LENGTH_LONG)
-            .a("Action", null).k();
+            .make(parent.activity.toolbar, R.string.profile_update_error, Snackbar.LENGTH_LONG)
+            .setAction("Action", null).show();
     // Clearing isSaving lets another save be attempted after the failure.
     parent.activity.isSaving = false;
   }

@@ -23,15 +23,14 @@ class VehicleCheckedListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        activity.vehicleSelectionChanged = true;
-        // Menu ids are an offset plus the vehicle index. With an offset of 100, vehicle 2 maps to
-        // item 102.
-        final int itemId = TripsActivity.vehicleMenuIdOffset.intValue() + vehicle.getVehicleIndex().intValue();
-        MenuItem item = activity.menuView.getMenu().findItem(itemId);
+        // Menu ids are a base plus the vehicle index. With the base 4236, vehicle 2 maps to item
+        // 4238.
+        final int itemId = TripsActivity.vehicleMenuIdBase.intValue() + vehicle.getVehicleIndex().intValue();
+        MenuItem item = activity.filterView.getMenu().findItem(itemId);
         AppLog.log("onCheckedChanged item=" + itemId + ", itemTitle=" + item.getTitle());
         // Flips the button back, so the click leaves the check state as it was. Only the menu
         // selection below follows from it.
         button.toggle();
-        activity.selectMenuItem(item);
+        activity.onNavigationItemSelected(item);
     }
 }

@@ -25,7 +25,7 @@ class VehicleCreateCallback implements ApiManager.ResultCallback {
     public void onSuccess(Object result) {
         // On success, the result is the created vehicle.
         DBVehicle newVehicle = (DBVehicle) result;
-        VehicleDetailEditActivity.access$2400(this.activity, false);
+        this.activity.setProgressVisible(false);
         this.activity.saving = false;
         Intent intent = new Intent(this.activity, VehicleDetailActivity.class);
         // The extra named EDIT_VEHICLE_NAME carries the vehicle id.
@@ -33,7 +33,7 @@ class VehicleCreateCallback implements ApiManager.ResultCallback {
         this.activity.startActivity(intent);
         // The filter is reset to every known vehicle so the new one is included. The set drops
         // duplicate ids.
-        List<DBVehicle> vehicles = this.activity.vehicles.getVehicles();
+        List<DBVehicle> vehicles = this.activity.vehicles.getAllVehicles();
         Set<String> ids = new HashSet<>();
         for (DBVehicle vehicle : vehicles) {
             ids.add(vehicle.getVehicleId());
@@ -44,7 +44,7 @@ class VehicleCreateCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        VehicleDetailEditActivity.access$2400(this.activity, false);
+        this.activity.setProgressVisible(false);
         this.activity.saving = false;
         Snackbar snackbar = Snackbar.make(this.activity.vehicleName, "Unable to create a vehicle", 0);
         snackbar.setAction("Action", null);

@@ -36,7 +36,6 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import app.trip.data.DatabaseManager;
-import dates.text.format.DateTextFormatter;
 import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -54,6 +53,8 @@ public class VehicleDetailActivity extends AppCompatActivity {
      * onActivityResult.
      */
     private static final int PERMISSION_REQUEST_COARSE_LOCATION = 1;
+    /** The same permission asked for from the edit button, which then opens the tracker detail. */
+    static final int PERMISSION_REQUEST_TRACKER_DETAIL = 2;
     public static final int VEHICLE_EDIT_REQUEST = 1;
     public static final int TRACKER_REQUEST = 2;
     /**
@@ -120,7 +121,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
      * an activity, so posted work runs on the UI thread.
      */
     Handler handler = new Handler();
-    org.joda.time.DateTime clock = org.joda.time.DateTime.h();
+    org.joda.time.DateTime clock = org.joda.time.DateTime.now();
     // The icon representing the Bluetooth connection
     private AnimatedVectorDrawable bluetoothAnimation;
     // Tracker Serial Number - for database lookup
@@ -241,11 +242,11 @@ public class VehicleDetailActivity extends AppCompatActivity {
                     PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder tuilder =
                         new AlertDialog.Builder(this);
-                tuilder.b(R.string.tracker_pairing_activity_dialogue_title);
-                tuilder.a(R.string.tracker_pairing_activity_dialogue_message);
-                tuilder.c(android.R.string.ok, null);
-                tuilder.a(new VehicleDetailDismissListener2(this));
-                tuilder.c();
+                tuilder.setTitle(R.string.tracker_pairing_activity_dialogue_title);
+                tuilder.setMessage(R.string.tracker_pairing_activity_dialogue_message);
+                tuilder.setPositiveButton(android.R.string.ok, null);
+                tuilder.setOnDismissListener(new VehicleDetailDismissListener2(this));
+                tuilder.show();
             } else {
                 openTrackerDetail();
             }
@@ -265,7 +266,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
         // Set up the Toolbar for this screen:
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Saved state takes priority over the launching intent so the ID survives recreation.
         // onSaveInstanceState skips a null ID, so a restored ID can still be null, and then
         // nothing is bound.
@@ -311,21 +312,26 @@ public class VehicleDetailActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
         switch (requestCode) {
-            case PERMISSION_REQUEST_COARSE_LOCATION: {
+            case PERMISSION_REQUEST_COARSE_LOCATION:
+            case PERMISSION_REQUEST_TRACKER_DETAIL: {
                 // An empty grantResults means the request was cancelled and is treated as a
-                // denial. A grant always opens pairing, whichever button led to the request.
+                // denial. A grant opens the screen of the button that led to the request.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppLog.log("coarse location permission granted");
-                    openTrackerPairing();
+                    if (requestCode == PERMISSION_REQUEST_TRACKER_DETAIL) {
+                        openTrackerDetail();
+                    } else {
+                        openTrackerPairing();
+                    }
                 } else {
                     // Without the permission scanning isn't possible, inform the user
                     AlertDialog.Builder rtuilder =
                             new AlertDialog.Builder(this);
-                    rtuilder.b(R.string.tracker_pairing_activity_permission_limited_title);
-                    rtuilder.a(R.string.tracker_pairing_activity_permission_limited_message);
-                    rtuilder.c(android.R.string.ok, null);
-                    rtuilder.a(new VehicleDetailDismissListener(this));
-                    rtuilder.c();
+                    rtuilder.setTitle(R.string.tracker_pairing_activity_permission_limited_title);
+                    rtuilder.setMessage(R.string.tracker_pairing_activity_permission_limited_message);
+                    rtuilder.setPositiveButton(android.R.string.ok, null);
+                    rtuilder.setOnDismissListener(new VehicleDetailDismissListener(this));
+                    rtuilder.show();
                 }
             }
         }
@@ -357,8 +363,8 @@ public class VehicleDetailActivity extends AppCompatActivity {
         // registration, so one unregisterReceiver in onPause removes all three actions.
         registerReceiver(trackerReceiver, serviceFilter);
 
-        // Filter to be notified of state changes
-        IntentFilter stateFilter = new IntentFilter("sanjilogbook.ACTION_STATE_CHANGED");
+        // Filter to be notified when the stored trackers change
+        IntentFilter stateFilter = new IntentFilter("sanjilogbook.ACTION_TRACKERS_CHANGED");
         registerReceiver(trackerReceiver, stateFilter);
 
         // Filter to be notified when the exact tracker is connected
@@ -405,11 +411,11 @@ public class VehicleDetailActivity extends AppCompatActivity {
                     PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this);
-                builder.b(R.string.tracker_pairing_activity_dialogue_title);
-                builder.a(R.string.tracker_pairing_activity_dialogue_message);
-                builder.c(android.R.string.ok, null);
-                builder.a(new LocationPermissionOnDismiss(this));
-                builder.c();
+                builder.setTitle(R.string.tracker_pairing_activity_dialogue_title);
+                builder.setMessage(R.string.tracker_pairing_activity_dialogue_message);
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setOnDismissListener(new LocationPermissionOnDismiss(this));
+                builder.show();
             } else {
                 openTrackerPairing();
             }
@@ -574,8 +580,8 @@ public class VehicleDetailActivity extends AppCompatActivity {
                 String dateForScreen;
                 Date timeLastSeen = tracker.getTimeLastSeen();
                 if (timeLastSeen != null) {
-                    DateTextFormatter formatter = new DateTextFormatter();
-                    dateForScreen = formatter.format(timeLastSeen);
+                    dateForScreen = android.text.format.DateUtils.getRelativeTimeSpanString(
+                            timeLastSeen.getTime()).toString();
                 } else {
                     dateForScreen = getResources().getString(R.string.unknown_date);
                 }
@@ -598,9 +604,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
                         if (!TextUtils.isEmpty(testTracker.getVehicleId())) {
                             DBVehicle testVehicle = vehicleDatabase.getVehicleById(
                                     testTracker.getVehicleId());
-                            // testVehicle is any existing vehicle with the connected tracker's ID;
-                            // it is not compared with vehicleId before the accent tint is applied.
-                            if (testVehicle != null) {
+                            if (testVehicle != null && testVehicle.getVehicleId().equals(vehicleId)) {
                                 // associated with this vehicle
                                 bluetoothIcon.setVisibility(View.VISIBLE);
                                 tintBluetoothIconAccent();

@@ -17,8 +17,9 @@ class VehicleDetailDismissListener2 implements DialogInterface.OnDismissListener
 
         // Runtime permission requests exist only from API 23. Below that, nothing is asked.
         if (Build.VERSION.SDK_INT >= 23 ) {
-            // Request code 1 identifies this request in the activity's result callback.
-            activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            // This request code makes the activity open the tracker detail once granted.
+            activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                    VehicleDetailActivity.PERMISSION_REQUEST_TRACKER_DETAIL);
 
         }
     }

@@ -14,6 +14,6 @@ class VehicleDetailDismissListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        VehicleDetailEditActivity.access$2200(this.activity);
+        this.activity.leaveWithoutSaving();
     }
 }

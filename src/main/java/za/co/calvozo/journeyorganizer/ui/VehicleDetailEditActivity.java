@@ -222,7 +222,10 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
             }
-            confirmDiscardOrExit();
+            // A screen already finishing (saved, or left) has nothing left to confirm.
+            if (!isFinishing()) {
+                confirmDiscardOrExit();
+            }
             super.onPause();
         }
 
@@ -577,6 +580,11 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
             }
         }
 
+        /** Leaves without saving (Cancel on the save dialog). */
+        final void leaveWithoutSaving() {
+            super.onBackPressed();
+        }
+
         private void removeVehicle() {
             // A stored vehicle is not removed here; a dialog says it cannot be deleted. An unsaved
             // form is only cleared.
@@ -602,7 +610,7 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
         /**
          * Swaps the save action for the progress item while a request is running.
          */
-        private void setProgressVisible(boolean visible) {
+        void setProgressVisible(boolean visible) {
             if (visible) {
                 saveItem.setVisible(false);
                 showProgress();
@@ -619,7 +627,7 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
             int mYear = cal.get(Calendar.YEAR);
             int mMonth = cal.get(Calendar.MONTH);
             int mDay = cal.get(Calendar.DAY_OF_MONTH);
-            datePickerDialog = new DatePickerDialog(this, this, mYear, mMonth + 1,
+            datePickerDialog = new DatePickerDialog(this, this, mYear, mMonth,
                     mDay);
             // Purchase dates may not lie after the end of today
             cal.set(mYear, mMonth, mDay, 23, 59, 59);

@@ -35,15 +35,15 @@ public class VehicleDetailEditActivity_ViewBinding<T extends VehicleDetailEditAc
     target.vehicleYear = finder.findRequiredViewAsType(source, R.id.vehicle_year, "field 'vehicleYear'", TextInputEditText.class);
     target.vehiclePurchasePrice = finder.findRequiredViewAsType(source, R.id.vehicle_purchase_price, "field 'vehiclePurchasePrice'", TextInputEditText.class);
     target.vehiclePurchaseDate = finder.findRequiredViewAsType(source, R.id.vehicle_purchase_date, "field 'vehiclePurchaseDate'", TextInputEditText.class);
-    // onPasswordFocusLost runs on every focus change, both gaining and losing focus. The focus
-    // flag is not passed on.
+    // onPasswordFocusLost runs on every focus change, both gaining and losing focus, with the
+    // focus flag.
     view = finder.findRequiredView(source, R.id.vehicle_odometer, "field 'vehicleOdometer' and method 'onPasswordFocusLost'");
     target.vehicleOdometer = finder.castView(view, R.id.vehicle_odometer, "field 'vehicleOdometer'", TextInputEditText.class);
     odometerView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onPasswordFocusLost();
+        target.onPasswordFocusLost(p0, p1);
       }
     });
     target.vehicleOdometerContainer = finder.findRequiredViewAsType(source, R.id.vehicle_odometer_container, "field 'vehicleOdometerContainer'", TextInputLayout.class);
@@ -54,7 +54,7 @@ public class VehicleDetailEditActivity_ViewBinding<T extends VehicleDetailEditAc
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickVehiclePurchaseDateButton();
+        target.onClickVehiclePurchaseDateButton(p0);
       }
     });
   }

@@ -7,15 +7,15 @@ import javax.inject.Provider;
  * Fills VehicleDetailActivity's dbManager. A null instance throws before the provider is called.
  */
 public final class VehicleDetailMembersInjector implements MembersInjector<VehicleDetailActivity> {
-  private final Provider<j.a.a.a.e.a_2> activityProvider;
+  private final Provider<app.trip.data.DatabaseManager> activityProvider;
 
   public VehicleDetailMembersInjector(
-      Provider<j.a.a.a.e.a_2> activityProvider) {
+      Provider<app.trip.data.DatabaseManager> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
   public static MembersInjector<VehicleDetailActivity> create(
-      Provider<j.a.a.a.e.a_2> activityProvider) {
+      Provider<app.trip.data.DatabaseManager> activityProvider) {
     return new VehicleDetailMembersInjector(
         activityProvider);
   }
@@ -25,6 +25,6 @@ public final class VehicleDetailMembersInjector implements MembersInjector<Vehic
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dbManager = activityProvider.get();
+    instance.vehicleDatabase = activityProvider.get();
   }
 }

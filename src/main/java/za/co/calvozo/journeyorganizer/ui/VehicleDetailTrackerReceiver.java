@@ -57,7 +57,7 @@ class VehicleDetailTrackerReceiver extends BroadcastReceiver {
 
             // clock is reset and the animation restarted even when the serial belongs to another
             // vehicle.
-            activity.clock = org.joda.time.DateTime.h();
+            activity.clock = org.joda.time.DateTime.now();
             activity.startBluetoothAnimation();
             DBVehicle vehicle = activity.vehicleDatabase.getVehicleById(activity.vehicleId);
             if (vehicle != null) {
@@ -76,7 +76,7 @@ class VehicleDetailTrackerReceiver extends BroadcastReceiver {
         if (updateType.equals("ASSIST_UPATE")) {
           if (!TextUtils.isEmpty(extraData)) {
 
-            activity.clock = org.joda.time.DateTime.h();
+            activity.clock = org.joda.time.DateTime.now();
             activity.startBluetoothAnimation();
 
             DBVehicle vehicle = activity.vehicleDatabase.getVehicleById(activity.vehicleId);
@@ -95,8 +95,8 @@ class VehicleDetailTrackerReceiver extends BroadcastReceiver {
           if (!TextUtils.isEmpty(extraData)) {
             // Runs only when the check against activity.clock passes; firmware and assist events
             // reset clock without this gate.
-            if (org.joda.time.DateTime.h().d(1).c(activity.clock)) {
-              activity.clock = org.joda.time.DateTime.h();
+            if (org.joda.time.DateTime.now().minusSeconds(1).isAfter(activity.clock)) {
+              activity.clock = org.joda.time.DateTime.now();
               activity.startBluetoothAnimation();
               DBVehicle vehicle = activity.vehicleDatabase.getVehicleById(activity.vehicleId);
               if (vehicle != null) {
@@ -127,8 +127,8 @@ class VehicleDetailTrackerReceiver extends BroadcastReceiver {
         }
         // API_UPLOAD needs no extraData and only refreshes the telemetry count.
         if (updateType.equals("API_UPLOAD")) {
-          if (org.joda.time.DateTime.h().d(1).c(activity.clock)) {
-            activity.clock = org.joda.time.DateTime.h();
+          if (org.joda.time.DateTime.now().minusSeconds(1).isAfter(activity.clock)) {
+            activity.clock = org.joda.time.DateTime.now();
             int count = activity.vehicleDatabase.getAllTelemetryData().size();
 
             activity.getVehiclePairedTrackerApiUpload.setVisibility(View.VISIBLE);

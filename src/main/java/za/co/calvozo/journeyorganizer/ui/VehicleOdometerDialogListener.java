@@ -38,10 +38,10 @@ import za.co.calvozo.journeyorganizer.R;
         } else {
             // On a mismatch, the field is reset and an error is shown.
             activity.resetOdometer();
-            Snackbar snack = Snackbar.a(activity.toolbar, R.string.odo_same_error, Snackbar
+            Snackbar snack = Snackbar.make(activity.toolbar, R.string.odo_same_error, Snackbar
                     .LENGTH_LONG);
-            snack.a("Action", null);
-            snack.k();
+            snack.setAction("Action", null);
+            snack.show();
         }
     }
 }

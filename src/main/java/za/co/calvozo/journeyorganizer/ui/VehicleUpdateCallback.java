@@ -17,14 +17,14 @@ class VehicleUpdateCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        VehicleDetailEditActivity.access$2400(this.activity, false);
+        this.activity.setProgressVisible(false);
         this.activity.saving = false;
         this.activity.finish();
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        VehicleDetailEditActivity.access$2400(this.activity, false);
+        this.activity.setProgressVisible(false);
         this.activity.saving = false;
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(this.activity.vehicleName, "Unable to update the vehicle", 0);

@@ -47,7 +47,7 @@ public class VehiclesActivity extends BaseNavigationActivity {
     @BindView(R.id.swiperefresh) SwipeRefreshLayout swipeRefreshLayout;
     private MenuItem progressMenuItem;
     Handler handler =  new Handler();
-    org.joda.time.DateTime clock = org.joda.time.DateTime.h();
+    org.joda.time.DateTime clock = org.joda.time.DateTime.now();
     boolean paused;
     ApiManager apiClient2;
     DatabaseManager repository;
@@ -194,7 +194,7 @@ public class VehiclesActivity extends BaseNavigationActivity {
      * true calls openUserProfile, which shows the progress item. false calls
      * checkLocationPermission, which hides it.
      */
-    private void setProgressVisible(boolean flag) {
+    void setProgressVisible(boolean flag) {
         if (flag) {
             openUserProfile();
         } else {

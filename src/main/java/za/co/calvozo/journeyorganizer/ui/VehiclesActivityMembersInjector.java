@@ -10,17 +10,17 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
  */
 public final class VehiclesActivityMembersInjector implements MembersInjector<VehiclesActivity> {
 
-  private final Provider<j.a.a.a.e.a_2> repositoryProvider;
+  private final Provider<app.trip.data.DatabaseManager> repositoryProvider;
 
   private final Provider<ApiManager> apiProvider;
 
-  public VehiclesActivityMembersInjector(Provider<j.a.a.a.e.a_2> repositoryProvider,
+  public VehiclesActivityMembersInjector(Provider<app.trip.data.DatabaseManager> repositoryProvider,
                                          Provider<ApiManager> apiProvider) {
     this.repositoryProvider = repositoryProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<VehiclesActivity> create(Provider<j.a.a.a.e.a_2> repositoryProvider,
+  public static MembersInjector<VehiclesActivity> create(Provider<app.trip.data.DatabaseManager> repositoryProvider,
                                                          Provider<ApiManager> apiProvider) {
     return new VehiclesActivityMembersInjector(repositoryProvider, apiProvider);
   }
@@ -35,10 +35,10 @@ public final class VehiclesActivityMembersInjector implements MembersInjector<Ve
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.baseRepository = repositoryProvider.get();
-    instance.baseApi = apiProvider.get();
+    instance.dataManager = repositoryProvider.get();
+    instance.apiClient = apiProvider.get();
     instance.repository = repositoryProvider.get();
-    instance.api = apiProvider.get();
+    instance.apiClient2 = apiProvider.get();
   }
 
 }

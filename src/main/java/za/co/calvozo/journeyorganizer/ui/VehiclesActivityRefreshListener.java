@@ -19,19 +19,19 @@ class VehiclesActivityRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
   @Override
   public void onRefresh() {
-    timber.log.Timber.d(org.joda.time.DateTime.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
-    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    timber.log.Timber.d(org.joda.time.DateTime.now() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " VehiclesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
     SyncHelper.requestImmediateSync(activity.getApplicationContext());
     activity.refreshVehicles();
-    timber.log.Timber.d(org.joda.time.DateTime.h() + " VehiclesActivity Send Wake up broadcast");
-    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.h() + " VehiclesActivity Send Wake up broadcast");
+    timber.log.Timber.d(org.joda.time.DateTime.now() + " VehiclesActivity Send Wake up broadcast");
+    com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " VehiclesActivity Send Wake up broadcast");
     Intent intent2 = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
     intent2.putExtra("message", "wakeup");
     MyApp app = MyApp.instance;
     // With no MyApp.instance the wake-up intent is silently dropped. The sync and reload have
     // already happened.
     if (app != null) {
-      LocalBroadcastManager.getInstance(app).a(intent2);
+      LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
     }
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class VehiclesActivity_ViewBinder implements ViewBinder<VehiclesActivity> {
   @Override
   public Unbinder bind(Finder finder, VehiclesActivity target, Object source) {
-    return new VehiclesActivity_ViewBinding<>(target, finder, source);
+    return new VehiclesActivityBinding<>(target, finder, source);
   }
 }

@@ -34,9 +34,9 @@ class VehiclesTrackerReceiver extends BroadcastReceiver {
                 || updateType.equals("ASSIST_UPATE")
                 || updateType.equals("BLE_UPLOAD"))
             && !TextUtils.isEmpty(meta)
-            && org.joda.time.DateTime.h().b(700).c(activity.clock)) {
+            && org.joda.time.DateTime.now().minusMillis(700).isAfter(activity.clock)) {
             // The clock is updated before matching, so the next broadcast is timed from this one.
-            activity.clock = org.joda.time.DateTime.h();
+            activity.clock = org.joda.time.DateTime.now();
             for (DBVehicle vehicle : allVehicles) {
                 if (vehicle.getTrackerSerialNumber() == null
                     || !vehicle.getTrackerSerialNumber().toString().equals(TextUtils.split(meta, ":")[0])) {
@@ -44,7 +44,7 @@ class VehiclesTrackerReceiver extends BroadcastReceiver {
                 }
                 timber.log.Timber.d("Setting active vehicle");
                 // Every matching vehicle is made active in turn, so the last match stays active.
-                activity.adapter.setActiveVehicle(vehicle);
+                activity.adapter.setConnectingVehicle(vehicle);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -146,8 +146,8 @@ public final class EntityConverters {
         firmwareData.setFirmwareDataId(binaryMeta.getId());
         firmwareData.setChecksum(binaryMeta.getChecksum());
         // Created and updated timestamps must both be non-null.
-        firmwareData.setLastCreatedAt(binaryMeta.getCreatedAt().d());
-        firmwareData.setLastUpdatedAt(binaryMeta.getUpdatedAt().d());
+        firmwareData.setLastCreatedAt(binaryMeta.getCreatedAt().toDate());
+        firmwareData.setLastUpdatedAt(binaryMeta.getUpdatedAt().toDate());
         firmwareData.setVersion(binaryMeta.getVersion());
 
         // Read failures are only printed. The entity is still returned with its metadata but
@@ -206,7 +206,7 @@ public final class EntityConverters {
         }
 
         if (telResponse.getDate() != null) {
-            dbTelemetryData.setDate(telResponse.getDate().d());
+            dbTelemetryData.setDate(telResponse.getDate().toDate());
         }
         if (telResponse.getAltitude() != null) {
             dbTelemetryData.setAltitude(telResponse.getAltitude());
@@ -372,11 +372,11 @@ public final class EntityConverters {
             dbTrip.setCategory(tripData.getCategoryId());
         }
         if (tripData.getCategoryUpdatedAt() != null) {
-            dbTrip.setCategoryUpdatedAt(tripData.getCategoryUpdatedAt().d());
+            dbTrip.setCategoryUpdatedAt(tripData.getCategoryUpdatedAt().toDate());
         }
 
         if (tripData.getUpdatedAt() != null) {
-            dbTrip.setTripUpdatedAt(tripData.getUpdatedAt().d());
+            dbTrip.setTripUpdatedAt(tripData.getUpdatedAt().toDate());
         }
 
         // Deleted-at arrives as a string. If it cannot be parsed, the stored value is null.
@@ -405,11 +405,11 @@ public final class EntityConverters {
             dbTrip.setEndGeofenceId(tripData.getEndGeofenceId());
         }
         if (tripData.getTripStartTime() != null) {
-            dbTrip.setStartTime(tripData.getTripStartTime().d());
+            dbTrip.setStartTime(tripData.getTripStartTime().toDate());
         }
 
         if (tripData.getTripEndTime() != null) {
-            dbTrip.setEndTime(tripData.getTripEndTime().d());
+            dbTrip.setEndTime(tripData.getTripEndTime().toDate());
         }
 
         if (!TextUtils.isEmpty(tripData.getVehicleId())) {
@@ -435,8 +435,8 @@ public final class EntityConverters {
         DBAssistData assistData = new DBAssistData();
         assistData.setAssistDataId(binaryMeta.getId());
         assistData.setChecksum(binaryMeta.getChecksum());
-        assistData.setLastCreatedAt(binaryMeta.getCreatedAt().d());
-        assistData.setLastUpdatedAt(binaryMeta.getUpdatedAt().d());
+        assistData.setLastCreatedAt(binaryMeta.getCreatedAt().toDate());
+        assistData.setLastUpdatedAt(binaryMeta.getUpdatedAt().toDate());
         assistData.setVersion(binaryMeta.getVersion());
 
         // Read failures are only printed. The entity is still returned with its metadata but

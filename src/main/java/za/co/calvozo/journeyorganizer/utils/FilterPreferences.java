@@ -109,7 +109,7 @@ public final class FilterPreferences {
         return PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .getLong("FILTER_DATES_CUSTOM_START",
-                        DateTime.h().j().a(7).a()
+                        DateTime.now().withTimeAtStartOfDay().minusDays(7).getMillis()
                 );
     }
 
@@ -117,7 +117,7 @@ public final class FilterPreferences {
         return PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .getLong("FILTER_DATES_CUSTOM_END",
-                        DateTime.h().a()
+                        DateTime.now().getMillis()
                 );
     }
 

@@ -56,7 +56,7 @@ public final class IOUtils {
                 dbTrip.getCategoryUpdatedAt(),
                 dbTrip.getTripUpdatedAt(),
                 dbTrip.getVehicleId(),
-                dbTrip.getTripUpdatedAt(),
+                dbTrip.getTripDeletedAt(),
                 dbTrip.getStartGeofenceId(),
                 dbTrip.getEndGeofenceId(),
                 dbTrip.getThumbnailUpdatedAt(),
@@ -98,8 +98,8 @@ public final class IOUtils {
         SanjiLogBook sanjiLogBook = (SanjiLogBook) context;
         // The id is incremented before it is read, so each call uses up one id, even when it goes
         // on to return null.
-        sanjiLogBook.lifecycleManager.incrementTelemetryDataId();
-        dbTelemetryData.setTelemetryDataId(sanjiLogBook.lifecycleManager.getTelemetryDataId());
+        sanjiLogBook.lifecycleManager.incrementFakeTripRecordId();
+        dbTelemetryData.setTelemetryDataId(sanjiLogBook.lifecycleManager.getFakeTripRecordId());
         // Coordinates arrive as integers scaled by 10^7, e.g. -339249000 becomes -33.9249.
         dbTelemetryData.setLatitude(
                 ((double) telemetryValue.iLatitude) / 10000000.0

@@ -37,8 +37,8 @@ public class NotificationPublisher extends BroadcastReceiver {
             context.getApplicationContext().startActivity(activityIntent);
             notificationManager.cancel(id);
 
-            AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
-            AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
+            AppLog.log(org.joda.time.DateTime.now() + " WakeUpReceiver Send Wake up broadcast");
+            AppLog.log(org.joda.time.DateTime.now() + " WakeUpReceiver Send Wake up broadcast");
             Intent wakeUpIntent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
             wakeUpIntent.putExtra("message", "wakeup");
             context.sendBroadcast(wakeUpIntent);

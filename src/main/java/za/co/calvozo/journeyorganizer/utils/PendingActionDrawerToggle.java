@@ -16,8 +16,8 @@ public class PendingActionDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(int drawerState) {
-        super.a(drawerState);
+    public void onDrawerStateChanged(int drawerState) {
+        super.onDrawerStateChanged(drawerState);
         // Run the queued action once the drawer has settled
         if (pendingAction != null && drawerState == DrawerLayout.STATE_IDLE) {
             pendingAction.run();

@@ -61,14 +61,14 @@ public class SchedulingHelper {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channelId);
-        builder.c(true);
-        builder.d(R.mipmap.ic_launcher);
-        builder.b("Journey Organizer service is running");
-        builder.c(Notification.PRIORITY_MIN);
-        builder.a("service");
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentText("Journey Organizer service is running");
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setCategory("service");
 
         // SVC_ID must not be 0, because startForeground rejects a zero id.
-        ctx.startForeground(SVC_ID, builder.a());
+        ctx.startForeground(SVC_ID, builder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -106,8 +106,8 @@ public class SchedulingHelper {
         } else {
             sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
         }
-        timber.log.Timber.d(DateTime.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
-        timber.log.Timber.d(DateTime.h() + " JOJobScheduler time: " + sleepTime);
+        timber.log.Timber.d(DateTime.now() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        timber.log.Timber.d(DateTime.now() + " JOJobScheduler time: " + sleepTime);
 
         // Cancel before overwriting so the previous alarm does not also fire.
         if (pendingAlarm != null) {
@@ -142,8 +142,8 @@ public class SchedulingHelper {
         } else {
             sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
         }
-        timber.log.Timber.d(DateTime.h() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
-        timber.log.Timber.d(DateTime.h() + " JOJobScheduler time: " + sleepTime);
+        timber.log.Timber.d(DateTime.now() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
+        timber.log.Timber.d(DateTime.now() + " JOJobScheduler time: " + sleepTime);
 
         if (pendingAlarm != null) {
             alarmManager.cancel(pendingAlarm);
@@ -176,12 +176,12 @@ public class SchedulingHelper {
      * Logs the pending data returned for the current date, then arms the daily reminder. A null
      * context only logs.
      */
-    public static void checkSyncReminder(Context context, j.a.a.a.e.a_2 geofenceRepository) {
+    public static void checkSyncReminder(Context context, app.trip.data.DatabaseManager geofenceRepository) {
 
-        DateTime nextSyncDate = DateTime.h();
+        DateTime nextSyncDate = DateTime.now();
         timber.log.Timber.d("Sync date to set sync notification = " + nextSyncDate);
         com.elvishew.xlog.XLog.d("Sync date to set sync notification = " + nextSyncDate);
-        List dataList = geofenceRepository.a(nextSyncDate);
+        List dataList = geofenceRepository.getNextBatchOfTelemetryData(nextSyncDate);
         com.elvishew.xlog.XLog.d("Pending Telemetery Data = " + dataList);
         timber.log.Timber.d("Pending Telemetery Data = " + dataList);
 

@@ -92,38 +92,38 @@ public class SyncReminderHelper {
 
         // The channel id must match the one created in showSyncReminder.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "sanji_channel_location");
-        mBuilder.d(R.drawable.ble_pin);
+        mBuilder.setSmallIcon(R.drawable.ble_pin);
         mBuilder.setLargeIcon(icon);
-        mBuilder.c(title);
-        mBuilder.b(content);
-        mBuilder.a(ContextCompat.a(context, R.color.accent));
-        mBuilder.b(0);
-        mBuilder.a(true);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        mBuilder.setColor(ContextCompat.getColor(context, R.color.accent));
+        mBuilder.setDefaults(0);
+        mBuilder.setAutoCancel(true);
 
-        mBuilder.a(pIntent);
+        mBuilder.setContentIntent(pIntent);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(content);
+        bigTextStyle.bigText(content);
         mBuilder.setStyle(bigTextStyle);
         mBuilder.addAction(R.drawable.ic_close_black_24dp, context.getString(R.string.dismiss), dismissPendingIntent);
         mBuilder.addAction(R.drawable.ic_bluetooth_black_24px, context.getString(R.string.enable), enablePendingIntent);
 
         builder = mBuilder;
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Cancels and re-arms the daily alarm, then notifies only if the first row's END_TIME is at
      * least three whole days ago. A null notificationManager is looked up from the context.
      */
-    public void showSyncReminder(j.a.a.a.e.a_2 geoFenceRepository, NotificationManager notificationManager, int requestCode) {
+    public void showSyncReminder(app.trip.data.DatabaseManager geoFenceRepository, NotificationManager notificationManager, int requestCode) {
         String endTime = null;
         if (notificationManager == null)
             notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         SyncReminderHelper notificationHelper = new SyncReminderHelper(context.getApplicationContext());
         notificationHelper.cancelReminder();
         SchedulingHelper.checkSyncReminder(context.getApplicationContext(), geoFenceRepository);
-        Cursor cursor = geoFenceRepository.h();
+        Cursor cursor = geoFenceRepository.getLastTripCursor();
         // With no rows, endTime stays null and the check uses now, so 0 days pass and nothing is
         // shown.
         if (cursor.getCount() >= 1) {

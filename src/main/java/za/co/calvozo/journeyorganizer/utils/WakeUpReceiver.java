@@ -16,8 +16,8 @@ public class WakeUpReceiver extends BroadcastReceiver {
             SchedulingHelper.scheduleJob(322, context.getApplicationContext(), SanjiLogBook.class);
         }
 
-        AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
-        AppLog.log(org.joda.time.DateTime.h() + " WakeUpReceiver Send Wake up broadcast");
+        AppLog.log(org.joda.time.DateTime.now() + " WakeUpReceiver Send Wake up broadcast");
+        AppLog.log(org.joda.time.DateTime.now() + " WakeUpReceiver Send Wake up broadcast");
         Intent wakeUpIntent = new Intent("za.co.calvozo.journeyorganizer.INTENT_WAKEUP");
         wakeUpIntent.putExtra("message", "wakeup");
         context.sendBroadcast(wakeUpIntent);

@@ -1,0 +1,265 @@
+package za.co.calvozo.journeyorganizer.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import app.trip.data.DatabaseManager;
+import com.elvishew.xlog.XLog;
+import app.trip.data.TelemetryDataObserver;
+import io.swagger.client.model.TripDataResponse;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import za.co.calvozo.journeyorganizer.db.gen.*;
+import za.co.calvozo.journeyorganizer.utils.EntityConverters;
+
+/**
+ * The database layer as the app wires it: MyApp's DevOpenHelper session on the file
+ * "sanji-journey-organizer-prod" serves both content providers, and the component's
+ * DatabaseManager opens the same file through TripDatabaseHelper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DatabaseManagerTest {
+    private static final String DB = "sanji-journey-organizer-prod";
+    private static final String AUTHORITY = "za.co.calvozo.journeyorganizer";
+    private Application app;
+    private DatabaseManager db;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(app, DB, null).getWritableDatabase()).newSession();
+        DBTelemetryDataContentProvider.daoSession = session;
+        DBTripContentProvider.daoSession = session;
+        db = new DatabaseManager(app, DB);
+    }
+
+    private static DBTelemetryData telemetry(int tracker, int tripEpoch, long time, int status) {
+        return new DBTelemetryData(null, (int) (time / 1000), -33.9, 18.4, new Date(time), 10f, 5, 1.5, 90,
+                36.0, 12, status, tracker, tripEpoch, 1, 100, null);
+    }
+
+    private void saveTracker(int serial, String mac, String vehicleId) {
+        saveTracker(DateTime.now(), serial, mac, vehicleId);
+    }
+
+    private void saveTracker(DateTime synced, int serial, String mac, String vehicleId) {
+        db.saveTracker(synced, new DBTracker(null, mac, serial, "car", null, vehicleId,
+                null, null, null, null, null, null, "M1", true, null, null), true);
+    }
+
+    private static DBTrip serverTrip(String id, int category, String deletedAt) {
+        TripDataResponse response = new TripDataResponse();
+        response.setId(id);
+        response.setVehicleId("v1");
+        response.setCategoryId(category);
+        response.setTripDistance(BigDecimal.valueOf(1200));
+        response.setTripStartTime(new DateTime(1_000_000L));
+        response.setTripEndTime(new DateTime(2_000_000L));
+        response.setUpdatedAt(new DateTime(3_000_000L));
+        response.setTripEndAddress("Home");
+        response.setDeletedAt(deletedAt);
+        return EntityConverters.toDBTrip(response);
+    }
+
+    private Cursor queryTripList(String vehicleId) {
+        // the projection, selection and order of the trip list's CursorLoader (TripsActivity)
+        String[] projection = {"_id", "TRIP_ID", "USER_ID", "ALIAS", "SUMMARY", "START_TIME", "END_TIME", "DISTANCE",
+                "START_ADDRESS", "END_ADDRESS", "CATEGORY", "CATEGORY_UPDATED_AT", "TRIP_UPDATED_AT",
+                "VEHICLE_ID", "TRIP_DELETED_AT", "START_GEOFENCE_ID", "END_GEOFENCE_ID",
+                "THUMBNAIL_UPDATED_AT", "IS_UNSYNCHRONIZED"};
+        return app.getContentResolver().query(DBTripContentProvider.CONTENT_URI, projection,
+                "VEHICLE_ID IN (\"" + vehicleId + "\") and (TRIP_DELETED_AT is null or TRIP_DELETED_AT=?)",
+                new String[]{""}, "START_TIME DESC");
+    }
+
+    @Test
+    public void telemetryInsertedThroughTheProviderIsBatchedAndTheObserverStartsASync() {
+        XLog.init(); // as MyApp does before it registers the observer
+        Account account = new Account("me@example.com", AUTHORITY);
+        AccountManager.get(app).addAccountExplicitly(account, "pw", null);
+        app.getContentResolver().registerContentObserver(DBTelemetryDataContentProvider.CONTENT_URI, true,
+                new TelemetryDataObserver(app, new Handler(Looper.getMainLooper())));
+        saveTracker(7, "AA:BB", "v1");
+        long t = DateTime.now().minusHours(2).getMillis();
+        db.bulkInsertTelemetry(Arrays.asList(telemetry(7, 500, t, 3), telemetry(7, 500, t + 1000, 3),
+                telemetry(7, 620, t + 2000, 2), telemetry(7, 700, DateTime.now().plusDays(1).getMillis(), 3)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowContentResolver.getStatus(account, AUTHORITY).syncRequests > 0);
+        assertTrue(db.needsTelemetrySync()); // a row with status 2
+        List<DBTelemetryData> batch = db.getNextBatchOfTelemetryData(DateTime.now());
+        assertEquals(2, batch.size()); // only the leading rows of one trip, none past the limit
+        assertEquals(500, batch.get(0).getTripStartEpoch().intValue());
+
+        db.assignTelemetryBatch(batch, 42L);
+        assertEquals(2, db.getAllTelemetryData().size()); // the unbatched rows
+        List<DBTelemetryData> again = db.getNextBatchOfTelemetryData(DateTime.now());
+        assertEquals(2, again.size()); // a batch not yet uploaded comes first
+        assertEquals(42L, again.get(0).getBatchId().longValue());
+
+        db.deleteTelemetryData(again);
+        List<DBTelemetryData> next = db.getNextBatchOfTelemetryData(DateTime.now());
+        assertEquals(1, next.size());
+        assertEquals(620, next.get(0).getTripStartEpoch().intValue());
+    }
+
+    @Test
+    public void aTripSavedFromTheServerIsReadBackByTheTripListAndUpdatedInPlace() {
+        db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 0, null))));
+        db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 2, null))));
+
+        Cursor cursor = queryTripList("v1");
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("t1", cursor.getString(cursor.getColumnIndex("TRIP_ID")));
+        assertEquals(2, cursor.getInt(cursor.getColumnIndex("CATEGORY")));
+        assertEquals(2_000_000L, cursor.getLong(cursor.getColumnIndex("END_TIME")));
+        cursor.close();
+
+        // a loaded trip is attached to its session, so its telemetry points load through it
+        DBTrip trip = db.getTripById("t1");
+        DBTelemetryTrip point = EntityConverters.toDBTelemetryTrip(new io.swagger.client.model.TripTelemetryResponse());
+        point.setTripId("t1");
+        point.setDbTripId(trip.getId());
+        db.saveTelemetryTrips(Collections.singletonList(point), trip);
+        assertEquals(1, db.getTripById("t1").getDBTelemetryTripList().size());
+        assertTrue(db.hasTrip(trip));
+        assertEquals(1, db.getDeletedTrips().size()); // the live trips
+
+        // the server deletes it: the row is kept, marked, and its telemetry points are removed
+        db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 2, "2020-01-02T03:04:05.000Z"))));
+        assertFalse(db.hasTrip(trip));
+        assertEquals(0, db.getDeletedTrips().size());
+        assertEquals(1, db.getTripCount());
+    }
+
+    @Test
+    public void pendingTripsAreTheLiveUncategorisedOnesWithAnEndAddressNewestFirst() {
+        DBTrip older = serverTrip("a", 0, null);
+        DBTrip newer = serverTrip("b", 0, null);
+        newer.setStartTime(new Date(1_500_000L));
+        DBTrip noAddress = serverTrip("c", 0, null);
+        noAddress.setEndAddress(null);
+        db.saveTrips(new ArrayList<>(Arrays.asList(older, newer, noAddress, serverTrip("d", 2, null),
+                serverTrip("e", 0, "2020-01-02T03:04:05.000Z"))));
+
+        List<DBTrip> pending = db.getPendingTrips(10);
+        assertEquals(2, pending.size());
+        assertEquals("b", pending.get(0).getTripId());
+        assertEquals("a", pending.get(1).getTripId());
+    }
+
+    @Test
+    public void theLogoutWipeLeavesNoUserData() throws Exception {
+        db.saveUser(new DBUser(null, "u1", "me@example.com", "Ann", null, "Lee", null, "metric", null, "ZAR", 1L));
+        saveTracker(7, "AA:BB", "v1");
+        db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 0, null))));
+        db.bulkInsertTelemetry(Collections.singletonList(telemetry(7, 500, 1000, 3)));
+        File thumb = new File(app.getFilesDir(), "thumbs/t1.png");
+        thumb.getParentFile().mkdirs();
+        assertTrue(thumb.createNewFile());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("za.co.calvozo.journeyorganizer.SYNC_ACCOUNT_FLAG", true).commit();
+
+        db.dropDatabase2();
+
+        assertNull(db.getCurrentUser());
+        assertNull(db.getUserById("u1"));
+        assertEquals(0, db.getAllTrackers().size());
+        assertEquals(0, db.getTripCount());
+        assertEquals(0, db.getAllTelemetryData().size());
+        Cursor cursor = queryTripList("v1");
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+        assertFalse(thumb.exists());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app)
+                .getBoolean("za.co.calvozo.journeyorganizer.SYNC_ACCOUNT_FLAG", true));
+    }
+
+    @Test
+    public void aTrackerIsUpsertedBySerialAndGivesItsSerialToItsVehicle() {
+        DBVehicle vehicle = new DBVehicle();
+        vehicle.setVehicleId("v1");
+        vehicle.setAlias("Polo");
+        db.saveVehicle(vehicle);
+        saveTracker(7, "AA:BB", "v1");
+        // the same serial again: the stored row is updated (and stamped), not duplicated
+        saveTracker(DateTime.now().minusDays(1), 7, "CC:DD", "v1");
+        saveTracker(8, "EE:FF", "v2");
+        saveTracker(8, "EE:FF", "v2");
+
+        assertEquals(2, db.getAllTrackers().size());
+        assertEquals(7, db.getTrackerByMacAddress("CC:DD").getSerialNumber());
+        assertNull(db.getTrackerByMacAddress("AA:BB"));
+        assertEquals(7, db.getVehicleByAlias("Polo").getTrackerSerialNumber().intValue());
+
+        db.deleteTrackersSyncedBefore(DateTime.now().minusHours(1));
+        assertEquals(1, db.getAllTrackers().size());
+        assertEquals("EE:FF", db.getTrackerBySerialNumber(8).getMacAddress());
+    }
+
+    @Test
+    public void aGeofenceCountsAsChangedOnlyWhenAComparedFieldDiffers() {
+        DBGeofence fence = new DBGeofence(null, "g1", "Office", "1 Main Rd", "work", 2, 100, -33.9, 18.4, null, null);
+        assertTrue(db.saveOrUpdateGeofence(DateTime.now(), fence));
+        fence.setId(null);
+        fence.setSummary("other summary");
+        assertFalse(db.saveOrUpdateGeofence(DateTime.now(), fence));
+        fence.setRadius(150);
+        assertTrue(db.saveOrUpdateGeofence(DateTime.now(), fence));
+        assertEquals(150, db.getGeofenceById("g1").getRadius().intValue());
+        assertEquals(1, db.getAllGeofences().size());
+
+        db.deleteGeofencesSyncedBefore(DateTime.now().plusSeconds(1));
+        assertNull(db.getGeofenceByAlias("Office"));
+    }
+
+    @Test
+    public void blobsKeepOneAssistRowAndOneParameterRowPerVersion() {
+        DBAssistData assist = new DBAssistData(null, 1, 99, new byte[]{1, 2}, 3, null, null);
+        db.saveAssistData(assist);
+        db.saveAssistData(new DBAssistData(null, 2, 98, new byte[]{3}, 4, null, null));
+        assertEquals(4, db.getAssistData().getVersion().intValue());
+
+        DBParameterData params = new DBParameterData();
+        params.setVersion(5);
+        params.setUsbControlMode(1);
+        db.saveParameterData(params);
+        params.setUsbControlMode(2);
+        db.saveParameterData(params);
+        assertEquals(Collections.singletonList(5), db.getParameterVersions());
+        assertEquals(2, db.getParameterDataByVersion(5).getUsbControlMode().intValue());
+
+        db.saveFirmwareData(new DBFirmwareData(null, 9, 77, new byte[]{7}, 12, null, null));
+        assertEquals(77, db.getFirmwareDataByVersion(12).getChecksum().intValue());
+        assertNull(db.getFirmwareDataByVersion(13));
+    }
+}
