@@ -194,6 +194,7 @@ class Trips {
         s.on("GET", "users/{uid}/reports/{rid}", r -> Base64.getEncoder().encodeToString(
                 reportHtml.get(str(ownReport(r), "id")).getBytes(StandardCharsets.UTF_8)));
         s.on("POST", "users/{uid}/reports/{rid}", r -> RestServer.message("Report sent to " + send(ownReport(r), r.user)));
+        s.on("GET", "users/{uid}/reports/{rid}/pdf", r -> ReportPdf.render(reportHtml.get(str(ownReport(r), "id"))));
     }
 
     private static Double dbl(JsonObject o, String k) { String v = str(o, k); return v == null ? null : Double.valueOf(v); }

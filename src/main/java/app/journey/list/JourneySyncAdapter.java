@@ -80,6 +80,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
      */
     private Long lastMinuteSyncTime = lastDailySyncTime = 0L;
     private volatile boolean syncInProgress = false;
+    /** The thread running onPerformSync, interrupted by the watchdog. */
+    volatile Thread syncThread;
 
     public JourneySyncAdapter(Context context, boolean autoInitialize) {
         super(context, autoInitialize);
@@ -213,6 +215,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
                 return;
             }
             syncInProgress = true;
+            syncThread = Thread.currentThread();
         }
         try {
             // Blocks this thread and may post an auth-failure notification. Cancellation, I/O or

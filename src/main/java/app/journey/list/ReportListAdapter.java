@@ -180,7 +180,9 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         }
 
         // A null HTML output counts as empty here, as well as a zero-length one.
-        if (TextUtils.isEmpty(reports.get(position).getReportOutputHTML())) {
+        if (reports.get(position).getReportStatus().equals("failed")) {
+            // A failed report keeps the colour set above.
+        } else if (TextUtils.isEmpty(reports.get(position).getReportOutputHTML())) {
             if (Build.VERSION.SDK_INT >= 23) {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.background_splash, context.getTheme()));
             } else {

@@ -14,6 +14,7 @@ class TimeoutRunnable implements Runnable {
     @Override
     public void run() {
         timber.log.Timber.e("WDT internetTimeout");
-        Thread.currentThread().interrupt();
+        // Runs on the main looper, so it interrupts the sync thread that is waiting, not this one.
+        adapter.syncThread.interrupt();
     }
 }

@@ -1238,6 +1238,9 @@ public class DatabaseManager implements DataMarker {
 	 * A vehicle id with no matching vehicle is a silent no-op.
 	 */
 	private void setVehicleTrackerSerial(String vehicleId, int trackerSerial) {
+		// A tracker not linked to a vehicle has none to match; a null id cannot be bound in the query.
+		if (TextUtils.isEmpty(vehicleId))
+			return;
 		try{
 		openWritableDatabase();
 		de.greenrobot.dao.AbstractDao<DBVehicle, Long> vehicleDao = daoSession.getDBVehicleDao();

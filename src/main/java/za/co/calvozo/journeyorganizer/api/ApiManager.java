@@ -532,6 +532,14 @@ public class ApiManager {
         userRepotApi.getUserReportById(userId, reportId).enqueue(new ReportByIdCallback(this, reportId, callback));
     }
 
+    /**
+     * Downloads the PDF form of a report to files/reports/REPORT_ID.pdf, which the report list opens.
+     */
+    void fetchReportPdf(String reportId) {
+        UserReportApi userReportApi = apiClient.createService(UserReportApi.class);
+        userReportApi.getUserReportPdfById(userId, reportId).enqueue(new ReportPdfCallback(this, reportId));
+    }
+
     public void fetchTripsByDate(final boolean sync, final boolean shouldUrlEncode, final ResultCallback callback) {
         verifyAccount();
         TripsApi tripsApi = apiClient.createService(TripsApi.class);

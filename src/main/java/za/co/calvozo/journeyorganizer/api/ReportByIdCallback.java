@@ -43,6 +43,7 @@ class ReportByIdCallback implements Callback<ResponseBody> {
                 report.setReportOutputHTML(path);
                 sync.dbHelper.saveOrUpdateReport(DateTime.now(), report);
             }
+            sync.fetchReportPdf(reportId);
             if (callback != null) {
                 callback.onSuccess(path);
             }

@@ -30,7 +30,9 @@ class UserProfileCallback implements Callback<UserProfileResponse> {
         if (response.isSuccessful()) {
             // The account name comes from ApiManager's account, not from the response. The last
             // argument is the local fetch time in milliseconds.
-            DBUser user = new DBUser(null, response.body().getUserId(), sync.account.name, response.body().getFirstName(),
+            // The stored row of this user keeps its key, so saveUser replaces it.
+            DBUser stored = sync.dbHelper.getUserById(response.body().getUserId());
+            DBUser user = new DBUser(stored == null ? null : stored.getId(), response.body().getUserId(), sync.account.name, response.body().getFirstName(),
                     response.body().getMiddleName(), response.body().getLastName(), response.body().getIncomeTaxNumber(), response.body().getUnitSystem(),
                     response.body().getMobile(), response.body().getCurrencyCode(), DateTime.now().getMillis());
             sync.dbHelper.saveUser(user);

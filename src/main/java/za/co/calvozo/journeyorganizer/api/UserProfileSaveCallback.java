@@ -32,7 +32,9 @@ class UserProfileSaveCallback implements Callback<UserProfileResponse> {
         if (response.isSuccessful()) {
             // Built from the profile the server returns, so the stored user matches what the
             // server holds.
-            DBUser user = new DBUser(null,response.body().getUserId(),updater.sync.account.name,response.body().getFirstName(), response.body().getMiddleName(),response.body().getLastName(),response.body().getIncomeTaxNumber(),response.body().getUnitSystem(),response.body().getMobile(),response.body().getCurrencyCode(),DateTime.now().getMillis());
+            // The stored row of this user keeps its key, so saveUser replaces it.
+            DBUser stored = updater.sync.dbHelper.getUserById(response.body().getUserId());
+            DBUser user = new DBUser(stored == null ? null : stored.getId(),response.body().getUserId(),updater.sync.account.name,response.body().getFirstName(), response.body().getMiddleName(),response.body().getLastName(),response.body().getIncomeTaxNumber(),response.body().getUnitSystem(),response.body().getMobile(),response.body().getCurrencyCode(),DateTime.now().getMillis());
             updater.sync.dbHelper.saveUser(user);
             // The broadcast goes out after the save, so receivers that read the database see the
             // new profile.

@@ -18,4 +18,10 @@ public interface UserReportApi {
      */
     @retrofit2.http.GET("users/{id}/reports/{report_id}")
     retrofit2.Call<okhttp3.ResponseBody> getUserReportById(@retrofit2.http.Path("id") String userId, @retrofit2.http.Path("report_id") String reportId);
+
+    /**
+     * The PDF form of the same report.
+     */
+    @retrofit2.http.GET("users/{id}/reports/{report_id}/pdf")
+    retrofit2.Call<okhttp3.ResponseBody> getUserReportPdfById(@retrofit2.http.Path("id") String userId, @retrofit2.http.Path("report_id") String reportId);
 }

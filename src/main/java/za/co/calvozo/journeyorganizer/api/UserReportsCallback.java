@@ -48,7 +48,8 @@ class UserReportsCallback implements Callback<List<UserReportResult>> {
                     report.setReportOutputHTML(stored.getReportOutputHTML());
                 }
                 boolean changed = sync.dbHelper.saveOrUpdateReport(now, report);
-                if (changed && "completed".equals(report.getReportStatus()) && TextUtils.isEmpty(report.getReportOutputHTML())) {
+                boolean noPdf = !new java.io.File(sync.context.getFilesDir() + "/reports", report.getReportId() + ".pdf").exists();
+                if ("completed".equals(report.getReportStatus()) && (changed && TextUtils.isEmpty(report.getReportOutputHTML()) || noPdf)) {
                     sync.fetchReportById(report.getReportId(), null);
                 }
             }

@@ -50,7 +50,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         i.putExtra("message", "wakeup");
         // Skips the broadcast if no MyApp instance exists yet.
         if(null != MyApp.instance)
-            LocalBroadcastManager.getInstance(MyApp.instance).sendBroadcast(i);
+            MyApp.instance.sendBroadcast(i);
     }
 
     @Override

@@ -148,6 +148,8 @@ public class MyApp extends Application {
 
         lifecycleTracker = new ActivityLifecycleTracker();
         registerActivityLifecycleCallbacks(lifecycleTracker);
+        // The idle-mode change is delivered only to receivers registered at run time.
+        registerReceiver(new za.co.calvozo.journeyorganizer.services.DozeModeReciver(), new android.content.IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED"));
 
 
         AccountManager am = AccountManager.get(getApplicationContext());

@@ -68,6 +68,8 @@ class ServiceGattCallback extends BluetoothGattCallback {
             } catch (Exception e){
                 Log.e(BlueToothService.TAG, "close ignoring: ", e);
             }
+            // A closed gatt is dropped, which also ends the RSSI polling.
+            service.gatt = null;
         }
     }
 

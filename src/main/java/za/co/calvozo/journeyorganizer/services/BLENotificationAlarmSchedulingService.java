@@ -33,14 +33,16 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
             notificationIntent.setAction("za.co.calvozo.journeyorganizer.ACTION_PING");
             notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_TIMER", 10000);
             notificationIntent.putExtra("SENDER_CLASS_NAME", BLENotificationAlarmSchedulingService.class.getSimpleName());
+            // The flag read above travels with the ping, as TrackerConnectionManager sends it, so
+            // the false stored below cannot suppress this ping when the service handles it later.
+            notificationIntent.putExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED", notificationsEnabled);
 
             startService(notificationIntent);
 
             // The reminder is only announced once
             AppLog.log("Disabling the BLE turn on notification");
-            // The flag is stored as false here, so later alarms skip the reminder until
-            // ACTION_DISMISS or an EXTRA_NOTIFICATIONS_ENABLED intent to BLENotificationService
-            // sets it true. apply writes asynchronously.
+            // The flag is stored as false here; the ping handled afterwards stores the flag it
+            // carries again. apply writes asynchronously.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("BLE_NOTIFICATIONS", false);
             editor.apply();

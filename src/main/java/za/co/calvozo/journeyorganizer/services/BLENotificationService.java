@@ -113,14 +113,15 @@ public class BLENotificationService extends IntentService {
             AppLog.log("Snoozing");
             manager.cancel(1);
         } else if (action.equals("za.co.calvozo.journeyorganizer.ACTION_DISMISS")) {
-            // Dismiss turns reminders back on and clears the reminder shown now.
-            notificationsEnabled = true;
+            // Dismiss stores the flag the sender passes (on when none is passed) and clears the
+            // reminder shown now.
+            notificationsEnabled = intent.getBooleanExtra("za.co.calvozo.journeyorganizer.EXTRA_NOTIFICATIONS_ENABLED", true);
             SharedPreferences.Editor editor = getApplicationContext()
                     .getSharedPreferences("za.co.calvozo.journeyorganizer.SHARED_PREFERENCES", MODE_PRIVATE)
                     .edit();
-            editor.putBoolean("BLE_NOTIFICATIONS", true);
+            editor.putBoolean("BLE_NOTIFICATIONS", notificationsEnabled);
             editor.commit();
-            broadcastNotificationsEnabled(true);
+            broadcastNotificationsEnabled(notificationsEnabled);
             AppLog.log("Cancelling reminder");
             manager.cancel(1);
         }

@@ -40,7 +40,7 @@ public class DozeModeReciver extends BroadcastReceiver {
                         FenceTimings.sleepDuration).commit();
                 String result = "wakeup";
                 intent.putExtra("message", result);
-                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("za.co.calvozo." +
+                context.sendBroadcast(new Intent("za.co.calvozo." +
                         "journeyorganizer.INTENT_WAKEUP"));
             } else {
                 //exits from sleep mode

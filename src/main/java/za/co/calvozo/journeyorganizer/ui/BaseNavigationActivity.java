@@ -87,6 +87,14 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
                 timber.log.Timber.d("ask location");
 
+                // Until the location screen has had its permissions granted (it then clears the
+                // flag), that screen asks for them; later the dialog below does.
+                if (PreferenceManager.getDefaultSharedPreferences(this)
+                        .getBoolean("za.co.calvozo.journeyorganizer.LOCATION_PERMISSION_FLAG", true)) {
+                    startActivity(new Intent(this, LocationPermissionActivity.class));
+                    return;
+                }
+
                 // Cancel the previous dialog before replacing the reference. This keeps two
                 // dialogs from stacking and keeps the field from losing a dialog that is still
                 // showing.

@@ -5,7 +5,8 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Loops the empty-list instructions animation: each end starts it again while the screen lives.
+ * Loops the empty-list instructions animation: each end starts it again a second later, while the
+ * screen lives.
  */
 class GeofenceAnimationCallback extends Animatable2.AnimationCallback {
     final GeofencesActivity activity;
@@ -19,7 +20,7 @@ class GeofenceAnimationCallback extends Animatable2.AnimationCallback {
     @Override
     public void onAnimationEnd(Drawable drawable) {
         if (!activity.isFinishing()) {
-            this.drawable.start();
+            activity.handler.postDelayed(this.drawable::start, 1000);
         }
     }
 }

@@ -277,16 +277,16 @@ public class GeofencesDetailActivity extends AppCompatActivity {
             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
 
-        if (webView != null) {
-            webView.removeAllViews();
-            webView.destroy();
-        }
-
         // When canExitDirectly is false, handleBackPress always shows the save dialog. It calls
-        // back here only when the flag is true, so the two never loop.
+        // back here only when the flag is true, so the two never loop. The map is destroyed only
+        // when the screen is left, since the dialog may keep the user here.
         if (!canExitDirectly) {
             handleBackPress();
         } else {
+            if (webView != null) {
+                webView.removeAllViews();
+                webView.destroy();
+            }
             super.onBackPressed();
         }
     }

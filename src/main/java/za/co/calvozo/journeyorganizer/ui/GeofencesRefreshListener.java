@@ -16,7 +16,7 @@ class GeofencesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   /**
    * Swipe-to-refresh asks for an immediate sync, reloads the geofences, then hands a wake-up
-   * intent to the LocalBroadcastManager.
+   * intent to the app context.
    */
   @Override public void onRefresh() {
     timber.log.Timber.d(org.joda.time.DateTime.now() + " GeofencesActivity swipeRefreshLayout.setOnRefreshListener SyncUtils.TriggerRefresh");
@@ -31,7 +31,7 @@ class GeofencesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     // The wake-up intent is dropped when MyApp.instance is not set, while the sync and reload
     // above still run.
     if (app != null) {
-      LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
+      app.sendBroadcast(intent);
     }
   }
 }

@@ -73,9 +73,10 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(addAccount);
             finish();
         } else {
-            // getTokenForAccountCreateIfNeeded
-            accountManager.getAuthTokenByFeatures("za.co.calvozo.journeyorganizer", "Full access", null,
-                    this, null, null, new SplashAccountCallback(this), null);
+            // getTokenForAccountCreateIfNeeded: the authenticator signs in again or opens the hub
+            // when the account has no token.
+            accountManager.getAuthToken(accounts[0], "Full access", null, this,
+                    new SplashAccountCallback(this), null);
         }
     }
 

@@ -23,6 +23,11 @@ class TrackerPairingConnectCallback implements ApiManager.ResultCallback {
      * The disconnect broadcast is sent before the detail screen is started.
      */
     @Override public void onSuccess(Object result) {
+        // The API layer answers an HTTP error through onSuccess with "FAIL" (or "400").
+        if ("FAIL".equals(result) || "400".equals(result)) {
+            onFailure(new Throwable(String.valueOf(result)));
+            return;
+        }
         activity.sendDisconnectBroadcast();
         Intent intent = new Intent(activity, TrackerPairingDetailActivity.class);
         // These extra keys must match the ones TrackerPairingDetailActivity reads.

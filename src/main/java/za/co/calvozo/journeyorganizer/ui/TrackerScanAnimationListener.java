@@ -16,8 +16,6 @@ class TrackerScanAnimationListener implements Animation.AnimationListener {
   public void onAnimationEnd(Animation animation) {
     // Each view gets a freshly loaded animation, so the left and right sweeps run independently.
     Animation an1 = AnimationUtils.loadAnimation(activity, R.anim.scan_translate_left);
-    // The next sweep ends here again, so the sweeps repeat until the scan is over.
-    an1.setAnimationListener(this);
     activity.scanGradientLeft.startAnimation(an1);
     Animation an2 = AnimationUtils.loadAnimation(activity, R.anim.scan_translate_right);
     activity.scanGradientRight.startAnimation(an2);

@@ -342,7 +342,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 String unitSystem = user.getUnitSystem();
                 // Stored "metric" is compared with the metric label; any other stored value is
                 // compared with the imperial label.
-                if (unitSystem.equals("metric")) {
+                if ("metric".equals(unitSystem)) {
                     hasChanged = !unit.equals(getResources().getString(R.string.units_metric_large));
                 } else {
                     hasChanged = !unit.equals(getResources().getString(R.string.units_imperial_large));
@@ -475,7 +475,7 @@ public class UserProfileActivity extends AppCompatActivity {
             incomeTaxNumber.setText(user.getTaxNumber());
             String unitSystem = user.getUnitSystem();
             // Position 0 is the header row, so metric is 1 and any other stored value is 2.
-            if (unitSystem.equals("metric")) {
+            if ("metric".equals(unitSystem)) {
                 unitSpinner.setSelection(1, false);
             } else {
                 unitSpinner.setSelection(2, false);

@@ -31,7 +31,7 @@ class VehiclesActivityRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     // With no MyApp.instance the wake-up intent is silently dropped. The sync and reload have
     // already happened.
     if (app != null) {
-      LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
+      app.sendBroadcast(intent2);
     }
   }
 }

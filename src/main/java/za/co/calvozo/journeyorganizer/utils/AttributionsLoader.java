@@ -12,24 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
-import app.trip.data.f_2;
+import app.trip.data.AttributeItem;
 import org.json.JSONArray;
 
 public class AttributionsLoader {
 
     /**
-     * Each array element's JSON text is parsed by Gson into f_2. Any failure, including a missing
+     * Each array element's JSON text is parsed by Gson into AttributeItem. Any failure, including a missing
      * asset, returns null rather than an empty list.
      */
-    public static List<f_2> loadAttributions(Context context) {
+    public static List<AttributeItem> loadAttributions(Context context) {
         try {
             Gson gson = new GsonBuilder().create();
             JSONArray jsonArray = new JSONArray(readAssetText(context, "attributions.json"));
-            List<f_2> attributions = new ArrayList<>();
+            List<AttributeItem> attributions = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 // For an object element, getString returns that object's JSON text.
                 String attributionJsonString = jsonArray.getString(i);
-                f_2 attrObj = gson.fromJson(attributionJsonString, f_2.class);
+                AttributeItem attrObj = gson.fromJson(attributionJsonString, AttributeItem.class);
                 attributions.add(attrObj);
             }
             return attributions;

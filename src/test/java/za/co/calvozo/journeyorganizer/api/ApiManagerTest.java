@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import io.swagger.client.model.LogbookReportRequest;
 import io.swagger.client.model.UserLoginResult;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -26,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.RestServer;
+import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
+import za.co.calvozo.journeyorganizer.db.gen.DBReport;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
+import za.co.calvozo.journeyorganizer.db.gen.DBTracker;
 import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
 import za.co.calvozo.journeyorganizer.db.gen.DBVehicle;
+import za.co.calvozo.journeyorganizer.utils.IOUtils;
 
 /** ApiManager against the replacement REST server on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +106,14 @@ public class ApiManagerTest {
         return result.getUserId();
     }
 
+    DBVehicle createVehicle(String alias) throws InterruptedException {
+        DBVehicle vehicle = new DBVehicle();
+        vehicle.setAlias(alias);
+        Result created = new Result();
+        api.addVehicle2(vehicle, created);
+        return (DBVehicle) await(created).value;
+    }
+
     @Test
     public void signUpThenSignIn() throws Exception {
         Result created = new Result();
@@ -150,20 +165,27 @@ public class ApiManagerTest {
         api.addVehicle2(vehicle, r);
         DBVehicle saved = (DBVehicle) await(r).value;
         assertNotNull(saved.getVehicleId());
-        assertEquals("Golf", api.dbHelper.getVehicleById(saved.getVehicleId()).getAlias());
+        DBVehicle stored = api.dbHelper.getVehicleById(saved.getVehicleId());
+        assertEquals("Golf", stored.getAlias());
+        assertEquals(120000, stored.getOdometerReading().intValue());
     }
 
     @Test
     public void uploadedTelemetryComesBackAsATrip() throws Exception {
         signIn();
-        server.registerTracker(EMAIL, 4711);
+        DBVehicle vehicle = createVehicle("Golf");
+        DBTracker tracker = new DBTracker();
+        tracker.setSerialNumber(4711);
+        tracker.setVehicleId(vehicle.getVehicleId());
+        Result paired = new Result();
+        api.addTracker(tracker, paired);
+        assertEquals("ok", await(paired).value);
         Result trackers = new Result();
         api.fetchTrackers(trackers);
         assertEquals("OK", await(trackers).value);
         // the tracker's desired firmware is downloaded after the tracker list
         waitFor(() -> api.dbHelper.getFirmwareVersions().contains(3));
 
-        List<DBTelemetryData> batch = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             DBTelemetryData point = new DBTelemetryData();
             point.setTelemetryDataId(100 + i);
@@ -179,11 +201,14 @@ public class ApiManagerTest {
             point.setStatus(i == 0 ? 1 : i == 2 ? 2 : 0);
             point.setTrackerId(4711);
             point.setTripStartEpoch(1700000000);
-            point.setVehicleIndex(0);
+            point.setVehicleIndex(vehicle.getVehicleIndex());
             point.setOdo(5000 + i * 1000);
             api.dbHelper.insertTelemetryData(point);
-            batch.add(point);
         }
+        // batched as the sync adapter does
+        List<DBTelemetryData> batch = api.dbHelper.getNextBatchOfTelemetryData(org.joda.time.DateTime.now());
+        assertEquals(3, batch.size());
+        api.dbHelper.assignTelemetryBatch(batch, 1L);
         Result upload = new Result();
         api.uploadTelemetry(batch, 1L, 4711, upload);
         assertEquals("OK", await(upload).value);
@@ -193,11 +218,77 @@ public class ApiManagerTest {
         api.fetchTripsByDate(true, false, trips);
         assertEquals("OK", await(trips).value);
         assertEquals(1, api.dbHelper.getTripCount());
-        DBTrip trip = api.dbHelper.getTripsStartedBetween(
-                new org.joda.time.DateTime(0), org.joda.time.DateTime.now()).get(0);
+        DBTrip trip = api.dbHelper.getDeletedTrips().get(0); // the trips not deleted
         assertEquals(2000, trip.getDistance().intValue());
         assertNotNull(trip.getEndTime());
         waitFor(() -> api.dbHelper.getTripById(trip.getTripId()).getDBTelemetryTripList().size() == 3);
+    }
+
+    @Test
+    public void reportIsCreatedListedAndDownloaded() throws Exception {
+        signIn();
+        DBVehicle vehicle = createVehicle("Golf");
+        LogbookReportRequest request = new LogbookReportRequest();
+        request.setEmployeeName("Ann Lee");
+        request.setStartDate(new org.joda.time.DateTime(0));
+        request.setEndDate(org.joda.time.DateTime.now());
+        request.setVehicleId(vehicle.getVehicleId());
+        request.setVehicleName("Golf");
+        Result r = new Result();
+        api.addLogbookReport(request, r);
+        assertEquals("OK", await(r).value);
+        // the list is fetched after the creation, and a completed report is downloaded
+        waitFor(() -> api.dbHelper.getAllReports().size() == 1
+                && api.dbHelper.getAllReports().get(0).getReportOutputHTML() != null);
+        DBReport report = api.dbHelper.getAllReports().get(0);
+        assertEquals("user-logbook-report", report.getReportName());
+        String html = new String(Base64.getDecoder().decode(IOUtils.readFileAsString(report.getReportOutputHTML()).trim()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Golf"));
+    }
+
+    @Test
+    public void geofenceCreatedSyncedAndDeleted() throws Exception {
+        signIn();
+        Result r = new Result();
+        api.addGeofence(150, -26.2, 28.05, r);
+        DBGeofence geofence = (DBGeofence) await(r).value;
+        assertTrue(geofence.getAlias().startsWith("Geofence "));
+        assertEquals(-26.2, geofence.getLatitude(), 1e-9);
+
+        Result list = new Result();
+        api.fetchGeofences(list);
+        assertEquals("OK", await(list).value);
+        assertEquals(1, api.dbHelper.getAllGeofences().size());
+
+        Result deleted = new Result();
+        api.deleteGeofence(geofence, deleted);
+        await(deleted);
+        assertTrue(api.dbHelper.getAllGeofences().isEmpty());
+    }
+
+    @Test
+    public void profileSaveReplacesTheStoredUser() throws Exception {
+        String userId = signIn();
+        Result fetched = new Result();
+        api.fetchUserProfile(fetched);
+        assertEquals("OK", await(fetched).value);
+        assertEquals("Ann", api.dbHelper.getCurrentUser().getFirstName());
+
+        Result saved = new Result();
+        api.updateUserProfile("Anna", "", "Lee", "", "123", "metric", "0821234567", "ZAR", saved);
+        await(saved);
+        // one row per user: the lookup by id fails on duplicates
+        assertEquals("Anna", api.dbHelper.getUserById(userId).getFirstName());
+    }
+
+    @Test
+    public void noNetworkFailsWithNoConnectivityException() throws Exception {
+        signIn();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result r = new Result();
+        api.fetchVehicles(r);
+        assertTrue(await(r).error instanceof ConnectivityInterceptor.NoConnectivityException);
     }
 
     @Test

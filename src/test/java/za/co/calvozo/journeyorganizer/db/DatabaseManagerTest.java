@@ -10,13 +10,10 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.trip.data.DatabaseManager;
-import com.elvishew.xlog.XLog;
-import app.trip.data.TelemetryDataObserver;
 import io.swagger.client.model.TripDataResponse;
 
 import java.io.File;
@@ -33,19 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import za.co.calvozo.journeyorganizer.db.gen.*;
 import za.co.calvozo.journeyorganizer.utils.EntityConverters;
 
 /**
- * The database layer as the app wires it: MyApp's DevOpenHelper session on the file
- * "sanji-journey-organizer-prod" serves both content providers, and the component's
- * DatabaseManager opens the same file through TripDatabaseHelper.
+ * The database layer as the app wires it: MyApp's session on the file "sanji-journey-organizer-prod"
+ * serves both content providers and MyApp registers the telemetry observer; the DatabaseManager is
+ * made as the component makes it, on the same file through TripDatabaseHelper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseManagerTest {
     private static final String DB = "sanji-journey-organizer-prod";
     private static final String AUTHORITY = "za.co.calvozo.journeyorganizer";
@@ -55,9 +50,6 @@ public class DatabaseManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(app, DB, null).getWritableDatabase()).newSession();
-        DBTelemetryDataContentProvider.daoSession = session;
-        DBTripContentProvider.daoSession = session;
         db = new DatabaseManager(app, DB);
     }
 
@@ -102,11 +94,8 @@ public class DatabaseManagerTest {
 
     @Test
     public void telemetryInsertedThroughTheProviderIsBatchedAndTheObserverStartsASync() {
-        XLog.init(); // as MyApp does before it registers the observer
         Account account = new Account("me@example.com", AUTHORITY);
         AccountManager.get(app).addAccountExplicitly(account, "pw", null);
-        app.getContentResolver().registerContentObserver(DBTelemetryDataContentProvider.CONTENT_URI, true,
-                new TelemetryDataObserver(app, new Handler(Looper.getMainLooper())));
         saveTracker(7, "AA:BB", "v1");
         long t = DateTime.now().minusHours(2).getMillis();
         db.bulkInsertTelemetry(Arrays.asList(telemetry(7, 500, t, 3), telemetry(7, 500, t + 1000, 3),
@@ -189,6 +178,7 @@ public class DatabaseManagerTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("za.co.calvozo.journeyorganizer.SYNC_ACCOUNT_FLAG", true).commit();
 
+        assertEquals("Ann", db.getUserById("u1").getFirstName());
         db.dropDatabase2();
 
         assertNull(db.getCurrentUser());
@@ -213,8 +203,8 @@ public class DatabaseManagerTest {
         saveTracker(7, "AA:BB", "v1");
         // the same serial again: the stored row is updated (and stamped), not duplicated
         saveTracker(DateTime.now().minusDays(1), 7, "CC:DD", "v1");
-        saveTracker(8, "EE:FF", "v2");
-        saveTracker(8, "EE:FF", "v2");
+        saveTracker(8, "EE:FF", null); // registered, not linked to a vehicle yet
+        saveTracker(8, "EE:FF", null);
 
         assertEquals(2, db.getAllTrackers().size());
         assertEquals(7, db.getTrackerByMacAddress("CC:DD").getSerialNumber());
@@ -240,6 +230,22 @@ public class DatabaseManagerTest {
 
         db.deleteGeofencesSyncedBefore(DateTime.now().plusSeconds(1));
         assertNull(db.getGeofenceByAlias("Office"));
+    }
+
+    @Test
+    public void aReportCountsAsChangedWhenNewOrCompletedWithoutItsOutputYet() {
+        assertTrue(db.saveOrUpdateReport(DateTime.now(),
+                new DBReport(null, "r1", "Logbook", "pending", "{}", null, null, new Date(1000), new Date(1000))));
+        assertFalse(db.saveOrUpdateReport(DateTime.now(),
+                new DBReport(null, "r1", "Logbook", "pending", "{}", null, null, new Date(1000), new Date(1000))));
+        assertTrue(db.saveOrUpdateReport(DateTime.now(),
+                new DBReport(null, "r1", "Logbook", "completed", "{}", null, null, new Date(1000), new Date(1000))));
+        db.saveOrUpdateReport(DateTime.now(),
+                new DBReport(null, "r2", "Claim", "pending", "{}", null, null, new Date(5000), new Date(5000)));
+
+        List<DBReport> reports = db.getAllReports();
+        assertEquals("r2", reports.get(0).getReportId()); // newest first
+        assertEquals("completed", db.getReportById("r1").getReportStatus());
     }
 
     @Test

@@ -8,12 +8,19 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import tracker.TrackerFrames;
 import za.co.calvozo.journeyorganizer.jni.models.TPRecordHello;
 import za.co.calvozo.journeyorganizer.jni.models.TPRecordTelemetry;
 
-/** The native myjni library through MessageBuffer: framing, the shared queues and their error paths. */
+/**
+ * The native myjni library through MessageBuffer: framing, the shared queues and their error paths.
+ * Run in Robolectric's class loader like the app's tests: the JVM loads a native library into
+ * one class loader only.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class MessageBufferTest {
 
     @Before
