@@ -327,6 +327,8 @@ public class RestServer {
             u.hash = hash;
             u.profile.addProperty("firstName", str(b, "firstName"));
             u.profile.addProperty("lastName", str(b, "lastName"));
+            // a new account measures in kilometres until its profile says otherwise
+            u.profile.addProperty("unitSystem", "metric");
             users.put(u.id, u);
             String code = secret(16);
             codes.put(code, "verify:" + u.id);
@@ -524,7 +526,9 @@ public class RestServer {
             t = new JsonObject();
             t.addProperty("serialNumber", serial);
             t.addProperty("UserId", u.id);
-            for (String k : new String[]{"alias", "VehicleId", "macAddress", "modelNumber"}) t.addProperty(k, "");
+            for (String k : new String[]{"alias", "VehicleId", "modelNumber"}) t.addProperty(k, "");
+            // the app matches a tracker that never reported its address by serial ("NONE")
+            t.addProperty("macAddress", "NONE");
             trackers.put(serial, t);
         }
         for (String k : new String[]{"alias", "macAddress", "modelNumber", "currentFirmwareVersion", "currentParameterVersion",

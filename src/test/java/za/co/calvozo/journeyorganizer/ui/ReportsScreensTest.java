@@ -3,7 +3,6 @@ package za.co.calvozo.journeyorganizer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.trip.data.DatabaseManager;
@@ -58,6 +56,7 @@ public class ReportsScreensTest {
     Context app;
     ApiManager api;
     DatabaseManager db;
+    UserLoginResult login;
 
     static class Result implements ApiManager.ResultCallback {
         volatile boolean done;
@@ -97,7 +96,7 @@ public class ReportsScreensTest {
         server.verifyUser(EMAIL);
         Result login = new Result();
         api.login(EMAIL, "secret", login);
-        UserLoginResult user = (UserLoginResult) await(login);
+        UserLoginResult user = this.login = (UserLoginResult) await(login);
         AccountManager accounts = AccountManager.get(app);
         Account account = new Account(EMAIL, TYPE);
         accounts.addAccountExplicitly(account, "secret", null);
@@ -140,7 +139,7 @@ public class ReportsScreensTest {
         return activity;
     }
 
-    /** Opens the form the activity started last, as the system would. */
+    /** Opens the screen the activity started last. */
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -149,7 +148,7 @@ public class ReportsScreensTest {
         return form;
     }
 
-    /** Picks a day through the date button's picker, days before today (0 = today). */
+    /** Picks a day, days before today, through the date button's picker. */
     static void pickDate(View button, int daysAgo) {
         button.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -160,25 +159,31 @@ public class ReportsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Stores a completed tax logbook report through the API layer, as the list's sync does. */
-    DBReport storedReport() throws InterruptedException {
+    static LogbookReportRequest request() {
         LogbookReportRequest request = new LogbookReportRequest();
-        request.setEmployeeName("Ann Lee");
         request.setStartDate(DateTime.now().minusDays(3));
         request.setEndDate(DateTime.now());
         request.setVehicleName("Golf");
+        return request;
+    }
+
+    File pdf(DBReport report) {
+        return new File(app.getFilesDir(), "reports/" + report.getReportId() + ".pdf");
+    }
+
+    /** A completed tax logbook report, stored by the API layer. */
+    DBReport storedReport() throws InterruptedException {
         Result sent = new Result();
-        api.addLogbookReport(request, sent);
+        api.addLogbookReport(request(), sent);
         await(sent);
-        waitFor(() -> db.getAllReports().size() == 1
-                && new File(app.getFilesDir(), "reports/" + db.getAllReports().get(0).getReportId() + ".pdf").exists());
+        waitFor(() -> db.getAllReports().size() == 1 && pdf(db.getAllReports().get(0)).exists());
         return db.getAllReports().get(0);
     }
 
-    /** True when a view showing this text (a snackbar's, say) is in the activity's window. */
+    /** True when a view with this text (a snackbar's) is in the window. */
     static boolean shows(android.app.Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
     }
@@ -221,7 +226,7 @@ public class ReportsScreensTest {
         assertEquals("completed", report.getReportStatus());
         assertTrue(input(report).contains("\"vehicleName\":\"Golf\""));
         assertEquals(View.INVISIBLE, list.findViewById(R.id.stub_no_reports_inflated).getVisibility());
-        waitFor(() -> new File(app.getFilesDir(), "reports/" + report.getReportId() + ".pdf").exists());
+        waitFor(() -> pdf(report).exists());
         assertTrue(db.getReportById(report.getReportId()).getReportOutputHTML().endsWith(".html"));
     }
 
@@ -246,7 +251,7 @@ public class ReportsScreensTest {
     @Test
     public void rowTapFetchesAMissingPdfThenOpensItInAViewer() throws Exception {
         DBReport report = storedReport();
-        File pdf = new File(app.getFilesDir(), "reports/" + report.getReportId() + ".pdf");
+        File pdf = pdf(report);
         assertTrue(pdf.delete());
         ReportsActivity list = reportList();
         row(list).performClick();
@@ -320,31 +325,18 @@ public class ReportsScreensTest {
 
     @Test
     public void viewerWaitsForTheHtmlThenShowsItAndResends() throws Exception {
-        LogbookReportRequest request = new LogbookReportRequest();
-        request.setStartDate(DateTime.now().minusDays(3));
-        request.setEndDate(DateTime.now());
-        request.setVehicleName("Golf");
-        AccountManager accounts = AccountManager.get(app);
-        Account account = accounts.getAccountsByType(TYPE)[0];
-        io.swagger.client.model.UserReportResult made = new io.swagger.client.ApiClient("api_key", accounts.peekAuthToken(account, "Full access"))
-                .createService(io.swagger.client.api.ReportsApi.class)
-                .addUserLogbookReport(accounts.getUserData(account, TYPE + ".ACCOUNT_USER_ID"), request).execute().body();
-        DBReport waiting = new DBReport();
-        waiting.setReportId(made.getId());
-        waiting.setReportName(made.getReportName());
-        waiting.setReportStatus(made.getStatus());
-        waiting.setReportInputJSON(made.getInput());
-        waiting.setReportCreatedAt(new Date());
-        waiting.setReportUpdatedAt(new Date());
-        db.saveOrUpdateReport(DateTime.now(), waiting);
+        // a report the server has made and the list knows of, not downloaded yet
+        io.swagger.client.model.UserReportResult made = new io.swagger.client.ApiClient("api_key", login.getApiKey())
+                .createService(io.swagger.client.api.ReportsApi.class).addUserLogbookReport(login.getUserId(), request()).execute().body();
+        db.saveOrUpdateReport(DateTime.now(), new DBReport(null, made.getId(), made.getReportName(),
+                made.getStatus(), made.getInput(), null, null, new Date(), new Date()));
 
         Intent intent = new Intent(app, ReportDetailViewActivity.class).putExtra("REPORT_ID", made.getId());
+        ReportDetailViewActivity waitingView = Robolectric.buildActivity(ReportDetailViewActivity.class, intent).setup().get();
+        assertNotNull(waitingView.findViewById(R.id.stub_no_report_content_inflated));
+        // its poll downloads the report; opened again, the viewer shows it
+        waitFor(() -> db.getReportById(made.getId()).getReportOutputHTML() != null);
         ReportDetailViewActivity viewer = Robolectric.buildActivity(ReportDetailViewActivity.class, intent).setup().get();
-        assertNotNull(viewer.findViewById(R.id.stub_no_report_content_inflated));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            return shadowOf(viewer.webView).getLastLoadDataWithBaseURL() != null;
-        });
         assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains("Vehicle logbook"));
 
         int mails = server.mailsTo(EMAIL).size();

@@ -190,6 +190,10 @@ public class TripsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
         assertEquals(2, activity.tripsAdapter.getItemCount());
+        list(activity).getChildAt(0).performClick();   // the newest trip opens in the detail screen
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TripsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(tripIds.get(1), opened.getStringExtra("TRIP_ID"));
     }
 
     @Test
@@ -278,7 +282,7 @@ public class TripsScreensTest {
     }
 
     @Test
-    public void mapPageGetsTheTripAndItsCategorizeCallbackReachesTheServer() throws Exception {
+    public void mapPageCallbacksCategorizeAndSplitTheTripOnTheServer() throws Exception {
         trip(System.currentTimeMillis() - 2 * HOUR, 100);
         TripsDetailActivity activity = detail();
         WebView web = activity.webView;
@@ -289,8 +293,21 @@ public class TripsScreensTest {
         assertTrue(script, script.contains("[28.0,-26.1]"));
 
         // as the page calls it when "Business" is tapped
-        ((JSBridgeObject) shadowOf(web).getJavascriptInterface("JSBridge")).categorizePath("{\"category\":\"Business\"}");
+        JSBridgeObject bridge = (JSBridgeObject) shadowOf(web).getJavascriptInterface("JSBridge");
+        bridge.categorizePath("{\"category\":\"Business\"}");
         waitFor(() -> stored(tripIds.get(0)).getCategory() == 2);
+
+        // split at the middle point: first part private, second business
+        bridge.split("{\"lat\":-26.099,\"lng\":28.0}");
+        for (int id : new int[]{R.id.button_private, R.id.button_business}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog)
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            dialog.findViewById(id).performClick();
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(activity::isFinishing);
+        assertTrue(stored(tripIds.get(0)).getTripDeletedAt() != null);
     }
 
     @Test
