@@ -144,6 +144,10 @@ public class TripsActivity extends BaseNavigationActivity implements
      * switch's prior state instead of flipping it.
      */
     boolean keepCheckState;
+    /**
+     * Set when the user flips a vehicle switch in the filter drawer.
+     */
+    boolean vehicleSelectionChanged;
 
     /**
      * Starting query, used only until buildFilterQuery replaces it. The single ? is filled from
@@ -670,7 +674,7 @@ public class TripsActivity extends BaseNavigationActivity implements
         filterBuilder.append(")");
 
         // The saved set holds only checked vehicle ids; unchecked vehicles are simply absent.
-        FilterPreferences.setFilterVehicles(vehicleFilters, this);
+        FilterPreferences.saveCheckedVehicleIds(vehicleFilters, this);
 
         // Category codes below: 0 uncategorized, 1 private, 2 business, the same codes
         // showMergeDialog maps to icons. For example, uncategorized and business on gives IN ("",

@@ -23,6 +23,7 @@ class VehicleCheckedListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
+        activity.vehicleSelectionChanged = true;
         // Menu ids are a base plus the vehicle index. With the base 4236, vehicle 2 maps to item
         // 4238.
         final int itemId = TripsActivity.vehicleMenuIdBase.intValue() + vehicle.getVehicleIndex().intValue();

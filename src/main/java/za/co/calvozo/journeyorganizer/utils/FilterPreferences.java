@@ -219,6 +219,18 @@ public final class FilterPreferences {
     }
 
     /**
+     * Saves the vehicle ids checked in the filter drawer. A set with an id turns vehicle filtering
+     * on; an empty set leaves it as it was, so the drawer saved before any vehicle was there to
+     * choose hides none that arrive later, while with filtering on, every vehicle switched off
+     * stays hidden.
+     */
+    public static void saveCheckedVehicleIds(Set<String> vehicles, Context context) {
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean active = !vehicles.isEmpty() || sharedPref.getBoolean("FILTER_VEHICLES_ACTIVE", false);
+        sharedPref.edit().putStringSet("FILTER_VEHICLES", vehicles).putBoolean("FILTER_VEHICLES_ACTIVE", active).apply();
+    }
+
+    /**
      * Restores the filter state. All categories are shown, past 7 days is the only active date
      * filter, and vehicle filtering is off with an empty set.
      */

@@ -11,7 +11,10 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.journey.list.JourneySyncAdapter;
 import app.trip.data.DatabaseManager;
 import server.RestServer;
+import za.co.calvozo.journeyorganizer.AppHost;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
@@ -194,6 +200,56 @@ public class TripsScreensTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TripsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(tripIds.get(1), opened.getStringExtra("TRIP_ID"));
+    }
+
+    /** Drawer -> Trips: a new trip screen, once its list is loaded. */
+    static TripsActivity reopen(AppHost host) throws InterruptedException {
+        TripsActivity old = (TripsActivity) host.top();
+        old.onNavigationItemSelected(((NavigationView) old.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_trips));
+        old.drawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
+        host.settle();
+        TripsActivity trips = (TripsActivity) host.top();
+        host.await(() -> trips != old && trips.tripsAdapter.getCursor() != null);
+        return trips;
+    }
+
+    @Test
+    public void freshInstallShowsTheSyncedVehiclesTripsUntilItIsSwitchedOff() throws Exception {
+        trip(System.currentTimeMillis() - 2 * HOUR, 100);
+        // a fresh install: the vehicle and the trip are only on the server
+        AccountManager.get(app).removeAccountExplicitly(new Account(EMAIL, TYPE));
+        db.dropDatabase2();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        AppHost host = new AppHost();
+        host.start(null).findViewById(R.id.sign_in).performClick();
+        host.settle();
+        ((EditText) host.top().findViewById(R.id.accountEmail)).setText(EMAIL);
+        ((EditText) host.top().findViewById(R.id.accountPassword)).setText("secret");
+        host.top().findViewById(R.id.submit).performClick();
+        host.await(() -> host.launched.contains(TripsActivity.class));
+        host.top().findViewById(R.id.btn_view_location_turnon).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_view_location_allow_all).performClick();
+        host.answerPermissions(true);
+
+        JourneySyncAdapter adapter = new JourneySyncAdapter(app, true);
+        Thread sync = new Thread(() -> adapter.onPerformSync(new Account(EMAIL, TYPE), new Bundle(), TYPE, null, null));
+        sync.start();
+        for (int i = 0; i < 3000 && sync.isAlive(); i++) {
+            host.settle();
+            Thread.sleep(20);
+        }
+        TripsActivity trips = reopen(host);
+        assertEquals(1, trips.tripsAdapter.getItemCount());
+
+        DBVehicle golf = db.getAllVehicles().get(0);
+        MenuItemCompat.getActionView(trips.filterView.getMenu().findItem(
+                TripsActivity.vehicleMenuIdBase + golf.getVehicleIndex())).performClick();
+        waitFor(() -> trips.tripsAdapter.getItemCount() == 0);
+        TripsActivity again = reopen(host);
+        assertEquals(0, again.tripsAdapter.getItemCount());
+        assertFalse(((CompoundButton) MenuItemCompat.getActionView(again.filterView.getMenu().findItem(
+                TripsActivity.vehicleMenuIdBase + golf.getVehicleIndex()))).isChecked());
     }
 
     @Test
