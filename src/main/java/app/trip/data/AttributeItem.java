@@ -5,28 +5,28 @@ package app.trip.data;
  * title, a description and the link to its website.
  */
 public class AttributeItem {
-    private final String endGeofence;
-    private final String dateSeparator;
-    private final String endAddress;
+    private final String title;
+    private final String description;
+    private final String link;
 
     public AttributeItem(String title, String description, String link) {
-        this.endGeofence = title;
-        this.dateSeparator = description;
-        this.endAddress = link;
+        this.title = title;
+        this.description = description;
+        this.link = link;
     }
 
     /** The title. */
     public String getEndGeofence() {
-        return endGeofence;
+        return title;
     }
 
     /** The description. */
     public String getDateSeparator() {
-        return dateSeparator;
+        return description;
     }
 
     /** The website link. */
     public String getEndAddress() {
-        return endAddress;
+        return link;
     }
 }

@@ -22,11 +22,14 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -280,6 +283,25 @@ public class AccountScreensTest {
         screen.drawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
         host.settle();
         assertTrue(host.launched.contains(VehiclesActivity.class));
+    }
+
+    @Test
+    public void aboutListsEveryAttributionOfTheAsset() throws Exception {
+        signedIn("ann@example.com");
+        BaseNavigationActivity screen = (BaseNavigationActivity) host.start(new Intent(host.app, PrivacyPolicyActivity.class));
+        screen.onNavigationItemSelected(((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_about));
+        screen.drawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
+        host.settle();
+        ViewGroup rows = host.top().findViewById(R.id.attributions_list);
+        JSONArray asset = new JSONArray(new java.util.Scanner(host.app.getAssets().open("attributions.json")).useDelimiter("\\A").next());
+        assertEquals(asset.length(), rows.getChildCount());
+        for (int i = 0; i < asset.length(); i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(asset.getJSONObject(i).getString("title"), ((TextView) row.findViewById(R.id.title)).getText().toString());
+            assertEquals(asset.getJSONObject(i).getString("description"), ((TextView) row.findViewById(R.id.description)).getText().toString());
+            Spanned link = (Spanned) ((TextView) row.findViewById(R.id.link)).getText();
+            assertEquals(asset.getJSONObject(i).getString("link"), link.getSpans(0, link.length(), URLSpan.class)[0].getURL());
+        }
     }
 
     @Test
