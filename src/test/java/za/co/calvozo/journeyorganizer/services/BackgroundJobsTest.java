@@ -60,7 +60,7 @@ public class BackgroundJobsTest {
     static final String TYPE = "za.co.calvozo.journeyorganizer";
     static final String EMAIL = "ann@example.com";
     static final String WAKEUP = TYPE + ".INTENT_WAKEUP", CURSOR = TYPE + ".KEY_CURSOR_POSITION";
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     final Application app = RuntimeEnvironment.getApplication();
     final List<Intent> received = Collections.synchronizedList(new ArrayList<>());

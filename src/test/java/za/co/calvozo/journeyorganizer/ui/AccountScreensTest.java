@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.auth.JourneyAccountAuthenticator;
@@ -130,22 +131,29 @@ public class AccountScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newUserSignsUpVerifiesSignsInAndLandsOnTrips() {
+        final String EMAIL = "dee.driver.longname@example-company.co.za";
         host.start(null);
         click(R.id.sign_up);
-        type(R.id.accountEmail, "new@example.com");
+        type(R.id.accountEmail, EMAIL);
         type(R.id.accountPassword, "secret1");
         type(R.id.accountPassword2, "secret1");
         click(R.id.sign_up);
         host.await(() -> host.top() instanceof SignInVerifyActivity);
-        server.verifyUser("new@example.com");
+        // the whole address fits the screen's width: its 20sp text size is lowered
+        TextView shown = host.top().findViewById(R.id.verify_email);
+        assertEquals(EMAIL, shown.getText().toString());
+        assertTrue(shown.getTextSize() < 20 * shown.getResources().getDisplayMetrics().scaledDensity);
+        assertTrue(shown.getPaint().measureText(EMAIL) <= shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight());
+        server.verifyUser(EMAIL);
         click(R.id.submit);
-        assertEquals("new@example.com", ((TextView) host.top().findViewById(R.id.accountEmail)).getText().toString());
+        assertEquals(EMAIL, ((TextView) host.top().findViewById(R.id.accountEmail)).getText().toString());
         type(R.id.accountPassword, "secret1");
         click(R.id.submit);
         host.await(() -> host.launched.contains(TripsActivity.class));
         Account account = am.getAccountsByType(TYPE)[0];
-        assertEquals("new@example.com", account.name);
+        assertEquals(EMAIL, account.name);
         assertNotNull(am.peekAuthToken(account, "Full access"));
         assertNotNull(db.getUserById(am.getUserData(account, USER_ID)));
     }

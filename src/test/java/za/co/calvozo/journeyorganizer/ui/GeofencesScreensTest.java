@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.time.Duration;
 
@@ -25,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
 import za.co.calvozo.journeyorganizer.js.JSBridgeObject;
+import za.co.calvozo.journeyorganizer.services.BackgroundJobsTest;
+import za.co.calvozo.journeyorganizer.services.MapImageService;
 
 /** Geofence list, detail/edit and the business place-type picker, against the replacement REST server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +70,18 @@ public class GeofencesScreensTest extends VehicleGeofenceScreens {
             Intent service = shadowOf(app).peekNextStartedService();
             return service != null && id.equals(service.getStringExtra("tripId")) && service.getBooleanExtra("isGeofence", false);
         });
-        app.sendBroadcast(new Intent("sanjilogbook.ACTION_IMAGE_COMPLETE").putExtra("sanjilogbook.EXTRA_DATA", id));
+        MapImageService maps = Robolectric.buildService(MapImageService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        host.settle();
+        WebView web = ReflectionHelpers.getField(maps, "webView");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        ((JSBridgeObject) shadowOf(web).getJavascriptInterface("JSBridge")).picture("data:image/png;base64," + BackgroundJobsTest.PNG);
         host.settle();
         assertNotNull(((java.util.List<DBGeofence>) ReflectionHelpers.getField(list.adapter, "geofences")).get(0).getThumbnailUpdatedAt());
+        // the row shows the written file, loaded by Glide, in place of the placeholder
+        RecyclerView rows = list.findViewById(R.id.geofences_item_list);
+        host.await(() -> ((ImageView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.geofence_map_webview)).getDrawable() instanceof GlideBitmapDrawable);
 
         ((RecyclerView) list.findViewById(R.id.geofences_item_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         host.settle();
