@@ -159,9 +159,6 @@ public class RestServer {
     /** Test side: marks a signed-up user verified, as the mailed link does. */
     public synchronized void verifyUser(String email) { byEmail(email).status = "active"; }
 
-    /** Test side: suspends a user; the user's calls then answer 403 "...suspended". */
-    public synchronized void suspendUser(String email) { byEmail(email).status = "suspended"; }
-
     /** Test side: a tracker known to the server and owned by the user. */
     public synchronized void registerTracker(String email, int serial) {
         JsonObject t = new JsonObject();

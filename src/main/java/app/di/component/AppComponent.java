@@ -53,25 +53,15 @@ public interface AppComponent {
     void inject(
             TrackerPairingDetailActivity trackerPairingDetailActivity);
 
-    /**
-     * The method name does not describe the parameter. The parameter type,
-     * TrackerConnectionManager, decides what gets injected.
-     */
     void inject(TrackerConnectionManager syncService);
 
     /** The receiver has no injected fields. */
     void inject(UserActivityReceiver userActivityReceiver);
 
-    /**
-     * Takes a PairingListAdapter, whatever the name suggests.
-     */
     void inject(PairingListAdapter pairingListAdapter);
 
     void inject(VehiclesActivity vehiclesActivity);
 
-    /**
-     * Takes a VehicleAdapter, whatever the name suggests.
-     */
     void inject(VehicleAdapter vehicleAdapter);
 
     void inject(
@@ -92,9 +82,6 @@ public interface AppComponent {
 
     void inject(MapImageService mapImageService);
 
-    /**
-     * Takes a TripsAdapter, whatever the name suggests.
-     */
     void inject(TripsAdapter tripsAdapter);
 
     void inject(SignUpActivity signUpActivity);
@@ -110,27 +97,18 @@ public interface AppComponent {
 
     void inject(UserProfileActivity userProfileActivity);
 
-    /**
-     * Takes a BaseNavigationActivity, whatever the name suggests.
-     */
     void inject(BaseNavigationActivity baseNavigationActivity);
 
     void inject(NotificationPublisher notificationPublisher);
 
     void inject(GeofencesActivity geofencesActivity);
 
-    /**
-     * Takes a GeofenceAdapter, whatever the name suggests.
-     */
     void inject(GeofenceAdapter geofenceAdapter);
 
     void inject(GeofencesDetailActivity geofencesDetailActivity);
 
     void inject(ReportsActivity reportsActivity);
 
-    /**
-     * Takes a ReportListAdapter, whatever the name suggests.
-     */
     void inject(ReportListAdapter reportListAdapter);
 
     void inject(
@@ -147,9 +125,6 @@ public interface AppComponent {
 
     void inject(TripNotificationService tripNotificationService);
 
-    /**
-     * Takes an AccountRemovalWatcher, whatever the name suggests.
-     */
     void inject(AccountRemovalWatcher accountRemovalWatcher);
 
     void inject(QuickCategoryActivity quickCategoryActivity);

@@ -15,8 +15,6 @@ import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 import org.joda.time.DateTime;
 
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

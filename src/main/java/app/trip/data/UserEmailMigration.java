@@ -14,7 +14,7 @@ public class UserEmailMigration extends BaseMigration {
         String defaultEmail = "Unknown";
         // SQLite needs a non-null default to add a NOT NULL column; existing rows get "Unknown".
         // Running this twice fails, since EMAIL would already exist.
-        db.execSQL("ALTER TABLE \"DBUSER\" ADD COLUMN \"EMAIL\" TEXT NOT NULL DEFAULT \"" + defaultEmail + "\";");
+        db.execSQL("ALTER TABLE \"USER\" ADD COLUMN \"EMAIL\" TEXT NOT NULL DEFAULT \"" + defaultEmail + "\";");
         return getTargetVersion();
     }
 

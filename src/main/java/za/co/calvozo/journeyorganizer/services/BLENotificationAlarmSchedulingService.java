@@ -39,7 +39,7 @@ public class BLENotificationAlarmSchedulingService extends IntentService {
 
             startService(notificationIntent);
 
-            // The reminder is only announced once
+            // The reminder repeats with each alarm until it is dismissed
             AppLog.log("Disabling the BLE turn on notification");
             // The flag is stored as false here; the ping handled afterwards stores the flag it
             // carries again. apply writes asynchronously.

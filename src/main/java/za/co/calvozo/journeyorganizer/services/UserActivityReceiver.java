@@ -13,7 +13,6 @@ import com.google.android.gms.location.DetectedActivity;
 
 import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.application.MyApp;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 /**
  * Turns Activity Recognition transition events into BLE scan start and stop broadcasts. It also

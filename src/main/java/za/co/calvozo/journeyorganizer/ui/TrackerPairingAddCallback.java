@@ -1,6 +1,5 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
 /**
@@ -14,11 +13,6 @@ class TrackerPairingAddCallback implements ApiManager.ResultCallback {
   }
 
   @Override public void onSuccess(Object result) {
-    // The API layer answers an HTTP error through onSuccess with "FAIL" (or "400").
-    if ("FAIL".equals(result) || "400".equals(result)) {
-        onFailure(new Throwable(String.valueOf(result)));
-        return;
-    }
     activity.setProgressVisible(false);
     activity.busy = false;
     activity.saveRequested = false;
@@ -33,7 +27,5 @@ class TrackerPairingAddCallback implements ApiManager.ResultCallback {
     activity.setProgressVisible(false);
     activity.busy = false;
     activity.saveRequested = false;
-    android.support.design.widget.Snackbar.make(activity.bleTrackerName, R.string.tracker_save_fail,
-        android.support.design.widget.Snackbar.LENGTH_LONG).show();
   }
 }

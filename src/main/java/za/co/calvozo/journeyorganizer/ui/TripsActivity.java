@@ -66,7 +66,6 @@ import app.journey.list.TripsAdapter;
 import app.trip.data.DatabaseManager;
 import za.co.calvozo.journeyorganizer.utils.AppLog;
 import org.joda.time.DateTime;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;

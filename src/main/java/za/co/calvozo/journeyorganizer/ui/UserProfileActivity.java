@@ -668,6 +668,25 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     /**
+     * Static bridges that let the separate listener classes reach this activity's private members.
+     */
+    static void access$2100(UserProfileActivity activity, boolean show) {
+        activity.setProgressVisible(show);
+    }
+
+    static void access$3000(UserProfileActivity activity) {
+        activity.super$onBackPressed();
+    }
+
+    static boolean access$3300(UserProfileActivity activity, String password) {
+        return activity.isValidPassword(password);
+    }
+
+    private void super$onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
      * Leaves the screen without saving (Cancel in the "save changes?" dialog).
      */
     final void deleteProfile() {

@@ -9,8 +9,6 @@ import org.joda.time.DateTime;
 import java.util.HashSet;
 import java.util.Set;
 
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-
 public final class FilterPreferences {
 
     /**

@@ -20,8 +20,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
 import app.trip.data.DatabaseManager;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 import za.co.calvozo.journeyorganizer.ble.BleDevice;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
 import za.co.calvozo.journeyorganizer.db.gen.DBTracker;

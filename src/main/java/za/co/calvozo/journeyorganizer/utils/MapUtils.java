@@ -16,7 +16,6 @@ import za.co.calvozo.journeyorganizer.db.gen.DBGeofence;
 import za.co.calvozo.journeyorganizer.db.gen.DBTrip;
 import za.co.calvozo.journeyorganizer.db.gen.DBUser;
 import app.trip.data.DatabaseManager;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public final class MapUtils {
 

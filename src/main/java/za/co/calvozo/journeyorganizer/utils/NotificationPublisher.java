@@ -10,8 +10,6 @@ import javax.inject.Inject;
 import za.co.calvozo.journeyorganizer.application.MyApp;
 import za.co.calvozo.journeyorganizer.ui.TripsActivity;
 import app.trip.data.DatabaseManager;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public class NotificationPublisher extends BroadcastReceiver {
     @Inject

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-
 /**
  * Deletes one file from the thumbs directory under the app's files directory. It must stay the
  * same path writeThumbnailOrReport writes to.

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import za.co.calvozo.journeyorganizer.services.SanjiLogBook;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
-import za.co.calvozo.journeyorganizer.utils.AppLog;
 
 public class WakeUpReceiver extends BroadcastReceiver {
     @Override

@@ -88,8 +88,8 @@ public class DatabaseManagerTest {
                 "VEHICLE_ID", "TRIP_DELETED_AT", "START_GEOFENCE_ID", "END_GEOFENCE_ID",
                 "THUMBNAIL_UPDATED_AT", "IS_UNSYNCHRONIZED"};
         return app.getContentResolver().query(DBTripContentProvider.CONTENT_URI, projection,
-                "VEHICLE_ID IN (\"" + vehicleId + "\") and (TRIP_DELETED_AT is null or TRIP_DELETED_AT=?)",
-                new String[]{""}, "START_TIME DESC");
+                "VEHICLE_ID IN (?) and (TRIP_DELETED_AT is null or TRIP_DELETED_AT=?)",
+                new String[]{vehicleId, ""}, "START_TIME DESC");
     }
 
     @Test

@@ -77,6 +77,16 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
         }
     }
 
+    /** The row id for the "=?" that comes first, then the caller's selection arguments. */
+    private static String[] withId(String id, String[] selectionArgs) {
+        String[] args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+        args[0] = id;
+        if (selectionArgs != null) {
+            System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+        }
+        return args;
+    }
+
     @Override
     public final String getType(Uri uri) {
         switch (uriMatcher.match(uri)) {
@@ -101,7 +111,8 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
                 queryBuilder.setTables("DBTELEMETRY_DATA");
                 // Restricts the query to one row; the caller's selection is still applied on top
                 // by the builder.
-                queryBuilder.appendWhere(idColumn + "=" + uri.getLastPathSegment());
+                queryBuilder.appendWhere(idColumn + "=?");
+                selectionArgs = withId(uri.getLastPathSegment(), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -131,11 +142,11 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
             case 1:
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=" + id, null);
+                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=?", withId(id, null));
                 } else {
                     // The parentheses keep an OR inside the caller's selection from widening the
                     // match beyond the id row.
-                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=" + id + " and (" + selection + ")", selectionArgs);
+                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=? and (" + selection + ")", withId(id, selectionArgs));
                 }
             break;
             case 0:
@@ -158,9 +169,9 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
             case 1:
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=" + id, null);
+                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=?", withId(id, null));
                 } else {
-                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=" + id + " and (" + selection + ")", selectionArgs);
+                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=? and (" + selection + ")", withId(id, selectionArgs));
                 }
             break;
             case 0:
