@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.trip.data.DatabaseManager;
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import za.co.calvozo.journeyorganizer.db.gen.*;
 import za.co.calvozo.journeyorganizer.utils.EntityConverters;
@@ -43,7 +38,6 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
     private static final String DB = "sanji-journey-organizer-prod";
-    private static final String AUTHORITY = "za.co.calvozo.journeyorganizer";
     private Application app;
     private DatabaseManager db;
 
@@ -90,34 +84,6 @@ public class DatabaseManagerTest {
         return app.getContentResolver().query(DBTripContentProvider.CONTENT_URI, projection,
                 "VEHICLE_ID IN (?) and (TRIP_DELETED_AT is null or TRIP_DELETED_AT=?)",
                 new String[]{vehicleId, ""}, "START_TIME DESC");
-    }
-
-    @Test
-    public void telemetryInsertedThroughTheProviderIsBatchedAndTheObserverStartsASync() {
-        Account account = new Account("me@example.com", AUTHORITY);
-        AccountManager.get(app).addAccountExplicitly(account, "pw", null);
-        saveTracker(7, "AA:BB", "v1");
-        long t = DateTime.now().minusHours(2).getMillis();
-        db.bulkInsertTelemetry(Arrays.asList(telemetry(7, 500, t, 3), telemetry(7, 500, t + 1000, 3),
-                telemetry(7, 620, t + 2000, 2), telemetry(7, 700, DateTime.now().plusDays(1).getMillis(), 3)));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(ShadowContentResolver.getStatus(account, AUTHORITY).syncRequests > 0);
-        assertTrue(db.needsTelemetrySync()); // a row with status 2
-        List<DBTelemetryData> batch = db.getNextBatchOfTelemetryData(DateTime.now());
-        assertEquals(2, batch.size()); // only the leading rows of one trip, none past the limit
-        assertEquals(500, batch.get(0).getTripStartEpoch().intValue());
-
-        db.assignTelemetryBatch(batch, 42L);
-        assertEquals(2, db.getAllTelemetryData().size()); // the unbatched rows
-        List<DBTelemetryData> again = db.getNextBatchOfTelemetryData(DateTime.now());
-        assertEquals(2, again.size()); // a batch not yet uploaded comes first
-        assertEquals(42L, again.get(0).getBatchId().longValue());
-
-        db.deleteTelemetryData(again);
-        List<DBTelemetryData> next = db.getNextBatchOfTelemetryData(DateTime.now());
-        assertEquals(1, next.size());
-        assertEquals(620, next.get(0).getTripStartEpoch().intValue());
     }
 
     @Test

@@ -133,27 +133,27 @@ public class AccountScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newUserSignsUpVerifiesSignsInAndLandsOnTrips() {
-        final String EMAIL = "dee.driver.longname@example-company.co.za";
+        String email = "dee.driver.longname@example-company.co.za";
         host.start(null);
         click(R.id.sign_up);
-        type(R.id.accountEmail, EMAIL);
+        type(R.id.accountEmail, email);
         type(R.id.accountPassword, "secret1");
         type(R.id.accountPassword2, "secret1");
         click(R.id.sign_up);
         host.await(() -> host.top() instanceof SignInVerifyActivity);
         // the whole address fits the screen's width: its 20sp text size is lowered
         TextView shown = host.top().findViewById(R.id.verify_email);
-        assertEquals(EMAIL, shown.getText().toString());
+        assertEquals(email, shown.getText().toString());
         assertTrue(shown.getTextSize() < 20 * shown.getResources().getDisplayMetrics().scaledDensity);
-        assertTrue(shown.getPaint().measureText(EMAIL) <= shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight());
-        server.verifyUser(EMAIL);
+        assertTrue(shown.getPaint().measureText(email) <= shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight());
+        server.verifyUser(email);
         click(R.id.submit);
-        assertEquals(EMAIL, ((TextView) host.top().findViewById(R.id.accountEmail)).getText().toString());
+        assertEquals(email, ((TextView) host.top().findViewById(R.id.accountEmail)).getText().toString());
         type(R.id.accountPassword, "secret1");
         click(R.id.submit);
         host.await(() -> host.launched.contains(TripsActivity.class));
         Account account = am.getAccountsByType(TYPE)[0];
-        assertEquals(EMAIL, account.name);
+        assertEquals(email, account.name);
         assertNotNull(am.peekAuthToken(account, "Full access"));
         assertNotNull(db.getUserById(am.getUserData(account, USER_ID)));
     }

@@ -341,7 +341,7 @@ public class ReportsScreensTest {
 
         int mails = server.mailsTo(EMAIL).size();
         shadowOf(viewer).clickMenuItem(R.id.menu_resend);
-        waitFor(() -> server.mailsTo(EMAIL).size() == mails + 1);
-        assertTrue(shows(viewer, app.getString(R.string.report_resend_sucess)));
+        waitFor(() -> shows(viewer, app.getString(R.string.report_resend_sucess)));
+        assertEquals(mails + 1, server.mailsTo(EMAIL).size());
     }
 }
