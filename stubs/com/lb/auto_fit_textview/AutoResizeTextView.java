@@ -58,8 +58,9 @@ public class AutoResizeTextView extends TextView {
         if (maxTextSize == 0 || availableWidth <= 0) {
             return;
         }
+        TextPaint paint = new TextPaint(getPaint());
         float size = maxTextSize;
-        while (size > minTextSize && !fits(size, availableWidth, availableHeight)) {
+        while (size > minTextSize && !fits(paint, size, availableWidth, availableHeight)) {
             size -= 1;
         }
         if (size != getTextSize()) {
@@ -67,8 +68,7 @@ public class AutoResizeTextView extends TextView {
         }
     }
 
-    private boolean fits(float size, int width, int height) {
-        TextPaint paint = new TextPaint(getPaint());
+    private boolean fits(TextPaint paint, float size, int width, int height) {
         paint.setTextSize(size);
         CharSequence text = getText();
         if (getMaxLines() == 1) {

@@ -690,7 +690,7 @@ public class UserProfileActivity extends AppCompatActivity {
      * Leaves the screen without saving (Cancel in the "save changes?" dialog).
      */
     final void deleteProfile() {
-        super.onBackPressed();
+        super$onBackPressed();
     }
 
     /**

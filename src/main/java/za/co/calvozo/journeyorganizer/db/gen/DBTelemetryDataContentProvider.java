@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -77,16 +78,6 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
         }
     }
 
-    /** The row id for the "=?" that comes first, then the caller's selection arguments. */
-    private static String[] withId(String id, String[] selectionArgs) {
-        String[] args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
-        args[0] = id;
-        if (selectionArgs != null) {
-            System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
-        }
-        return args;
-    }
-
     @Override
     public final String getType(Uri uri) {
         switch (uriMatcher.match(uri)) {
@@ -112,7 +103,7 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
                 // Restricts the query to one row; the caller's selection is still applied on top
                 // by the builder.
                 queryBuilder.appendWhere(idColumn + "=?");
-                selectionArgs = withId(uri.getLastPathSegment(), selectionArgs);
+                selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -142,11 +133,11 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
             case 1:
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=?", withId(id, null));
+                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=?", new String[]{id});
                 } else {
                     // The parentheses keep an OR inside the caller's selection from widening the
                     // match beyond the id row.
-                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=? and (" + selection + ")", withId(id, selectionArgs));
+                    count = db.delete("DBTELEMETRY_DATA", idColumn + "=? and (" + selection + ")", DatabaseUtils.appendSelectionArgs(new String[]{id}, selectionArgs));
                 }
             break;
             case 0:
@@ -169,9 +160,9 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
             case 1:
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=?", withId(id, null));
+                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=?", new String[]{id});
                 } else {
-                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=? and (" + selection + ")", withId(id, selectionArgs));
+                    count = db.update("DBTELEMETRY_DATA", values, idColumn + "=? and (" + selection + ")", DatabaseUtils.appendSelectionArgs(new String[]{id}, selectionArgs));
                 }
             break;
             case 0:
