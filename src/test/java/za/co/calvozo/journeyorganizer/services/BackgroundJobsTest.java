@@ -178,8 +178,9 @@ public class BackgroundJobsTest {
 
     @Test
     public void telemetryInsertRequestsTheSyncThatUploadsAndDownloads() throws Exception {
-        Account account = signIn();
+        // put first, so the paired tracker is stored wanting version 3 and no other fetch runs before it
         server.putFirmware(3, new byte[] {1, 2, 3});
+        Account account = signIn();
         recordTrip();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, TYPE);
