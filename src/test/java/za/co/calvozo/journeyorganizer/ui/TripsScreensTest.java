@@ -243,8 +243,22 @@ public class TripsScreensTest {
         assertEquals(1, trips.tripsAdapter.getItemCount());
 
         DBVehicle golf = db.getAllVehicles().get(0);
-        MenuItemCompat.getActionView(trips.filterView.getMenu().findItem(
-                TripsActivity.vehicleMenuIdBase + golf.getVehicleIndex())).performClick();
+        View golfSwitch = MenuItemCompat.getActionView(trips.filterView.getMenu().findItem(
+                TripsActivity.vehicleMenuIdBase + golf.getVehicleIndex()));
+        // Filter, scrolled to its end: the last vehicle row lies wholly above the Reset bar
+        shadowOf(trips).clickMenuItem(R.id.action_filter);
+        RecyclerView filters = (RecyclerView) trips.filterView.getChildAt(0);
+        filters.scrollToPosition(filters.getAdapter().getItemCount() - 1);
+        host.settle();
+        View row = golfSwitch;
+        while (row.getParent() != filters) {
+            row = (View) row.getParent();
+        }
+        int[] rowAt = new int[2], barAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        trips.filterReset.getLocationInWindow(barAt);
+        assertTrue(rowAt[1] + row.getHeight() <= barAt[1]);
+        golfSwitch.performClick();
         waitFor(() -> trips.tripsAdapter.getItemCount() == 0);
         TripsActivity again = reopen(host);
         assertEquals(0, again.tripsAdapter.getItemCount());
