@@ -26,8 +26,8 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
      */
     final Context context;
     /**
-     * One instance is shared by every request. Each getAuthToken call installs its own listener on
-     * it before calling login.
+     * Created with the authenticator. Each getAuthToken call uses its own LoginManager so that
+     * concurrent requests do not share a listener.
      */
     private LoginManager serverAuthenticator;
 
@@ -125,15 +125,17 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
 
                 // authToken here is the empty peeked value. The callback only logs it.
                 LoginResultCallback loginCallback = new LoginResultCallback(this, account, accountManager, response, password, authTokenType, authToken);
-                serverAuthenticator.setListener(loginCallback);
+                final LoginManager loginManager = new LoginManager(context);
+                loginManager.setListener(loginCallback);
 
-                // If login throws, the exception is only logged and the method still falls through
-                // to return null.
+                // If login throws, the exception is logged and the response is answered with an
+                // error before the method returns null.
                 try {
                     // The result is delivered to the callback set above
-                    serverAuthenticator.login(account.name, password, authTokenType);
+                    loginManager.login(account.name, password, authTokenType);
                 } catch (Exception ex) {
                     AppLog.error("Failure on serverAuthenticator.userSignIn, returned to SanjiAccountAuthenticator", ex);
+                    response.onError(AccountManager.ERROR_CODE_NETWORK_ERROR, "Sign-in failed");
                 }
 
             } else {
