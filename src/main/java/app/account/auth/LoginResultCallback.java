@@ -58,8 +58,8 @@ class LoginResultCallback implements LoginManager.LoginListener {
                 // The token value is never logged, only "empty" or "[hidden]".
                 AppLog.info("Step 2: onLoginResultSuccess userId=" + authTokenUserId + ", account=" + account.name + ", authToken=" + (TextUtils.isEmpty(authToken) ? "empty" : "[hidden]"));
 
-                // Both the key and the user id must be non-empty. Otherwise this method sends
-                // nothing to response.
+                // Both the key and the user id must be non-empty. Otherwise the caller gets the
+                // sign-in activity intent.
                 if (!TextUtils.isEmpty(authToken) && !TextUtils.isEmpty(authTokenUserId)) {
                     // We got an authToken! We can be reasonably certain the account/password are
                     // correct and that the proper user is operating
@@ -76,16 +76,21 @@ class LoginResultCallback implements LoginManager.LoginListener {
                         accountManager.setAuthToken(account, "Full access", authToken);
                     }
 
-                    // Here account is the field again. The result is an intent to
-                    // AccountAuthenticatorActivity rather than a KEY_AUTHTOKEN result. The user id
-                    // is attached under KEY_USERDATA.
-                    final Bundle result = authenticator.buildAuthenticatorBundle(response, account,
-                            password, authType, false, false);
+                    // Here account is the field again. The result is a KEY_AUTHTOKEN result. The
+                    // user id is attached under KEY_USERDATA.
+                    final Bundle result = new Bundle();
+                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+                    result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
                     Bundle resultBundle = new Bundle();
                     resultBundle.putString("za.co.calvozo.journeyorganizer.ACCOUNT_USER_ID", authTokenUserId);
                     result.putBundle(AccountManager.KEY_USERDATA, resultBundle);
                     response.onResult(result);
 
+                } else {
+                    final Bundle result = authenticator.buildAuthenticatorBundle(response, account,
+                            password, authType, false, false);
+                    response.onResult(result);
                 }
             } else {
                 // With no login result, the caller gets the sign-in activity intent so the user
