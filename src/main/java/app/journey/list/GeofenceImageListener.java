@@ -49,7 +49,7 @@ class GeofenceImageListener implements RequestListener<Uri, GlideDrawable> {
         List<DBGeofence> geofences = adapter.repository.getAllGeofences();
         // Looks up a fresh copy by the id at the bind-time position rather than using the list
         // entry.
-        if (adapter.geofences.size() >= 1)
+        if (adapter.geofences.size() > position)
             geofence = adapter.repository.getGeofenceById(adapter.geofences.get(position).getGeofenceId());
 
         // start the map image service for this geofence
