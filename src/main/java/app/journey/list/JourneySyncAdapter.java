@@ -224,8 +224,10 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         } catch (OperationCanceledException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            syncResult.stats.numIoExceptions++;
             e.printStackTrace();
         } catch (AuthenticatorException e) {
+            syncResult.stats.numAuthExceptions++;
             e.printStackTrace();
         }
         if (freshAuthToken == null) {
@@ -233,8 +235,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             clearSyncInProgress();
             return;
         }
+        userId = accountManager.getUserData(account, "za.co.calvozo.journeyorganizer.ACCOUNT_USER_ID");
         updateUserProfile();
-        accountManager.getUserData(account, "za.co.calvozo.journeyorganizer.ACCOUNT_USER_ID");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean syncAccountFlag = sharedPreferences.getBoolean("za.co.calvozo.journeyorganizer.SYNC_ACCOUNT_FLAG", false);
         Long now = System.currentTimeMillis();
