@@ -102,8 +102,10 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         String startDateString = null;
         String endDateString = null;
         try {
-            startDateString = jsonObject.getString("startDate");
-            endDateString = jsonObject.getString("endDate");
+            if (jsonObject != null) {
+                startDateString = jsonObject.getString("startDate");
+                endDateString = jsonObject.getString("endDate");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,8 +117,10 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         Date startDateD = null;
         Date endDateD = null;
         try {
-            startDateD = ISO8601DATEFORMAT.parse(startDateString);
-            endDateD = ISO8601DATEFORMAT.parse(endDateString);
+            if (startDateString != null && endDateString != null) {
+                startDateD = ISO8601DATEFORMAT.parse(startDateString);
+                endDateD = ISO8601DATEFORMAT.parse(endDateString);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -142,7 +146,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
             }
         }
 
-        if (reports.get(position).getReportName().equals("user-geofence-report")) {
+        if (reports.get(position).getReportName().equals("user-geofence-report") && jsonObject != null) {
             holder.categoryIcon.setImageDrawable(context.getDrawable(R.drawable.report_geofence_white_238dp));
             try {
                 // Geofence rows read "vehicle (geofence)", so both keys must be present.
@@ -153,7 +157,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
             }
         }
 
-        if (reports.get(position).getReportName().equals("user-logbook-report")) {
+        if (reports.get(position).getReportName().equals("user-logbook-report") && jsonObject != null) {
             holder.categoryIcon.setImageDrawable(context.getDrawable(R.drawable.report_vehicle_lk_white_238dp));
             try {
                 holder.reportName.setText(jsonObject.getString("vehicleName"));
