@@ -21,7 +21,6 @@ class TripImageTarget extends SimpleTarget<GlideDrawable> {
 
     @Override
     public void onResourceReady(GlideDrawable animatedDrawable, GlideAnimation<? super GlideDrawable> transition) {
-        adapter.jumpAnimation.stop();
         // Tag the view once the thumbnail has loaded
         holder.mapView.setTag(12);
         holder.mapView.setImageDrawable(animatedDrawable);
