@@ -16,7 +16,7 @@ class TripStartComparator implements Comparator<TripDataResponse> {
         if (tripDataResponse.getTripStartTime() != null && tripDataResponse1.getTripStartTime() != null) {
             return org.joda.time.DateTimeComparator.getInstance().compare(tripDataResponse1.getTripStartTime(), tripDataResponse.getTripStartTime());
         } else {
-            return 0;
+            return Boolean.compare(tripDataResponse.getTripStartTime() == null, tripDataResponse1.getTripStartTime() == null);
         }
     }
 }
