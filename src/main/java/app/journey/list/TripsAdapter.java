@@ -177,7 +177,8 @@ public class TripsAdapter extends CursorRecyclerAdapter<TripsAdapter.TripViewHol
         if (!TextUtils.isEmpty(distanceString)) {
             holder.tripDistance.setVisibility(View.VISIBLE);
             DBUser user = dataStore.getCurrentUser();
-            // With no current user the distance text is not set.
+            // With no current user the distance text is cleared.
+            holder.tripDistance.setText("");
             if (user != null) {
                 if (user.getUnitSystem().equals("metric")) {
                     // Metric: from 1000 m up, one decimal in km (1500 m shows "1.5"); below that,
