@@ -125,7 +125,7 @@ public class TripDataResponse {
     }
     // Requires the exact class, so a subclass instance never equals a TripDataResponse even when
     // all fields match. This keeps equals symmetric.
-    if (o == null || TripDataResponse.class != o.getClass()) {
+    if (o == null || getClass() != o.getClass()) {
       return false;
     }
     TripDataResponse tripDataResponse = (TripDataResponse) o;
