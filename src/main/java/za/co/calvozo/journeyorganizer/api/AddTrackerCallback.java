@@ -47,16 +47,14 @@ class AddTrackerCallback implements Callback<Tracker> {
                 e.printStackTrace();
             }
             int statusCode = response.code();
-            // After "400" the code continues into the branch below, so the caller also receives
-            // "FAIL" and gets two results for one 400.
+            // A 400 is answered with "400" only; the branches below are skipped for it.
             if (statusCode == 400) {
                 callback.onSuccess("400");
                 // Logs the submitted tracker in API form next to the server's message.
                 timber.log.Timber.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
                 com.elvishew.xlog.XLog.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
-            }
-            // Tracker is already known to the server: update it instead
-            if (statusCode == 409 && errorString.contains("Tracker already exists")) {
+            } else if (statusCode == 409 && errorString.contains("Tracker already exists")) {
+                // Tracker is already known to the server: update it instead
                 // The same callback goes to the update, so the update's result is what the caller
                 // sees.
                 sync.updateTracker(tracker, callback);
