@@ -731,8 +731,11 @@ public class ApiManager {
                     dbHelper.deleteAllParameterData();
                     // The set merges versions shared by several trackers, so each version is
                     // requested once.
-                    parameterVersionsRequired.add(dbTracker.getDesiredGlobalParameterVersion());
-                    parameterVersionsRequired.add(dbTracker.getDesiredParameterVersion());
+                    for (DBTracker tracker : trackers) {
+                        parameterVersionsRequired.add(tracker.getDesiredGlobalParameterVersion());
+                        parameterVersionsRequired.add(tracker.getDesiredParameterVersion());
+                    }
+                    break;
                 }
             }
         }
