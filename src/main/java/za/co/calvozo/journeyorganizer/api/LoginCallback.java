@@ -29,7 +29,7 @@ class LoginCallback implements ApiManager.ResultCallback {
 
     @Override
     public void onFailure(Throwable t) {
-        String errMsg = t.getMessage();
+        String errMsg = t.getMessage() == null ? "" : t.getMessage();
         // Order matters: a message containing both phrases counts as verification required. Any
         // other failure reaches onLoginSuccess with null, so listeners must accept null.
         if (errMsg.contains("Email verification required")) {
