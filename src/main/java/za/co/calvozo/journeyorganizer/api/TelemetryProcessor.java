@@ -95,6 +95,7 @@ class TelemetryProcessor implements Runnable {
                     e.printStackTrace();
                 }
 
+                if (msg == null) msg = "";
                 final int code = response.code();
 
                 // This message marks the trip deleted, using its updated time as the deletion
