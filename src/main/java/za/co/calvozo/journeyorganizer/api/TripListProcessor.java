@@ -49,7 +49,7 @@ class TripListProcessor implements Runnable {
                     timber.log.Timber.d("get all telemetry");
 
                     com.elvishew.xlog.XLog.d("syncTelemetry="+owner.syncTelemetry+" last_modified_date="+owner.lastModified
-                            +", getTripsTelemetry(["+trips.toArray().toString()+"])");
+                            +", getTripsTelemetry("+trips.toString()+")");
                     timber.log.Timber.d("getTripsTelemetry ApiManager syncTelemetry");
 
                     owner.apiManager.syncTripTelemetry(trips, null);
