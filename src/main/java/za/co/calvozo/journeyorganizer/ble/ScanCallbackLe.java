@@ -2,6 +2,7 @@ package za.co.calvozo.journeyorganizer.ble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.SystemClock;
 
 import app.trip.core.lib.ble.scan.AdvertisementRecord;
 
@@ -21,8 +22,8 @@ class ScanCallbackLe implements BluetoothAdapter.LeScanCallback {
         ScanResultData scanResultData = new ScanResultData();
         scanResultData.setDevice(bluetoothDevice);
         scanResultData.setRssi(rssi);
-        // Milliseconds times 1000, so the stored timestamp is in microseconds.
-        scanResultData.setTimestamp(System.currentTimeMillis() * 1000L);
+        // Elapsed realtime since boot, so the stored timestamp is in nanoseconds.
+        scanResultData.setTimestamp(SystemClock.elapsedRealtimeNanos());
         scanResultData.setScanRecord(ScanRecord.parse(scanRecordBytes));
         scanResultData.setAdvertisementRecord(AdvertisementRecord.parse(scanRecordBytes));
         if (this.service.onDeviceFound(scanResultData)) {
