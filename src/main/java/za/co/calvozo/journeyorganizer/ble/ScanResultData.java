@@ -38,7 +38,9 @@ public class ScanResultData {
         scanResultData.device = scanResult.getDevice();
         scanResultData.rssi = scanResult.getRssi();
         scanResultData.scanRecord = ScanRecord.parse(scanResult.getScanRecord());
-        scanResultData.setAdvertisementRecord(AdvertisementRecord.parse(scanResult.getScanRecord().getBytes()));
+        if (scanResult.getScanRecord() != null) {
+            scanResultData.setAdvertisementRecord(AdvertisementRecord.parse(scanResult.getScanRecord().getBytes()));
+        }
         scanResultData.timestampNanos = scanResult.getTimestampNanos();
         return scanResultData;
     }
