@@ -179,11 +179,11 @@ public class DBTripContentProvider extends ContentProvider {
         if (uriMatcher.match(uri) != 0) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
-        // A new row with rowid 42 yields "DBTrip/42". SQLiteDatabase.insert returns -1 on failure,
-        // which yields "DBTrip/-1".
+        // A new row with rowid 42 yields "content://AUTHORITY/DBTrip/42". SQLiteDatabase.insert
+        // returns -1 on failure, which yields ".../DBTrip/-1".
         String id = BASE_PATH + "/" + getDatabase().insert("DBTRIP", null, values);
         getContext().getContentResolver().notifyChange(uri, null);
-        return Uri.parse(id);
+        return Uri.parse("content://" + AUTHORITY + "/" + id);
     }
 
     @Override
