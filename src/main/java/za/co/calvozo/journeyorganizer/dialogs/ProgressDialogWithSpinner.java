@@ -3,6 +3,7 @@ package za.co.calvozo.journeyorganizer.dialogs;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -37,7 +38,7 @@ public class ProgressDialogWithSpinner extends ProgressDialog {
     }
 
     private Runnable dismissTask;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void dismiss() {
