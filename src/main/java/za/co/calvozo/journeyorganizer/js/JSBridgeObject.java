@@ -157,6 +157,7 @@ public class JSBridgeObject {
             // Nothing is written unless setFileName has set a non-empty path.
             if(!TextUtils.isEmpty(fileName)) {
                 IOUtils.writeThumbnailOrReport(true, inputStream, fileName, context);
+                imageSaved = true;
             }
         }
 
