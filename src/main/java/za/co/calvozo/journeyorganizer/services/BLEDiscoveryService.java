@@ -127,8 +127,8 @@ public class BLEDiscoveryService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        // Returning true tells JobScheduler the work is still running until jobFinished is called.
-        return true;
+        // Returning false tells JobScheduler no work is still running, so the job ends here.
+        return false;
     }
 
     @Override
