@@ -39,9 +39,8 @@ public class DozeModeReciver extends BroadcastReceiver {
                 preferences.edit().putInt("BLE_FENCE_SEARCH_SLEEP",
                         FenceTimings.sleepDuration).commit();
                 String result = "wakeup";
-                intent.putExtra("message", result);
                 context.sendBroadcast(new Intent("za.co.calvozo." +
-                        "journeyorganizer.INTENT_WAKEUP"));
+                        "journeyorganizer.INTENT_WAKEUP").putExtra("message", result));
             } else {
                 //exits from sleep mode
                 AppLog.log("DOZE MODE EXITS");
