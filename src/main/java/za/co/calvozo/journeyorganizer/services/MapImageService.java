@@ -147,6 +147,10 @@ public class MapImageService extends Service {
                 timber.log.Timber.d("sq deque data:" + job.tripId + ", SQsize=" + pendingJobs.size());
                 geofence = job.geofence;
             }
+            if (job == null) {
+                finishJob();
+                return;
+            }
 
             // The old bridge is removed before a new one is added, so each job's file name and
             // result listener replace the previous job's.
@@ -280,6 +284,11 @@ public class MapImageService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
