@@ -87,6 +87,11 @@ class MapWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
         super.onReceivedError(view, req, rerr);
+        // From API 23 the default implementation already passes main-frame errors to the older
+        // overload, which logs them and calls handleError.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && req.isForMainFrame()) {
+            return;
+        }
         // getErrorCode and getDescription on WebResourceError exist only from API 23, so older
         // devices log just the URL.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
