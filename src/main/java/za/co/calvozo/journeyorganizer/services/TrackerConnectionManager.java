@@ -732,6 +732,10 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
 
         IntentFilter intentFilterA = new IntentFilter("za.co.calvozo.journeyorganizer.ACTION_NOTIFICATION_INPUT");
         AppLog.info("registerReceiver(notificationReceiver, CommonConstants.ACTION_NOTIFICATION_INPUT)");
+        try {
+            context.unregisterReceiver(notificationReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
         registerAppReceiver(notificationReceiver, intentFilterA);
     }
 
@@ -885,6 +889,10 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         bluetoothService.connect(device.device, false, new GattConnectionCallback(this, device));
         IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
 
+        try {
+            context.unregisterReceiver(bluetoothStateReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
         context.registerReceiver(bluetoothStateReceiver, intentFilter);
     }
 
