@@ -82,6 +82,10 @@ public class GeofencesActivity extends BaseNavigationActivity
 
     private void updateEmptyState() {
         if (adapter.getItemCount() == 0) {
+            View shownInstructions = findViewById(R.id.stub_no_geofences_inflated);
+            if (shownInstructions != null) {
+                shownInstructions.setVisibility(View.VISIBLE);
+            }
 
             // Inflating replaces the stub, so this lookup returns null afterwards and the
             // instructions animation starts only once.
