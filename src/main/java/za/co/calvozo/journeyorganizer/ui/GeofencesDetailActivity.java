@@ -2,6 +2,7 @@ package za.co.calvozo.journeyorganizer.ui;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -100,8 +101,8 @@ public class GeofencesDetailActivity extends AppCompatActivity {
     DBGeofence geofence;
 
     /**
-     * Cleared only on a fresh launch that carries a trip id. After that, back always goes through
-     * the save dialog.
+     * Cleared on a launch that carries a trip id, also when the screen is recreated. After that,
+     * back always goes through the save dialog.
      */
     boolean canExitDirectly = true;
 
@@ -373,6 +374,7 @@ public class GeofencesDetailActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             geofenceId = savedInstanceState.getString("GEOFENCE_ID");
             tripId = savedInstanceState.getString("TRIP_ID");
+            canExitDirectly = TextUtils.isEmpty(tripId);
         } else {
             geofenceId = getIntent().getStringExtra("GEOFENCE_ID");
             tripId = getIntent().getStringExtra("TRIP_ID");
@@ -617,12 +619,10 @@ public class GeofencesDetailActivity extends AppCompatActivity {
         webView.addJavascriptInterface(jsBridge, "JSBridge");
         configureWebView(webView);
 
-        // A restored WebView keeps its own page. Otherwise the asset page loads only if nothing is
-        // loaded yet.
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
-        } else {
-            String url = prepareMapPage(webView.getUrl());
+        // A WebView whose state is restored keeps its own page. Otherwise the asset page loads
+        // only if nothing is loaded yet.
+        String url = prepareMapPage(webView.getUrl());
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             if (webView.getUrl() == null) {
                 webView.loadUrl(url);
             }
@@ -642,7 +642,7 @@ public class GeofencesDetailActivity extends AppCompatActivity {
             webSettings.setDisplayZoomControls(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
