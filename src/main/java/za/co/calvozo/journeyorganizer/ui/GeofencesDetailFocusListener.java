@@ -20,8 +20,8 @@ class GeofencesDetailFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             InputMethodManager inputMethodManager = (InputMethodManager) geofencesDetailActivity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            // HIDE_IMPLICIT_ONLY leaves a keyboard the user opened explicitly on screen.
-            inputMethodManager.hideSoftInputFromWindow(geofencesDetailActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // No flags, so a keyboard the user opened explicitly is hidden as well.
+            inputMethodManager.hideSoftInputFromWindow(geofencesDetailActivity.getWindow().getDecorView().getWindowToken(), 0);
 
         }
 
