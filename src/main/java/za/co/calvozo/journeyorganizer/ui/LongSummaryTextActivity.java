@@ -31,6 +31,8 @@ public class LongSummaryTextActivity extends AppCompatActivity
 
     boolean textChanged = false;
 
+    private TextChangeWatcher textChangeWatcher;
+
     /**
      * Asks before discarding edits. OK finishes with RESULT_CANCELED; cancel goes back to editing.
      */
@@ -173,9 +175,13 @@ public class LongSummaryTextActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
-        // onResume runs on every return to the foreground, and each run adds another
-        // TextChangeWatcher.
-        long_text.addTextChangedListener(new TextChangeWatcher(this));
+        // onResume runs on every return to the foreground, so the TextChangeWatcher is added
+        // only once.
+        if (textChangeWatcher == null)
+        {
+            textChangeWatcher = new TextChangeWatcher(this);
+            long_text.addTextChangedListener(textChangeWatcher);
+        }
         long_text.setOnFocusChangeListener(new FocusChangeListener(this));
     }
 }
