@@ -23,6 +23,7 @@ import timber.log.Timber;
  * fragment.
  */
 public class MapViewActivity extends AppCompatActivity {
+    private static boolean treePlanted;
     @BindView(R.id.fab) FloatingActionButton fab;
     MapViewFragment fragment;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -34,8 +35,8 @@ public class MapViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back first steps through the web view's history, and the activity handles it only when
-        // that history is empty. fragment is null after a restore, because it is only set on a
-        // fresh start or from the menu.
+        // that history is empty. After a restore, fragment is looked up again from the container
+        // in onCreate.
         if (this.fragment == null || !this.fragment.handleBack()) {
             super.onBackPressed();
         }
@@ -46,7 +47,10 @@ public class MapViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_view);
         ButterKnife.bind(this);
-        Timber.plant(new Timber.DebugTree());
+        if (!treePlanted) {
+            treePlanted = true;
+            Timber.plant(new Timber.DebugTree());
+        }
         setSupportActionBar(this.toolbar);
         // Only layouts that have the container get a fragment. On a restore the fragment manager
         // re-adds the old one, so none is added here.
@@ -57,6 +61,8 @@ public class MapViewActivity extends AppCompatActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.fragment_container, this.fragment);
                 transaction.commit();
+            } else {
+                this.fragment = (MapViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             }
         }
     }
