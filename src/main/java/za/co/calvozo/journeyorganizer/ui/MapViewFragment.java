@@ -110,6 +110,14 @@ public class MapViewFragment extends Fragment {
         this.unbinder.unbind();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.webView != null) {
+            this.webView.saveState(outState);
+        }
+    }
+
     /**
      * Returns true when the web view stepped back in its own history, and false when the caller
      * should handle back.
@@ -129,8 +137,8 @@ public class MapViewFragment extends Fragment {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(true);
-        // setDisplayZoomControls exists from API 11. This check is strictly greater than 11.
-        if (Build.VERSION.SDK_INT > 11) {
+        // setDisplayZoomControls exists from API 11. This check includes 11.
+        if (Build.VERSION.SDK_INT >= 11) {
             settings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= 19) {
