@@ -210,6 +210,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
                     reportsReader = new JSONObject(reportJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 String reportEmployeeName = null;
                 String reportEmployeeEmail = null;
@@ -596,8 +597,8 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         if(timeZone.inDaylightTime(new Date())){
             offset = offset + timeZone.getDSTSavings();
         }
-        // Whole hours only; for example, 7,200,000 ms gives 2.0.
-        double uto = (double)TimeUnit.MILLISECONDS.toHours(offset);
+        // In hours, keeping part hours; for example, 7,200,000 ms gives 2.0.
+        double uto = TimeUnit.MILLISECONDS.toMinutes(offset) / 60.0;
         geofenceRequest.setUtcOffset(uto);
         // The outcome is handled by ReportDetailCallback, which receives this activity.
         apiService.addGeofenceReport(geofenceRequest, new ReportDetailCallback(this));
