@@ -531,8 +531,8 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         vehicleLogbookReportRequest.setVehicleName(vehicleName);
         vehicleLogbookReportRequest.setLogbookDescription(logbookDescription);
         // The offset is the raw zone offset plus DST savings when today is in daylight time; the
-        // report dates do not affect it. toHours truncates, so +5:30 (19,800,000 ms) is sent as
-        // 5.0.
+        // report dates do not affect it. It is sent in fractional hours, so +5:30 (19,800,000 ms)
+        // is sent as 5.5.
         TimeZone now = TimeZone.getDefault();
         Calendar instance = new GregorianCalendar();
         TimeZone tz = instance.getTimeZone();
@@ -540,7 +540,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         if(tz.inDaylightTime(new Date())) {
             offsetInMillis += tz.getDSTSavings();
         }
-        vehicleLogbookReportRequest.setUtcOffset((double) TimeUnit.MILLISECONDS.toHours(offsetInMillis));
+        vehicleLogbookReportRequest.setUtcOffset((double) offsetInMillis / TimeUnit.HOURS.toMillis(1));
         // The request goes out only when the alias resolves to a stored vehicle. The result
         // arrives in ReportCreationCallback.
         if (dataAccess.getVehicleByAlias(vehicleName) != null) {
