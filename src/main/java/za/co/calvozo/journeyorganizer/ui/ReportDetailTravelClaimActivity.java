@@ -247,7 +247,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        endDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new ReportDetailEndDateListener(this), year, month + 1, dayOfMonth);
+        endDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new ReportDetailEndDateListener(this), year, month, dayOfMonth);
         // The end date can be no later than the end of today.
         cal.set(year, month, dayOfMonth, 23, 59, 59);
         endDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
@@ -260,7 +260,7 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        startDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new TravelClaimStartDateListener(this), year, month + 1, dayOfMonth);
+        startDatePicker = new DatePickerDialog(ReportDetailTravelClaimActivity.this, new TravelClaimStartDateListener(this), year, month, dayOfMonth);
         // The start date can be no later than the start of today.
         cal.set(year, month, dayOfMonth, 0, 0, 0);
         startDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
@@ -606,8 +606,8 @@ public class ReportDetailTravelClaimActivity extends AppCompatActivity {
         if(timeZone.inDaylightTime(new Date())){
             mSeconds = mSeconds + timeZone.getDSTSavings();
         }
-        // toHours truncates: an offset of +5:30 (19,800,000 ms) is sent as 5.0, and -3:30 as -3.0.
-        request.setUtcOffset((double) TimeUnit.MILLISECONDS.toHours(mSeconds));
+        // Sent in hours with fractions kept: an offset of +5:30 (19,800,000 ms) is sent as 5.5, and -3:30 as -3.5.
+        request.setUtcOffset(TimeUnit.MILLISECONDS.toMinutes(mSeconds) / 60.0);
         reportApi.addTravelClaimReport(request, new ReportDetailTravelClaimCreateCallback(this));
 
     }
