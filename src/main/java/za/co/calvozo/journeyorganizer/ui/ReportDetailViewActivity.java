@@ -3,6 +3,7 @@ package za.co.calvozo.journeyorganizer.ui;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.os.Build;
@@ -250,8 +251,8 @@ public class ReportDetailViewActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
-            // Enables remote debugging for every WebView in the process, from KitKat on.
-            WebView.setWebContentsDebuggingEnabled(true);
+            // Enables remote debugging for every WebView in the process, from KitKat on, in debuggable builds only.
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
