@@ -35,7 +35,7 @@ class ReportsApiCallback implements ApiManager.ResultCallback {
    @Override
    public void onFailure(Throwable e) {
       if (callback != null) {
-         callback.onFailure(new Throwable());
+         callback.onFailure(e);
       }
       activity.runOnUiThread(new ConnectivityErrorRunnable(this, e));
    }
