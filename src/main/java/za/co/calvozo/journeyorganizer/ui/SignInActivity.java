@@ -30,6 +30,8 @@ import butterknife.OnTextChanged;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 
+import javax.inject.Inject;
+
 import za.co.calvozo.journeyorganizer.R;
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 import za.co.calvozo.journeyorganizer.application.MyApp;
@@ -42,6 +44,7 @@ import za.co.calvozo.journeyorganizer.utils.EntityConverters;
  */
 public class SignInActivity extends AppCompatActivity {
 
+  @Inject
   ApiManager accountApi;
 
   @BindView(R.id.accountEmail)
