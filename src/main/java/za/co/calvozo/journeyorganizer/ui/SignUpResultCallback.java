@@ -38,7 +38,7 @@ class SignUpResultCallback implements ApiManager.ResultCallback {
     public void onFailure(Throwable error) {
         this.activity.submitting = false;
         this.activity.setProgressVisible(false);
-        String message = error.getMessage();
+        String message = error.getMessage() != null ? error.getMessage() : "";
         // The error text decides which message is shown, and the first match wins. Anything else
         // shows the raw error message.
         if (message.contains("email must be unique")) {
