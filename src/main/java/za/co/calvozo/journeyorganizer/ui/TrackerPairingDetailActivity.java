@@ -82,6 +82,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
     private MenuItem progressMenuItem;
     private MenuItem saveMenuItem;
     private SharedPreferences preferences;
+    private DBTracker pendingTracker;
 
     /**
      * Opens the vehicle screen and finishes this one. A vehicle name from the intent is used
@@ -124,6 +125,9 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
         busy = true;
 
         DBTracker dbTracker = trackerRepository.getTrackerByMacAddress(trackerMac);
+        if (dbTracker == null) {
+            dbTracker = pendingTracker;
+        }
 
         // With no device connection nothing is sent, and a disconnect broadcast goes out instead.
         if (bleConnection == null) {
@@ -437,6 +441,7 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
             trackerRepository.saveTracker(DateTime.now(), newDbTracker, false);
         }
 
+        pendingTracker = newDbTracker;
         saveRequested = true;
         setProgressVisible(true);
         BleDevice useableTracker = null;
@@ -485,6 +490,8 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
             }
         } else if (bleTrackerName.getText().length() > 1) {
             showSaveConfirmationDialog();
+        } else {
+            super.onBackPressed();
         }
     }
 
