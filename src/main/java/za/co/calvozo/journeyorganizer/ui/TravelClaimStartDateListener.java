@@ -25,6 +25,7 @@ class TravelClaimStartDateListener implements DatePickerDialog.OnDateSetListener
         Calendar calendar = Calendar.getInstance();
         // monthOfYear is zero-based like Calendar's, so it is passed straight through.
         calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date date = calendar.getTime();
         // Uses the default locale, so month names follow the device language.
         SimpleDateFormat sdf = new SimpleDateFormat("d MMMM yyyy");
