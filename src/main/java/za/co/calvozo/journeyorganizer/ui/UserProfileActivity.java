@@ -256,10 +256,6 @@ public class UserProfileActivity extends AppCompatActivity {
             confirmDialog.cancel();
         }
 
-        // With no changes and back allowed, this finishes the activity, so leaving the screen by
-        // pausing also closes it.
-        confirmExitIfChanged();
-
         super.onPause();
     }
 
@@ -333,10 +329,10 @@ public class UserProfileActivity extends AppCompatActivity {
                 }
             }
             if (!hasChanged) {
-                hasChanged = !phone.equals(user.getPhoneNumber());
+                hasChanged = !phone.equals(user.getPhoneNumber() == null ? "" : user.getPhoneNumber());
             }
             if (!hasChanged) {
-                hasChanged = !incomeTaxNumber1.equals(user.getTaxNumber());
+                hasChanged = !incomeTaxNumber1.equals(user.getTaxNumber() == null ? "" : user.getTaxNumber());
             }
             if (!hasChanged) {
                 String unitSystem = user.getUnitSystem();
@@ -346,6 +342,12 @@ public class UserProfileActivity extends AppCompatActivity {
                     hasChanged = !unit.equals(getResources().getString(R.string.units_metric_large));
                 } else {
                     hasChanged = !unit.equals(getResources().getString(R.string.units_imperial_large));
+                }
+            }
+            if (!hasChanged) {
+                String currencyCode = currencyMappings.get(String.valueOf(currencySpinner.getSelectedItem()));
+                if (currencyCode != null) {
+                    hasChanged = !currencyCode.equals(user.getCurrencyCode());
                 }
             }
         }
