@@ -205,7 +205,7 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
                 if (editVehicleName != null) {
                     DBVehicle vehicle = vehicles.getVehicleById(
                             editVehicleName);
-                    if (vehicle.getOdometerReading() != null) {
+                    if (vehicle != null && vehicle.getOdometerReading() != null) {
                         vehicleOdometer
                                 .setText(vehicle.getOdometerReading().toString());
                         String dateString =
@@ -404,7 +404,12 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
                 Calendar nowCal = Calendar.getInstance();
                 nowCal.setTime(now);
                 int yearNow = nowCal.get(Calendar.YEAR);
-                int yearInput = Integer.parseInt(year);
+                int yearInput;
+                try {
+                    yearInput = Integer.parseInt(year);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 // Accepted years run from 1885 up to the current year, both inclusive.
                 valid = !TextUtils.isEmpty(year)
                         && isNumeric(year)
