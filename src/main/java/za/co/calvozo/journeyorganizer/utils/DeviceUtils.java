@@ -40,7 +40,7 @@ public class DeviceUtils {
 
         } else {
             // Below API 19, any non-empty value counts as enabled.
-            String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+            String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             return !TextUtils.isEmpty(locationProviders);
 
         }
