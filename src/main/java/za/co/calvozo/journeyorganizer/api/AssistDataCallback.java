@@ -36,6 +36,11 @@ class AssistDataCallback implements Callback<ResponseBody> {
             // only once, so nothing may read it before this.
             InputStream inputStream = response.body().byteStream();
             DBAssistData dbAssistData = EntityConverters.toDBAssistData(meta,inputStream);
+            // A body that could not be read is not stored, and the caller gets a failure.
+            if (dbAssistData == null) {
+                onFailure(call, new Throwable("FAIL"));
+                return;
+            }
             sync.dbHelper.saveAssistData(dbAssistData);
             if (callback != null) {
                 callback.onSuccess("OK");

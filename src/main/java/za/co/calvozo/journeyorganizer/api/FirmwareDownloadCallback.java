@@ -32,6 +32,11 @@ class FirmwareDownloadCallback implements Callback<ResponseBody> {
             // The body stream goes straight to the converter. It can be read only once.
             InputStream inputStream = response.body().byteStream();
             DBFirmwareData firmware = EntityConverters.toDBFirmwareData(meta, inputStream);
+            // A body that could not be read is not stored, and the caller gets a failure.
+            if (firmware == null) {
+                onFailure(call, new Throwable("FAIL"));
+                return;
+            }
             sync.dbHelper.saveFirmwareData(firmware);
             if (callback != null) {
                 callback.onSuccess("OK");

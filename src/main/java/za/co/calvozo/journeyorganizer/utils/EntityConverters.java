@@ -150,14 +150,15 @@ public final class EntityConverters {
         firmwareData.setLastUpdatedAt(binaryMeta.getUpdatedAt().toDate());
         firmwareData.setVersion(binaryMeta.getVersion());
 
-        // Read failures are only printed. The entity is still returned with its metadata but
-        // without a body.
+        // Read failures are printed and null is returned instead of an entity without a body.
         try {
             firmwareData.setBody(IOUtils.readStreamToBytes(result));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return firmwareData;
     }
@@ -258,9 +259,9 @@ public final class EntityConverters {
         // The odometer date must be non-null. A failed parse returns null rather than throwing, so
         // the stored date can end up null.
         if (!vehicleData.getVehicleOdoMeterDate().isEmpty()) {
-            // 'Z' is matched as literal text, and no zone is set, so the timestamp is read in the
-            // device's default time zone.
+            // 'Z' is matched as literal text, so the zone is set to UTC explicitly.
             SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            dtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             ParsePosition pos = new ParsePosition(0);
             Date parsedDate = dtFormat.parse(vehicleData.getVehicleOdoMeterDate(), pos);
             dbVehicle.setOdometerReadingDate(parsedDate);
@@ -279,10 +280,12 @@ public final class EntityConverters {
             // Purchase dates come either as "yyyy/MM/dd" or as an ISO timestamp
             if (ds.contains("/")) {
                 SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+                dtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 ParsePosition pos = new ParsePosition(0);
                 parsedDate = dtFormat.parse(ds, pos);
             } else {
                 SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                dtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 ParsePosition pos = new ParsePosition(0);
                 parsedDate = dtFormat.parse(ds, pos);
             }
@@ -382,6 +385,7 @@ public final class EntityConverters {
         // Deleted-at arrives as a string. If it cannot be parsed, the stored value is null.
         if (tripData.getDeletedAt() != null) {
             SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            dtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             ParsePosition pos = new ParsePosition(0);
             Date parsedDate = dtFormat.parse(tripData.getDeletedAt(), pos);
             dbTrip.setTripDeletedAt(parsedDate);
@@ -439,14 +443,15 @@ public final class EntityConverters {
         assistData.setLastUpdatedAt(binaryMeta.getUpdatedAt().toDate());
         assistData.setVersion(binaryMeta.getVersion());
 
-        // Read failures are only printed. The entity is still returned with its metadata but
-        // without a body.
+        // Read failures are printed and null is returned instead of an entity without a body.
         try {
             assistData.setBody(IOUtils.readStreamToBytes(result));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return assistData;
     }
