@@ -347,19 +347,24 @@ public final class IOUtils {
      * Overwrites to if it already exists.
      */
     public static void copyFile(File from, File to) throws IOException {
-        InputStream input;
-        OutputStream output;
+        InputStream input = null;
+        OutputStream output = null;
 
-        // Open the file
-        input = new FileInputStream(from);
-        output = new FileOutputStream(to);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = input.read(buffer)) > 0) {
-            output.write(buffer, 0, read);
+        try {
+            // Open the file
+            input = new FileInputStream(from);
+            output = new FileOutputStream(to);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = input.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+            }
+            input.close();
+            output.close();
+        } finally {
+            closeQuietly(input);
+            closeQuietly(output);
         }
-        input.close();
-        output.close();
     }
 
     public static void deleteThumbnails(Context context) {
