@@ -126,8 +126,7 @@ public class SchedulingHelper {
     }
 
     /**
-     * Computes its delay from BLE_FENCE_SEARCH_SLEEP exactly as scheduleWakeUp does, and shares
-     * the same alarm slot.
+     * Arms the wake-up after the given millis, and shares the same alarm slot as scheduleWakeUp.
      */
     public static void scheduleWakeUpAfter(Context context, long millis) {
 
@@ -142,6 +141,7 @@ public class SchedulingHelper {
         } else {
             sleepTime = settings.getInt("BLE_FENCE_SEARCH_SLEEP", 0);
         }
+        sleepTime = millis;
         timber.log.Timber.d(DateTime.now() + " JOJobScheduler : " + System.currentTimeMillis() + sleepTime);
         timber.log.Timber.d(DateTime.now() + " JOJobScheduler time: " + sleepTime);
 
