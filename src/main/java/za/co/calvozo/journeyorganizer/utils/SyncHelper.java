@@ -43,6 +43,10 @@ public class SyncHelper {
             account = accounts[0];
             userId = accountManager.getUserData(account, "za.co.calvozo.journeyorganizer.ACCOUNT_USER_ID");
             authToken = accountManager.peekAuthToken(account, "Full access");
+        } else {
+            account = null;
+            userId = null;
+            authToken = null;
         }
     }
 }
