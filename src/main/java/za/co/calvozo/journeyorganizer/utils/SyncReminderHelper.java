@@ -132,11 +132,12 @@ public class SyncReminderHelper {
                 String isNotSynced = cursor.getString(colIndex);
                 int endTimeColIndex = cursor.getColumnIndex("END_TIME");
                 endTime = cursor.getString(endTimeColIndex);
-                Log.d("IS_UNSYNCHRONIZED", isNotSynced);
-                Log.d("END_TIME", endTime);
+                Log.d("IS_UNSYNCHRONIZED", String.valueOf(isNotSynced));
+                Log.d("END_TIME", String.valueOf(endTime));
 
             }
         }
+        cursor.close();
         Calendar sDate = Calendar.getInstance();
         if (endTime != null) {
             // END_TIME is read as epoch milliseconds. A non-numeric value throws here, outside the
