@@ -42,6 +42,8 @@ public final class XmlBundleReader {
             Resources.NotFoundException rnf = new Resources.NotFoundException();
             rnf.initCause(e);
             throw rnf;
+        } finally {
+            parser.close();
         }
     }
 
