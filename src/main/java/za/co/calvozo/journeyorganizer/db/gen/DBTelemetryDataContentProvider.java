@@ -181,11 +181,11 @@ public class DBTelemetryDataContentProvider extends ContentProvider {
         if (uriMatcher.match(uri) != 0) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
-        // A new row with rowid 42 yields "DBTelemetryData/42". SQLiteDatabase.insert returns -1 on failure,
-        // which yields "DBTelemetryData/-1".
+        // A new row with rowid 42 yields "content://AUTHORITY/DBTelemetryData/42".
+        // SQLiteDatabase.insert returns -1 on failure, which yields ".../DBTelemetryData/-1".
         String id = BASE_PATH + "/" + getDatabase().insert("DBTELEMETRY_DATA", null, values);
         getContext().getContentResolver().notifyChange(uri, null);
-        return Uri.parse(id);
+        return Uri.parse("content://" + AUTHORITY + "/" + id);
     }
 
     /**
