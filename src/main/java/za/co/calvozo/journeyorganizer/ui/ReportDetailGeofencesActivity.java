@@ -251,7 +251,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         int maxYear = maxCal.get(Calendar.YEAR);
         int maxMonth = maxCal.get(Calendar.MONTH);
         int maxDay = maxCal.get(Calendar.DAY_OF_MONTH);
-        endDatePicker = new DatePickerDialog(this, new EndDateSetListener(this), maxYear, maxMonth+1, maxDay);
+        endDatePicker = new DatePickerDialog(this, new EndDateSetListener(this), maxYear, maxMonth, maxDay);
         maxCal.set(maxYear, maxMonth, maxDay, 23, 59, 59);
         endDatePicker.getDatePicker().setMaxDate(maxCal.getTimeInMillis());
     }
@@ -284,7 +284,7 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         int maxYear = maxCal.get(Calendar.YEAR);
         int maxMonth = maxCal.get(Calendar.MONTH);
         int maxDay = maxCal.get(Calendar.DAY_OF_MONTH);
-        startDatePicker = new DatePickerDialog(this, new ReportStartDateListener(this), maxYear, maxMonth+1, maxDay);
+        startDatePicker = new DatePickerDialog(this, new ReportStartDateListener(this), maxYear, maxMonth, maxDay);
         maxCal.set(maxYear, maxMonth, maxDay, 0, 0, 0);
         startDatePicker.getDatePicker().setMaxDate(maxCal.getTimeInMillis());
     }

@@ -336,7 +336,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        endDatePicker = new DatePickerDialog(this, new EndDateListener(this), year, month + 1, day);
+        endDatePicker = new DatePickerDialog(this, new EndDateListener(this), year, month, day);
         c.set(year, month, day);
         c.set(Calendar.HOUR_OF_DAY, 23);
         c.set(Calendar.MINUTE, 59);
@@ -355,7 +355,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        startDatePicker = new DatePickerDialog(this, new TaxLogbookStartDateListener(this), year, month + 1, day);
+        startDatePicker = new DatePickerDialog(this, new TaxLogbookStartDateListener(this), year, month, day);
         c.set(year, month, day);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
