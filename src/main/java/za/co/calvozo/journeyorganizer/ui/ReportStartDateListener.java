@@ -24,6 +24,7 @@ class ReportStartDateListener implements DatePickerDialog.OnDateSetListener {
         activity.startDateError.setError(null);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date date = calendar.getTime();
         activity.startDate.setText(new SimpleDateFormat("d MMMM yyyy").format(date));
         activity.startDateTime = new org.joda.time.DateTime(date);

@@ -26,6 +26,7 @@ class TaxLogbookStartDateListener implements DatePickerDialog.OnDateSetListener 
         // This sets midnight at the start of the picked day. The month is zero-based in both
         // DatePicker and Calendar.
         d.set(year, month, day, 0, 0, 0);
+        d.set(Calendar.MILLISECOND, 0);
 
         Date date = d.getTime();
         // This format gives the full month name and a four-digit year.
