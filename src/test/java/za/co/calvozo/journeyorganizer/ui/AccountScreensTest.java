@@ -232,6 +232,7 @@ public class AccountScreensTest {
         host.await(() -> result[0] != null);
         assertNotNull(am.peekAuthToken(account, "Full access"));
         assertNotNull(result[0].getBundle(AccountManager.KEY_USERDATA).getString(USER_ID));
+        assertEquals(am.peekAuthToken(account, "Full access"), result[0].getString(AccountManager.KEY_AUTHTOKEN));
     }
 
     @Test
@@ -343,5 +344,22 @@ public class AccountScreensTest {
         assertEquals("Anna", db.getUserById(am.getUserData(account, USER_ID)).getFirstName());
         assertEquals("secret2", am.getPassword(account));
         assertNotNull(am.peekAuthToken(account, "Full access"));
+    }
+
+    @Test
+    public void profileEditorAsksBeforeLeavingOnlyWhenSomethingChanged() {
+        signedIn("ann@example.com");
+        UserProfileActivity screen = (UserProfileActivity) host.start(new Intent(host.app, UserProfileActivity.class));
+        host.await(() -> !screen.isFetching);
+        // a user without a phone or tax number who changed nothing leaves at once
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+
+        UserProfileActivity again = (UserProfileActivity) host.start(new Intent(host.app, UserProfileActivity.class));
+        host.await(() -> !again.isFetching);
+        again.currencySpinner.setSelection(8);
+        again.onBackPressed();
+        assertFalse(again.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

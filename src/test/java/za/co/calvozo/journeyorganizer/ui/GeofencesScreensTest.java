@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -120,6 +121,8 @@ public class GeofencesScreensTest extends VehicleGeofenceScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.await(() -> host.top() == list);
         assertEquals(0, list.adapter.getItemCount());
+        // the instructions, hidden while the list had a row, show again
+        assertEquals(View.VISIBLE, list.findViewById(R.id.stub_no_geofences_inflated).getVisibility());
         assertNull(fromServer(id));
     }
 

@@ -109,6 +109,14 @@ public class VehiclesScreensTest extends VehicleGeofenceScreens {
     }
 
     @Test
+    public void newTrackerNotYetNamedLeavesOnBack() {
+        TrackerPairingDetailActivity named = (TrackerPairingDetailActivity) host.start(new Intent(app, TrackerPairingDetailActivity.class)
+                .putExtra("TrackerPairingDetailActivity.BLE_TRACKER_MAC", MAC).putExtra("EDIT_VEHICLE_NAME", golfId));
+        named.onBackPressed();
+        assertTrue(named.isFinishing());
+    }
+
+    @Test
     public void trackerOfAnotherUserOffersReleaseWhichTheServerRefuses() {
         signUp("bob@example.com");
         server.registerTracker("bob@example.com", 4712);
