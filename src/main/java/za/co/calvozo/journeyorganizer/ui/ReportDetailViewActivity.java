@@ -245,8 +245,8 @@ public class ReportDetailViewActivity extends AppCompatActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
 
-        // Hides the on-screen zoom buttons but keeps pinch zoom; only applied above Honeycomb.
-        if (Build.VERSION.SDK_INT >  Build.VERSION_CODES.HONEYCOMB) {
+        // Hides the on-screen zoom buttons but keeps pinch zoom; applied from Honeycomb on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
