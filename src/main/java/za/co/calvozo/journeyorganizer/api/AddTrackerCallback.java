@@ -53,7 +53,7 @@ class AddTrackerCallback implements Callback<Tracker> {
                 // Logs the submitted tracker in API form next to the server's message.
                 timber.log.Timber.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
                 com.elvishew.xlog.XLog.d("addTracker error 400, submitted dbTrackerToApiTracker(dbTracker)=" + EntityConverters.toTracker(tracker).toString() + ", errorString=" + errorString);
-            } else if (statusCode == 409 && errorString.contains("Tracker already exists")) {
+            } else if (statusCode == 409 && errorString != null && errorString.contains("Tracker already exists")) {
                 // Tracker is already known to the server: update it instead
                 // The same callback goes to the update, so the update's result is what the caller
                 // sees.

@@ -110,6 +110,7 @@ public class ApiManager {
      * retry and invalidation depends on the text of the error body.
      */
     void handleAuthError(int statusCode, String errorBody) {
+        if (errorBody == null) errorBody = "";
         timber.log.Timber.d("handleAuthError");
         com.elvishew.xlog.XLog.d("handleAuthError, responseBody=" + errorBody.toString());
         // A 403 whose body mentions "suspended" invalidates the cached token at once, with no

@@ -54,7 +54,7 @@ class VehicleListCallback implements Callback<List<VehicleResponse>> {
             // A 404 with this message means the user has no vehicles. It is only logged, and the
             // caller still gets "FAIL".
             if (statusCode == 404) {
-                if (errorString.contains("No vehicles found for user")) {
+                if (errorString != null && errorString.contains("No vehicles found for user")) {
                     timber.log.Timber.d("No vehicles on record");
                 }
             }
