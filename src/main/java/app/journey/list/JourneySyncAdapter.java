@@ -137,13 +137,13 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Collects deleted trips that the repository has no trip for and whose start passes a cutoff
+     * Collects trips not deleted that the repository has no trip for and whose start passes a cutoff
      * derived from now. It sorts them newest first and requests their telemetry. With none, the
      * flag is cleared so the following wait returns at once.
      */
     private void downloadTripData2() {
         isDownloading = true;
-        List<DBTrip> all = repository.getDeletedTrips();
+        List<DBTrip> all = repository.getUndeletedTrips();
         List arrayList = new ArrayList();
         for (DBTrip fromDB : all) {
             if (!repository.hasTrip(fromDB)) {
@@ -261,8 +261,8 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
         }
         elapsed = now - lastMinuteSyncTime;
         // Minute work is skipped only when all four hold: inside the session timeout, no telemetry
-        // pending, not forced, and deleted trips exist.
-        if (elapsed < TimingConstants.sessionTimeoutMillis && !repository.needsTelemetrySync() && !extras.getBoolean("force") && !repository.getDeletedTrips().isEmpty()) {
+        // pending, not forced, and trips not deleted exist.
+        if (elapsed < TimingConstants.sessionTimeoutMillis && !repository.needsTelemetrySync() && !extras.getBoolean("force") && !repository.getUndeletedTrips().isEmpty()) {
             clearSyncInProgress();
         } else {
             com.elvishew.xlog.XLog.d(org.joda.time.DateTime.now() + " SYNC: Minute " + elapsed + ">=" + TimingConstants.sessionTimeoutMillis + ", unProcessedTripStartOrEndOrSize=" + repository.needsTelemetrySync());
@@ -279,9 +279,9 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             uploadTelemetry();
             blockUntilUploadFinished();
             com.elvishew.xlog.XLog.d("downloadTripData(syncTelemetryAfterUpload=" + syncTelemetryAfterUpload + "); // Download trip data");
-            // With no deleted trips, trips are reloaded delete-then-load. Otherwise they are
+            // With no trips left undeleted, trips are reloaded delete-then-load. Otherwise they are
             // fetched only when a telemetry sync was requested.
-            if (repository.getDeletedTrips().isEmpty()) {
+            if (repository.getUndeletedTrips().isEmpty()) {
                 downloadTrips(false, true);
             } else {
                 downloadTrips(syncTelemetryAfterUpload, false);

@@ -295,7 +295,7 @@ public class DatabaseManager implements DataMarker {
 		return trackers;
 	}
 
-	public List<DBTrip> getDeletedTrips() {
+	public List<DBTrip> getUndeletedTrips() {
 		List<DBTrip> trips = new ArrayList<DBTrip>();
         try{
 		openReadableDatabase();

@@ -825,11 +825,11 @@ public class TripsActivity extends BaseNavigationActivity implements
                     (TextView) findViewById(R.id.no_saved_trips_description);
 
             if (noTripsDescription != null) {
-                // Messages are checked in this order: any deleted trips, then trips present with
-                // none deleted, then no trips at all.
-                if (databaseManager.getDeletedTrips().size() > 0) {
+                // Messages are checked in this order: any trips not deleted, then trips present that
+                // are all deleted, then no trips at all.
+                if (databaseManager.getUndeletedTrips().size() > 0) {
                     noTripsDescription.setText(R.string.no_trips_with_filter);
-                } else if (databaseManager.getTripCount() > 0 && databaseManager.getDeletedTrips().size() == 0) {
+                } else if (databaseManager.getTripCount() > 0 && databaseManager.getUndeletedTrips().size() == 0) {
                     noTripsDescription.setText(R.string.new_trips_will_show_here);
                 } else if (databaseManager.getTripCount() == 0) {
                     noTripsDescription.setText(R.string.downloading_trips);

@@ -107,12 +107,12 @@ public class DatabaseManagerTest {
         db.saveTelemetryTrips(Collections.singletonList(point), trip);
         assertEquals(1, db.getTripById("t1").getDBTelemetryTripList().size());
         assertTrue(db.hasTrip(trip));
-        assertEquals(1, db.getDeletedTrips().size()); // the live trips
+        assertEquals(1, db.getUndeletedTrips().size());
 
         // the server deletes it: the row is kept, marked, and its telemetry points are removed
         db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 2, "2020-01-02T03:04:05.000Z"))));
         assertFalse(db.hasTrip(trip));
-        assertEquals(0, db.getDeletedTrips().size());
+        assertEquals(0, db.getUndeletedTrips().size());
         assertEquals(1, db.getTripCount());
     }
 

@@ -199,7 +199,7 @@ public class BackgroundJobsTest {
         await(() -> count(CURSOR) == 1);
         assertTrue(db.getAllTelemetryData().isEmpty());
         assertEquals(1, db.getTripCount());
-        assertNotNull(db.getDeletedTrips().get(0).getEndTime());
+        assertNotNull(db.getUndeletedTrips().get(0).getEndTime());
         // the daily part: the tracker list with the firmware the tracker is to get
         await(() -> db.getFirmwareVersions().contains(3));
         // after the last batch the sync reminder is armed a day ahead
