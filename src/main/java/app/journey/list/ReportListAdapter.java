@@ -170,13 +170,13 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         if (reports.get(position).getReportStatus().equals("failed")) {
             // getColor with a theme exists only from API 23. Older versions use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.trip_uncategorized, context.getTheme()));
             } else {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.trip_uncategorized));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.card_background_sanji, context.getTheme()));
             } else {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.card_background_sanji));
@@ -187,13 +187,13 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         if (reports.get(position).getReportStatus().equals("failed")) {
             // A failed report keeps the colour set above.
         } else if (TextUtils.isEmpty(reports.get(position).getReportOutputHTML())) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.background_splash, context.getTheme()));
             } else {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.background_splash));
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.card_background_sanji, context.getTheme()));
             } else {
                 holder.mainHolder.setBackgroundColor(context.getResources().getColor(R.color.card_background_sanji));

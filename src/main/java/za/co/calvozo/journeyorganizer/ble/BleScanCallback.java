@@ -3,6 +3,7 @@ package za.co.calvozo.journeyorganizer.ble;
 import android.annotation.TargetApi;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.os.Build;
 import android.os.Handler;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * Scan callback for API 21 and above. Both result paths stop the scanner on the first device the
  * service accepts.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class BleScanCallback extends ScanCallback {
     final BlueToothService service;
     /**

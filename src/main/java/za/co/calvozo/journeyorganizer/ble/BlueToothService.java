@@ -122,7 +122,7 @@ public class BlueToothService {
             return false;
         }
         List<BluetoothLeScanFilter> filters = scanListener.buildScanFilters();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
             if (scanner == null) {
                 return false;

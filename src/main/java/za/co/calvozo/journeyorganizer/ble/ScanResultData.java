@@ -22,7 +22,7 @@ public class ScanResultData {
     private long timestampNanos;
     private ArrayList<String> serviceUuids;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static ScanResultData fromScanResult(Object object) {
         // A null input yields null rather than throwing.
         if (object == null) {
@@ -30,7 +30,7 @@ public class ScanResultData {
         }
         // Below API 21 this throws instead of casting. The argument must be an
         // android.bluetooth.le.ScanResult, or the cast fails with ClassCastException.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             throw new IllegalStateException("Current OS is not lollipop or higher.");
         }
         ScanResultData scanResultData = new ScanResultData();

@@ -214,7 +214,7 @@ public class MapImageService extends Service {
         // WebView calls have to stay on the thread that created the WebView, so all jobs run on
         // the main looper.
         handler = new JobHandler(getMainLooper());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SchedulingHelper.startForegroundNotification(this, 101);
         }
         ((MyApp) getApplication()).getAppComponent().inject(this);

@@ -22,7 +22,7 @@ class AllowAllListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        String[] permissions = Build.VERSION.SDK_INT >= 29
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION}
                 : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
         ActivityCompat.requestPermissions(activity, permissions, 101);

@@ -15,7 +15,7 @@ class BaseActivityDismissListener implements DialogInterface.OnDismissListener {
   public void onDismiss(DialogInterface dialog) {
     // requestPermissions needs API 23. Below that, the location permission comes from the manifest
     // at install. Results return with request code 1.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
           1);
     }

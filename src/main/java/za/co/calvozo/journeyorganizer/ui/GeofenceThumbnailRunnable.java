@@ -45,7 +45,7 @@ class GeofenceThumbnailRunnable implements Runnable {
         intent.putExtra("isGeofence", true);
         // From API 26, a background app cannot use startService, so the foreground start is used
         // there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             outer.activity.getApplicationContext().startForegroundService(intent);
         } else {
             outer.activity.getApplicationContext().startService(intent);

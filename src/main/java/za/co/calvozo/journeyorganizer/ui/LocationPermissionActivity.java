@@ -107,7 +107,7 @@ public class LocationPermissionActivity extends AppCompatActivity {
         boolean isBackgroundAllowed = false;
         // Up to and including API 29, background access counts as granted from the start. From API
         // 30 it must appear granted in the results.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             isBackgroundAllowed = true;
         }
 
@@ -123,13 +123,13 @@ public class LocationPermissionActivity extends AppCompatActivity {
                     finishAffinity();
                     break;
                 } else {
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         isBackgroundAllowed = true;
                     }
                     Toast.makeText(getApplicationContext(), "Foreground location permission allowed", Toast.LENGTH_SHORT).show();
                     isForegroundAllowed = true;
                 }
-            } else if (Build.VERSION.SDK_INT >= 29 && permissions[i].equalsIgnoreCase(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permissions[i].equalsIgnoreCase(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 if (grantResults[i] < 0) {
                     Toast.makeText(getApplicationContext(), "Background location permission is also required", Toast.LENGTH_SHORT).show();
                     finishAffinity();

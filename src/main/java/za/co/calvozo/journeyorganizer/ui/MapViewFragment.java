@@ -78,7 +78,7 @@ public class MapViewFragment extends Fragment {
      * returns no result.
      */
     public void runScript(String methodCall) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.webView.evaluateJavascript(methodCall, new JsEvaluationCallback(this));
         } else {
             this.webView.loadUrl("javascript:" + methodCall);
@@ -131,7 +131,7 @@ public class MapViewFragment extends Fragment {
         return true;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void configureWebView(WebView web) {
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -139,10 +139,10 @@ public class MapViewFragment extends Fragment {
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(true);
         // setDisplayZoomControls exists from API 11. This check includes 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }

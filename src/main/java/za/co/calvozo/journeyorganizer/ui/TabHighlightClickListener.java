@@ -24,7 +24,7 @@ class TabHighlightClickListener implements View.OnClickListener {
         activity.splitCount = 2;
 
         // Highlight the first button and dim the second
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             firstButton.getBackground().setColorFilter(activity.getResources().getColor(R.color.accent, activity.getTheme()), PorterDuff.Mode.MULTIPLY);
             secondButton.getBackground().setColorFilter(activity.getResources().getColor(R.color.divider, activity.getTheme()), PorterDuff.Mode.MULTIPLY);
         } else {

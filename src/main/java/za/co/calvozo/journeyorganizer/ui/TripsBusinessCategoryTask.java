@@ -17,7 +17,7 @@ class TripsBusinessCategoryTask implements Runnable {
     parent.activity.categoryIcon.setImageResource(R.drawable.ic_business_center_black_48px);
     // The getColor overload with a Theme argument was added in API 23. Earlier releases need the
     // single-argument form.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       parent.activity.categoryIcon.setColorFilter(parent.activity.getResources().getColor(R.color.trip_business, parent.activity.getTheme()), PorterDuff.Mode.SRC_IN);
     } else {
       parent.activity.categoryIcon.setColorFilter(parent.activity.getResources().getColor(R.color.trip_business), PorterDuff.Mode.SRC_IN);

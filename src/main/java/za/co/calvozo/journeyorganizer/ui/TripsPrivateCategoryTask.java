@@ -17,7 +17,7 @@ class TripsPrivateCategoryTask implements Runnable {
     parent.activity.categoryIcon.setImageResource(R.drawable.ic_private_house_48dp);
     // The getColor overload that takes a theme exists only from API 23. Older versions use the
     // theme-less form.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       parent.activity.categoryIcon.setColorFilter(parent.activity.getResources().getColor(R.color.trip_private, parent.activity.getTheme()), PorterDuff.Mode.SRC_IN);
     } else {
       parent.activity.categoryIcon.setColorFilter(parent.activity.getResources().getColor(R.color.trip_private), PorterDuff.Mode.SRC_IN);

@@ -16,7 +16,7 @@ class VehicleDetailDismissListener2 implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
 
         // Runtime permission requests exist only from API 23. Below that, nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             // This request code makes the activity open the tracker detail once granted.
             activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                     VehicleDetailActivity.PERMISSION_REQUEST_TRACKER_DETAIL);

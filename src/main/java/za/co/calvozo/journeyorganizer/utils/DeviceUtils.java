@@ -27,7 +27,7 @@ public class DeviceUtils {
 
     @SuppressWarnings("deprecation")
     public static boolean isLocationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // A missing setting leaves this at 0, which equals LOCATION_MODE_OFF, so the method
             // then reports disabled.
             int locationMode = 0;
