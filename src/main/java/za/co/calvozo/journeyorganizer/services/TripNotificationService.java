@@ -305,10 +305,10 @@ public class TripNotificationService extends Service {
                         .setContentTitle(getString(R.string.trip_notification_title))
                         .setContentText(getString(R.string.trip_notification_summary))
                         .setContentIntent(pIntent)
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setColor(ContextCompat.getColor(getApplicationContext(), R.color.accent))
                         .setCustomContentView(notificationView)
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setCustomBigContentView(notificationView);
 
         Notification mNotification = mBuilder.build();

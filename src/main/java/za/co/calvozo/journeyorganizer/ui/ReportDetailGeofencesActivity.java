@@ -197,8 +197,8 @@ public class ReportDetailGeofencesActivity extends android.support.v7.app.AppCom
         for (DBReport report : dataRepository.getAllReports()) {
             // Select any report with the user details
             if (report.getReportName().equals("user-geofence-report")) {
-                // The stored input is Base64 text of UTF-8 JSON. Flag 0 is Base64.DEFAULT.
-                byte[] textBytes = Base64.decode(report.getReportInputJSON(), 0);
+                // The stored input is Base64 text of UTF-8 JSON.
+                byte[] textBytes = Base64.decode(report.getReportInputJSON(), Base64.DEFAULT);
                 String reportJson = null;
                 try {
                     reportJson = new String(textBytes,"UTF-8");

@@ -229,8 +229,8 @@ public class VehiclesActivity extends BaseNavigationActivity {
             } else {
                 View findViewById = findViewById(R.id.stub_no_saved_vehicles_inflated);
                 if (findViewById != null) {
-                    // 4 is View.INVISIBLE, so the view keeps its layout space.
-                    findViewById.setVisibility(4);
+                    // INVISIBLE, so the view keeps its layout space.
+                    findViewById.setVisibility(View.INVISIBLE);
                 }
             }
             recyclerView.setAdapter(this.adapter);
