@@ -46,7 +46,7 @@ class SignUpResultCallback implements ApiManager.ResultCallback {
         } else if (message.contains("kestrel")) {
             this.extras.putString("ERR_MSG", this.activity.getString(R.string.network_error));
         } else {
-            this.extras.putString("ERR_MSG", String.format("Unable to create account [%s]", new Object[]{error.getMessage()}));
+            this.extras.putString("ERR_MSG", String.format("Unable to create account [%s]", error.getMessage()));
         }
         this.intent.putExtras(this.extras);
         // The message is read back from the intent, which holds it after putExtras.

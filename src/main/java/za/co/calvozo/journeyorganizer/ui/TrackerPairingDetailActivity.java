@@ -445,9 +445,8 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
         saveRequested = true;
         setProgressVisible(true);
         BleDevice useableTracker = null;
-        Object erp = getApplicationContext();
-        if (((MyApp) erp).getDevice() != null) {
-            useableTracker = ((MyApp) erp).getDevice();
+        if (((MyApp) getApplicationContext()).getDevice() != null) {
+            useableTracker = ((MyApp) getApplicationContext()).getDevice();
         }
         // The app's current device is reused only when its address matches this MAC. Any other
         // device leads to a fresh connect.
