@@ -191,8 +191,8 @@ public class GeofencesActivity extends BaseNavigationActivity
 
         super.checkAppVersion();
 
-        // setupList and loadGeofences use geofenceStore and geofenceApi, which this class never
-        // assigns. setupList does nothing if the store is null.
+        // setupList and loadGeofences use geofenceStore and geofenceApi, which inject sets above.
+        // setupList does nothing if the store is null.
         geofenceListView = findViewById(R.id.geofences_item_list);
         setupList((RecyclerView) geofenceListView);
 
