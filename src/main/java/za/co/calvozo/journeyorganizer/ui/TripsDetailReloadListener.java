@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that reloads the trip whichever button index is passed.
  */
-class TripsDetailDialogListener2 implements DialogInterface.OnClickListener {
+class TripsDetailReloadListener implements DialogInterface.OnClickListener {
   final TripsDetailActivity activity;
 
-  TripsDetailDialogListener2(TripsDetailActivity a) {
+  TripsDetailReloadListener(TripsDetailActivity a) {
     activity = a;
   }
 
