@@ -713,7 +713,7 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
             builder.setPositiveButton(android.R.string.ok,
                     new VehicleDetailEditConfirmListener(this));
             builder.setNegativeButton(android.R.string.cancel,
-                    new VehicleDetailDismissListener3(this));
+                    new VehicleDetailEditDiscardListener(this));
             builder.show();
         }
 

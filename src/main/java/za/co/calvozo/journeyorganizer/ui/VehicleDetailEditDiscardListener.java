@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that passes the click to the edit activity, whichever button was pressed.
  */
-class VehicleDetailDismissListener3 implements DialogInterface.OnClickListener {
+class VehicleDetailEditDiscardListener implements DialogInterface.OnClickListener {
     final VehicleDetailEditActivity activity;
 
-    VehicleDetailDismissListener3(VehicleDetailEditActivity vehicleDetailEditActivity) {
+    VehicleDetailEditDiscardListener(VehicleDetailEditActivity vehicleDetailEditActivity) {
         this.activity = vehicleDetailEditActivity;
     }
 
