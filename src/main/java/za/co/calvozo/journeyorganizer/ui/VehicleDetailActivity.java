@@ -245,7 +245,7 @@ public class VehicleDetailActivity extends AppCompatActivity {
                 tuilder.setTitle(R.string.tracker_pairing_activity_dialogue_title);
                 tuilder.setMessage(R.string.tracker_pairing_activity_dialogue_message);
                 tuilder.setPositiveButton(android.R.string.ok, null);
-                tuilder.setOnDismissListener(new VehicleDetailDismissListener2(this));
+                tuilder.setOnDismissListener(new VehicleDetailPermissionRequestListener(this));
                 tuilder.show();
             } else {
                 openTrackerDetail();

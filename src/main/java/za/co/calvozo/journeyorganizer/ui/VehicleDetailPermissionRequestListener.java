@@ -4,11 +4,11 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Build;
 
-class VehicleDetailDismissListener2 implements DialogInterface.OnDismissListener {
+class VehicleDetailPermissionRequestListener implements DialogInterface.OnDismissListener {
 
     final VehicleDetailActivity activity;
 
-    VehicleDetailDismissListener2(VehicleDetailActivity activity) {
+    VehicleDetailPermissionRequestListener(VehicleDetailActivity activity) {
         this.activity = activity;
     }
 
