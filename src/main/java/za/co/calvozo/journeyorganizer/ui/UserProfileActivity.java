@@ -505,7 +505,7 @@ public class UserProfileActivity extends AppCompatActivity {
         }
         setProgressVisible(true);
         isFetching = true;
-        apiService.fetchUserProfile(new UserProfileApiCallback2(this));
+        apiService.fetchUserProfile(new UserProfileFetchCallback(this));
 
     }
 

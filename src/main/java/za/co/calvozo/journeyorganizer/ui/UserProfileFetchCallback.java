@@ -5,10 +5,10 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
 /**
  * This class is not an anonymous inner class
  */
-class UserProfileApiCallback2 implements ApiManager.ResultCallback {
+class UserProfileFetchCallback implements ApiManager.ResultCallback {
    final UserProfileActivity activity;
 
-   UserProfileApiCallback2(UserProfileActivity activity) {
+   UserProfileFetchCallback(UserProfileActivity activity) {
       this.activity = activity;
    }
 
