@@ -6,9 +6,9 @@ import android.view.View;
 import za.co.calvozo.journeyorganizer.R;
 
 class TripsDetailDeleteFailedRunnable implements Runnable {
-  final TripsDetailCallback3 owner;
+  final TripsDetailDeleteCallback owner;
 
-  TripsDetailDeleteFailedRunnable(TripsDetailCallback3 target) {
+  TripsDetailDeleteFailedRunnable(TripsDetailDeleteCallback target) {
     owner = target;
   }
 

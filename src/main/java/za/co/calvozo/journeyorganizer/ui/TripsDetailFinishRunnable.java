@@ -1,9 +1,9 @@
 package za.co.calvozo.journeyorganizer.ui;
 
 class TripsDetailFinishRunnable implements Runnable {
-  final TripsDetailCallback3 owner;
+  final TripsDetailDeleteCallback owner;
 
-  TripsDetailFinishRunnable(TripsDetailCallback3 target) {
+  TripsDetailFinishRunnable(TripsDetailDeleteCallback target) {
     owner = target;
   }
 

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import za.co.calvozo.journeyorganizer.api.ApiManager;
 
-class TripsDetailCallback3 implements ApiManager.ResultCallback {
+class TripsDetailDeleteCallback implements ApiManager.ResultCallback {
     final TripsDetailActivity activity;
 
-    TripsDetailCallback3(TripsDetailActivity activity) {
+    TripsDetailDeleteCallback(TripsDetailActivity activity) {
         this.activity = activity;
     }
 
