@@ -1,9 +1,9 @@
 package za.co.calvozo.journeyorganizer.ui;
 
 class TripsDeleteSuccessRunnable implements Runnable {
-    final TripsDetailCallback2 outer;
+    final TripsDetailSplitCallback outer;
 
-    TripsDeleteSuccessRunnable(TripsDetailCallback2 outer) {
+    TripsDeleteSuccessRunnable(TripsDetailSplitCallback outer) {
         this.outer = outer;
     }
 

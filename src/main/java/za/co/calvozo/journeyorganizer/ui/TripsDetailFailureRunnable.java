@@ -9,9 +9,9 @@ import za.co.calvozo.journeyorganizer.R;
  * the split failure.
  */
 class TripsDetailFailureRunnable implements Runnable {
-    final TripsDetailCallback2 listener;
+    final TripsDetailSplitCallback listener;
 
-    TripsDetailFailureRunnable(TripsDetailCallback2 tripsDetailCallback) {
+    TripsDetailFailureRunnable(TripsDetailSplitCallback tripsDetailCallback) {
         this.listener = tripsDetailCallback;
     }
 

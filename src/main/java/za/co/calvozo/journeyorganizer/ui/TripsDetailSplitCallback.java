@@ -8,10 +8,10 @@ import za.co.calvozo.journeyorganizer.api.ApiManager;
 /**
  * Handles the result of a trip request from the detail screen.
  */
-class TripsDetailCallback2 implements ApiManager.ResultCallback {
+class TripsDetailSplitCallback implements ApiManager.ResultCallback {
     final TripsDetailActivity activity;
 
-    TripsDetailCallback2(TripsDetailActivity tripsDetailActivity) {
+    TripsDetailSplitCallback(TripsDetailActivity tripsDetailActivity) {
         this.activity = tripsDetailActivity;
     }
 
