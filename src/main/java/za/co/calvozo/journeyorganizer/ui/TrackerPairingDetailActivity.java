@@ -542,6 +542,6 @@ public class TrackerPairingDetailActivity extends AppCompatActivity {
      * Posts to the UI thread, so callers on other threads can use it.
      */
     public void onBluetoothEnabled() {
-        this.runOnUiThread(new EnableBluetoothRunnable2(this));
+        this.runOnUiThread(new PairingDetailEnableBluetoothRunnable(this));
     }
 }

@@ -9,10 +9,10 @@ import za.co.calvozo.journeyorganizer.R;
  * Asks the adapter to turn on. enable() is asynchronous, so the bar shows "turning on" rather than
  * enabled.
  */
-class EnableBluetoothRunnable2 implements Runnable {
+class PairingDetailEnableBluetoothRunnable implements Runnable {
     final TrackerPairingDetailActivity activity;
 
-    EnableBluetoothRunnable2(TrackerPairingDetailActivity trackerPairingDetailActivity) {
+    PairingDetailEnableBluetoothRunnable(TrackerPairingDetailActivity trackerPairingDetailActivity) {
         this.activity = trackerPairingDetailActivity;
     }
 
