@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click handler that passes the clicked view to the activity's onClick. The binding is
  * held but not used here.
  */
-class GeofencesDetailClickListener2 extends DebouncingOnClickListener {
+class GeofencesDetailDebouncedClickListener extends DebouncingOnClickListener {
   final GeofencesDetailActivityBinding holder;
 
   final GeofencesDetailActivity activity;
 
-  GeofencesDetailClickListener2(GeofencesDetailActivityBinding holder, GeofencesDetailActivity activity) {
+  GeofencesDetailDebouncedClickListener(GeofencesDetailActivityBinding holder, GeofencesDetailActivity activity) {
     this.holder = holder;
     this.activity = activity;
   }
