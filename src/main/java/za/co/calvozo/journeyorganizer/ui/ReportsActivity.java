@@ -326,7 +326,7 @@ public class ReportsActivity extends BaseNavigationActivity implements ReportLis
         // This local handler hides the field of the same name and uses the calling thread's
         // looper.
         final Handler handler = new Handler();
-        handler.postDelayed(new ReportsRefreshRunnable2(this), TimingConstants.responseTimeoutMillis);
+        handler.postDelayed(new ReportsFetchTimeoutRunnable(this), TimingConstants.responseTimeoutMillis);
     }
 
     private void setupReportsList(RecyclerView recyclerView) {

@@ -1,9 +1,9 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-class ReportsRefreshRunnable2 implements Runnable {
+class ReportsFetchTimeoutRunnable implements Runnable {
   final ReportsActivity activity;
 
-  ReportsRefreshRunnable2(ReportsActivity a) {
+  ReportsFetchTimeoutRunnable(ReportsActivity a) {
     activity = a;
   }
 
