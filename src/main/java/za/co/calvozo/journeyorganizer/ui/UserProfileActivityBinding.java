@@ -60,7 +60,7 @@ public class UserProfileActivityBinding<T extends UserProfileActivity> implement
         view = finder.findRequiredView(source, R.id.accountPassword, "field 'accountPassword' and method 'onPasswordFocusLost'");
         target.accountPassword = finder.castView(view, R.id.accountPassword, "field 'accountPassword'", TextInputEditText.class);
         accountPasswordView = view;
-        view.setOnFocusChangeListener(new PasswordFocusListener2(this, target));
+        view.setOnFocusChangeListener(new UserProfilePasswordFocusListener(this, target));
         target.accountPasswordContainer = finder.findRequiredViewAsType(source, R.id.accountPasswordContainer, "field 'accountPasswordContainer'", TextInputLayout.class);
         target.taxDetailsLayout = finder.findRequiredViewAsType(source, R.id.tax_details_layout, "field 'taxDetailsLayout'", LinearLayout.class);
         target.contentProfileEditScroll = finder.findRequiredViewAsType(source, R.id.content_profile_edit_scroll, "field 'contentProfileEditScroll'", ScrollView.class);  }

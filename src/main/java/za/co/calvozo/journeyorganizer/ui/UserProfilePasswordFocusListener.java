@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every focus change, gained or lost, to the activity's onPasswordFocusLost handler.
  */
-class PasswordFocusListener2 implements View.OnFocusChangeListener {
+class UserProfilePasswordFocusListener implements View.OnFocusChangeListener {
   final UserProfileActivityBinding binder;
   final UserProfileActivity activity;
 
-  PasswordFocusListener2(UserProfileActivityBinding binder, UserProfileActivity target) {
+  UserProfilePasswordFocusListener(UserProfileActivityBinding binder, UserProfileActivity target) {
     this.binder = binder;
     activity = target;
   }
