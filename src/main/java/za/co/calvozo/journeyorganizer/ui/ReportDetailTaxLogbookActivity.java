@@ -413,7 +413,7 @@ public class ReportDetailTaxLogbookActivity extends AppCompatActivity {
         dialogBuilder.setMessage(R.string.save_confirmation_report_message);
         dialogBuilder.setTitle(R.string.save_confirmation_report_title);
         dialogBuilder.setCancelable(true);
-        dialogBuilder.setPositiveButton(android.R.string.ok, new ReportDetailCancelListener2(this));
+        dialogBuilder.setPositiveButton(android.R.string.ok, new TaxLogbookSubmitListener(this));
         dialogBuilder.setNegativeButton(android.R.string.cancel, new ReportDetailConfirmListener(this));
         dialogBuilder.show();
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This dialog button submits the report. The index of the clicked button is ignored.
  */
-class ReportDetailCancelListener2 implements DialogInterface.OnClickListener {
+class TaxLogbookSubmitListener implements DialogInterface.OnClickListener {
     final ReportDetailTaxLogbookActivity activity;
 
-    ReportDetailCancelListener2(ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity) {
+    TaxLogbookSubmitListener(ReportDetailTaxLogbookActivity reportDetailTaxLogbookActivity) {
         this.activity = reportDetailTaxLogbookActivity;
     }
 
