@@ -13,7 +13,7 @@ class GeofencesResultCallback implements ApiManager.ResultCallback {
   }
 
   @Override public void onSuccess(Object result) {
-    activity.runOnUiThread(new GeofencesRefreshRunnable2(this));
+    activity.runOnUiThread(new GeofencesFetchSuccessRunnable(this));
   }
 
   @Override public void onFailure(Throwable error) {

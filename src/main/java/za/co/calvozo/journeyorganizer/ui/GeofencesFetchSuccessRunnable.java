@@ -1,9 +1,9 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-class GeofencesRefreshRunnable2 implements Runnable {
+class GeofencesFetchSuccessRunnable implements Runnable {
   final GeofencesResultCallback listener;
 
-  GeofencesRefreshRunnable2(GeofencesResultCallback target) {
+  GeofencesFetchSuccessRunnable(GeofencesResultCallback target) {
     listener = target;
   }
 
