@@ -41,7 +41,7 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stands for the app's REST server, which can't be had: a small replacement (JDK HttpServer + Gson) that
  * listens on loopback only and serves the endpoints the app calls (io.swagger.client.api.* and
- * api/{AssistApi,FirmwareApi2,UserReportApi}) on the state it keeps in memory: users and tokens, trackers,
+ * api/{AssistApi,FirmwareDownloadApi,UserReportApi}) on the state it keeps in memory: users and tokens, trackers,
  * vehicles, geofences, firmware/assist/parameter blobs it is started with; trips, telemetry and reports are
  * kept by {@link Trips}. The token (swagger scheme "api_key") comes in the "x-access-token" header, as
  * io.swagger.client.ApiClient sends it; gzip request bodies are unpacked; every error is JSON {"message": ...}.

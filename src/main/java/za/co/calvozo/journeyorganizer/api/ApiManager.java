@@ -795,7 +795,7 @@ public class ApiManager {
     }
 
     void fetchFirmwareBin(BinaryMeta binaryMeta, int version, final ResultCallback resultCallback) {
-        FirmwareApi2 firmwareApi = apiClient.createService(FirmwareApi2.class);
+        FirmwareDownloadApi firmwareApi = apiClient.createService(FirmwareDownloadApi.class);
         firmwareApi.getFirmwareBinByVersion(version).enqueue(new FirmwareDownloadCallback(this, binaryMeta, resultCallback));
     }
 

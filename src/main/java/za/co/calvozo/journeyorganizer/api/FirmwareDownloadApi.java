@@ -3,7 +3,7 @@ package za.co.calvozo.journeyorganizer.api;
 /**
  * The version number fills the {version} path segment of the download request.
  */
-public interface FirmwareApi2 {
+public interface FirmwareDownloadApi {
 
     /**
      * Downloads the firmware binary for the given version.
