@@ -408,7 +408,7 @@ public class ApiManager {
         UserApi userApi = userApiClient.createService(UserApi.class);
         UserPasswordReset userPasswordReset = new UserPasswordReset();
         userPasswordReset.setEmail(email);
-        userApi.passwordReset(userPasswordReset).enqueue(new ApiSuccessCallback2(this, callback));
+        userApi.passwordReset(userPasswordReset).enqueue(new PasswordResetCallback(this, callback));
     }
 
     public void fetchTrackers(final ResultCallback resultCallback) {

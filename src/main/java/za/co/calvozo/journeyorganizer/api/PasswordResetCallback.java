@@ -9,11 +9,11 @@ import java.io.IOException;
  * Adapts a Retrofit callback to ApiManager.ResultCallback. A 2xx response hands the body to
  * onSuccess, and any other status becomes onFailure.
  */
-class ApiSuccessCallback2 implements retrofit2.Callback<APISuccess> {
+class PasswordResetCallback implements retrofit2.Callback<APISuccess> {
     final ApiManager service;
     final ApiManager.ResultCallback callback;
 
-    ApiSuccessCallback2(ApiManager service, ApiManager.ResultCallback callback) {
+    PasswordResetCallback(ApiManager service, ApiManager.ResultCallback callback) {
         this.service = service;
         this.callback = callback;
     }
