@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Process-wide owner of the Bluetooth LE scan and of the one GATT connection to a tracker. Scan
  * results go to the attached StateListener (through ScanResultUpdater on the main thread); GATT
- * events go through ServiceGattCallback to whichever GattCallbackBase2 is registered.
+ * events go through ServiceGattCallback to whichever GattCallbackDelegate is registered.
  */
 public class BlueToothService {
     static final String TAG = "BlueToothService";
@@ -50,7 +50,7 @@ public class BlueToothService {
     final List<BleDevice> devices = new ArrayList<>();
     final Map<String, BleDevice> deviceLookup = new HashMap<>();
     BluetoothGatt gatt;
-    GattCallbackBase2 gattCallback;
+    GattCallbackDelegate gattCallback;
     boolean connected;
     private BluetoothDevice device;
     private boolean running;
@@ -223,7 +223,7 @@ public class BlueToothService {
         return gatt != null && connected;
     }
 
-    public void connect(BluetoothDevice bluetoothDevice, boolean autoConnect, GattCallbackBase2 callback) {
+    public void connect(BluetoothDevice bluetoothDevice, boolean autoConnect, GattCallbackDelegate callback) {
         setDevice(bluetoothDevice);
         this.gattCallback = callback;
         this.connected = false;
@@ -239,7 +239,7 @@ public class BlueToothService {
     }
 
     /** Hands the GATT events of the open connection to another callback. */
-    public void registerGattCallback(boolean notifyConnected, GattCallbackBase2 callback) {
+    public void registerGattCallback(boolean notifyConnected, GattCallbackDelegate callback) {
         this.gattCallback = callback;
         if (notifyConnected && isConnected()) {
             callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_CONNECTED);

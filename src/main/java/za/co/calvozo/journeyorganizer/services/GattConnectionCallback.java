@@ -5,14 +5,14 @@ import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 
 import za.co.calvozo.journeyorganizer.ble.BleDevice;
-import za.co.calvozo.journeyorganizer.ble.GattCallbackBase2;
+import za.co.calvozo.journeyorganizer.ble.GattCallbackDelegate;
 import za.co.calvozo.journeyorganizer.utils.DeviceUtils;
 
 /**
  * Connection callback for one candidate device; it acts only on a successful connection while the
  * service is ready.
  */
-class GattConnectionCallback extends GattCallbackBase2 {
+class GattConnectionCallback extends GattCallbackDelegate {
     final TrackerConnectionManager owner;
     final BleDevice device;
 

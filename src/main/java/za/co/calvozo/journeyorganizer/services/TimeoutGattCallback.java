@@ -5,14 +5,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 
 import za.co.calvozo.journeyorganizer.ble.BleTrackerSession;
-import za.co.calvozo.journeyorganizer.ble.GattCallbackBase2;
+import za.co.calvozo.journeyorganizer.ble.GattCallbackDelegate;
 
 /**
  * GATT events of the connected tracker, once GattConnectionCallback has handed over: services
  * found, notifications into the message session, write completions draining the TX queue, and
  * the disconnect that may close an open trip.
  */
-class TimeoutGattCallback extends GattCallbackBase2 {
+class TimeoutGattCallback extends GattCallbackDelegate {
     final TrackerConnectionManager owner;
 
     TimeoutGattCallback(TrackerConnectionManager owner) {

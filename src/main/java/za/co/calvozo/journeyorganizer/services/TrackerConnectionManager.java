@@ -48,7 +48,7 @@ import za.co.calvozo.journeyorganizer.ble.BleDevice;
 import za.co.calvozo.journeyorganizer.ble.BleTrackerSession;
 import za.co.calvozo.journeyorganizer.ble.BlueToothService;
 import za.co.calvozo.journeyorganizer.ble.BluetoothBinding;
-import za.co.calvozo.journeyorganizer.ble.GattCallbackBase2;
+import za.co.calvozo.journeyorganizer.ble.GattCallbackDelegate;
 import za.co.calvozo.journeyorganizer.ble.ScanFilter;
 import za.co.calvozo.journeyorganizer.ble.ScanRecord;
 import za.co.calvozo.journeyorganizer.db.gen.DBTelemetryData;
@@ -896,7 +896,7 @@ public class TrackerConnectionManager implements BluetoothBinding.BindingCallbac
         context.registerReceiver(bluetoothStateReceiver, intentFilter);
     }
 
-    final GattCallbackBase2 bluetoothListener = new TimeoutGattCallback(this);
+    final GattCallbackDelegate bluetoothListener = new TimeoutGattCallback(this);
 
     /**
      * * Enables notifications for the characteristic and writes its notification descriptor

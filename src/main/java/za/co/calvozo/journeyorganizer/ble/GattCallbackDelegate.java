@@ -5,6 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 /**
  * onReady is a no-op hook, so subclasses override it only when they need it.
  */
-public abstract class GattCallbackBase2 extends BluetoothGattCallback {
+public abstract class GattCallbackDelegate extends BluetoothGattCallback {
     public void onReady() {}
 }
