@@ -104,7 +104,7 @@ public class PairingListAdapter extends RecyclerView.Adapter<PairingListAdapter.
         }
 
         // Each bind installs a new listener, replacing the one left on the recycled row.
-        holder.rootView.setOnClickListener(new TripClickListener2(this,holder));
+        holder.rootView.setOnClickListener(new PairingDeviceClickListener(this,holder));
 
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Passes a row click to the adapter's listener, along with the bound device's address and
  * priority.
  */
-class TripClickListener2 implements View.OnClickListener {
+class PairingDeviceClickListener implements View.OnClickListener {
 
     final PairingListAdapter owner;
     final PairingListAdapter.PairingViewHolder holder;
 
-    TripClickListener2(PairingListAdapter pairingListAdapter, PairingListAdapter.PairingViewHolder pairingViewHolder) {
+    PairingDeviceClickListener(PairingListAdapter pairingListAdapter, PairingListAdapter.PairingViewHolder pairingViewHolder) {
         owner = pairingListAdapter;
         holder = pairingViewHolder;
     }
