@@ -26,8 +26,8 @@ import za.co.calvozo.journeyorganizer.ui.BLENotificationActivity;
 public class BLENotificationService extends IntentService {
 
     /**
-     * Set by issueNotification2 and read by issueNotificationIfEnabled, so it is only valid after
-     * issueNotification2 has run.
+     * Set by issueBluetoothReminder and read by issueNotificationIfEnabled, so it is only valid after
+     * issueBluetoothReminder has run.
      */
     NotificationCompat.Builder builder;
     private String message;
@@ -90,7 +90,7 @@ public class BLENotificationService extends IntentService {
         if (action.equals("za.co.calvozo.journeyorganizer.ACTION_PING")) {
             AppLog.log("Incoming Ping");
             if (notificationsEnabled)
-                issueNotification2(intent, message);
+                issueBluetoothReminder(intent, message);
             else
                 AppLog.log("skipping ping");
         } else if (action.equals("za.co.calvozo.journeyorganizer.ACTION_ENABLE_BLE")) {
@@ -127,7 +127,7 @@ public class BLENotificationService extends IntentService {
         }
     }
 
-    private void issueNotification2(Intent intent, String msg) {
+    private void issueBluetoothReminder(Intent intent, String msg) {
         AppLog.log("issueNotification(Intent intent, String msg)");
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
