@@ -99,7 +99,7 @@ public class DatabaseManager implements DataMarker {
 	 * SQLiteException is caught, so if the drop fails the thumbnails are already gone and the flag
 	 * is left unchanged.
 	 */
-	public synchronized void dropDatabase2() {
+	public synchronized void resetDatabase() {
 		try{
 			openWritableDatabase();
 			AppLog.debug("DBManager dropDatabase()");

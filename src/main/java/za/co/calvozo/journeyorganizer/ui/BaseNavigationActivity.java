@@ -668,7 +668,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
 
         apiClient.teardownApiClient();
-        dataManager.dropDatabase2();
+        dataManager.resetDatabase();
         dataManager.deleteAllUsers();
 
         clearSyncDate();

@@ -145,7 +145,7 @@ public class DatabaseManagerTest {
                 .putBoolean("za.co.calvozo.journeyorganizer.SYNC_ACCOUNT_FLAG", true).commit();
 
         assertEquals("Ann", db.getUserById("u1").getFirstName());
-        db.dropDatabase2();
+        db.resetDatabase();
 
         assertNull(db.getCurrentUser());
         assertNull(db.getUserById("u1"));

@@ -218,7 +218,7 @@ public class TripsScreensTest {
         trip(System.currentTimeMillis() - 2 * HOUR, 100);
         // a fresh install: the vehicle and the trip are only on the server
         AccountManager.get(app).removeAccountExplicitly(new Account(EMAIL, TYPE));
-        db.dropDatabase2();
+        db.resetDatabase();
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         AppHost host = new AppHost();
         host.start(null).findViewById(R.id.sign_in).performClick();
