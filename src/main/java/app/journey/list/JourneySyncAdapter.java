@@ -141,7 +141,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
      * derived from now. It sorts them newest first and requests their telemetry. With none, the
      * flag is cleared so the following wait returns at once.
      */
-    private void downloadTripData2() {
+    private void downloadMissedTelemetry() {
         isDownloading = true;
         List<DBTrip> all = repository.getUndeletedTrips();
         List arrayList = new ArrayList();
@@ -288,7 +288,7 @@ public class JourneySyncAdapter extends AbstractThreadedSyncAdapter {
             }
             blockUntilDownloadFinished();
             com.elvishew.xlog.XLog.d("downloadMissedTelemetry() // Download Telemetry for empty trips");
-            downloadTripData2();
+            downloadMissedTelemetry();
             blockUntilDownloadFinished();
             clearSyncInProgress();
         }
