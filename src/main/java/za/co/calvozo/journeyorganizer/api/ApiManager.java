@@ -216,7 +216,7 @@ public class ApiManager {
     /**
      * The serial number is sent as its decimal string form.
      */
-    public void canUseTracker2(int serialNumber, final ResultCallback callback) {
+    public void checkTrackerAvailability(int serialNumber, final ResultCallback callback) {
 
         verifyAccount();
         TrackerApi trackerApi = apiClient.createService(TrackerApi.class);

@@ -201,7 +201,7 @@ public class TrackerPairingActivity extends AppCompatActivity
         }
         pairingInProgress = true;
         setProgressVisible(true);
-        apiService.canUseTracker2(serial, new TrackerPairingLookupCallback(this, macAddress, serial));
+        apiService.checkTrackerAvailability(serial, new TrackerPairingLookupCallback(this, macAddress, serial));
     }
 
     final void startScan() {
