@@ -448,7 +448,7 @@ public class ApiManager {
     }
 
 
-    public void addVehicle2(DBVehicle vehicle, final ResultCallback callback) {
+    public void addVehicle(DBVehicle vehicle, final ResultCallback callback) {
         verifyAccount();
         VehicleApi vehicleApi = apiClient.createService(VehicleApi.class);
         vehicleApi.addVehicle(userId, EntityConverters.toVehicle(vehicle)).enqueue(new VehicleCallback(this, callback));

@@ -772,7 +772,7 @@ public class VehicleDetailEditActivity extends AppCompatActivity implements
                 setResult(Activity.RESULT_OK, result);
             }
             if (!hasExistingVehicle) {
-                vehicleService.addVehicle2(vehicle, new VehicleCreateCallback(this));
+                vehicleService.addVehicle(vehicle, new VehicleCreateCallback(this));
             } else {
                 vehicleService.updateVehicle(
                         vehicle, new VehicleUpdateCallback(this));

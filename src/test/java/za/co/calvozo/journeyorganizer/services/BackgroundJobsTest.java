@@ -145,7 +145,7 @@ public class BackgroundJobsTest {
         car.setAlias("Golf");
         DBTracker tracker = new DBTracker();
         tracker.setSerialNumber(4711);
-        tracker.setVehicleId(((DBVehicle) call(cb -> api.addVehicle2(car, cb))).getVehicleId());
+        tracker.setVehicleId(((DBVehicle) call(cb -> api.addVehicle(car, cb))).getVehicleId());
         assertEquals("ok", call(cb -> api.addTracker(tracker, cb)));
         return account;
     }

@@ -106,7 +106,7 @@ public class SanjiLogBookTest {
         vehicle = new DBVehicle();
         vehicle.setAlias("Golf");
         Result added = new Result();
-        api.addVehicle2(vehicle, added);
+        api.addVehicle(vehicle, added);
         vehicle = (DBVehicle) await(added);
         DBTracker tracker = new DBTracker();
         tracker.setSerialNumber(4711);

@@ -113,7 +113,7 @@ public class TripsScreensTest {
         vehicle.setYear(2012);
         vehicle.setOdometerReading(1000);
         Result added = new Result();
-        api.addVehicle2(vehicle, added);
+        api.addVehicle(vehicle, added);
         await(added);
     }
 

@@ -90,7 +90,7 @@ abstract class VehicleGeofenceScreens {
         golf.setYear(2012);
         golf.setOdometerReading(1000);
         Result added = new Result();
-        api.addVehicle2(golf, added);
+        api.addVehicle(golf, added);
         golfId = ((DBVehicle) await(added)).getVehicleId();
     }
 
