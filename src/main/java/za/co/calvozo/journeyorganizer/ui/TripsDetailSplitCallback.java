@@ -18,7 +18,7 @@ class TripsDetailSplitCallback implements ApiManager.ResultCallback {
     @Override
     public void onSuccess(Object result) {
         // Both outcomes are posted to the main looper because the runnables touch views.
-        new Handler(Looper.getMainLooper()).post(new TripsDeleteSuccessRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new TripsSplitSuccessRunnable(this));
     }
 
     @Override

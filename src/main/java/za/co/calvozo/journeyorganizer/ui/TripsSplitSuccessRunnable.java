@@ -1,9 +1,9 @@
 package za.co.calvozo.journeyorganizer.ui;
 
-class TripsDeleteSuccessRunnable implements Runnable {
+class TripsSplitSuccessRunnable implements Runnable {
     final TripsDetailSplitCallback outer;
 
-    TripsDeleteSuccessRunnable(TripsDetailSplitCallback outer) {
+    TripsSplitSuccessRunnable(TripsDetailSplitCallback outer) {
         this.outer = outer;
     }
 
