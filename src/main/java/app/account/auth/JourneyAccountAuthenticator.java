@@ -26,12 +26,6 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
      */
     final Context context;
     /**
-     * Created with the authenticator. Each getAuthToken call uses its own LoginManager so that
-     * concurrent requests do not share a listener.
-     */
-    private LoginManager serverAuthenticator;
-
-    /**
      * Constructor
      *
      * @param context the Context which can be an Activity
@@ -39,7 +33,6 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
     public JourneyAccountAuthenticator(Context context) {
         super(context);
         this.context = context;
-        serverAuthenticator = new LoginManager(context);
     }
 
     @Override
@@ -125,6 +118,7 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
 
                 // authToken here is the empty peeked value. The callback only logs it.
                 LoginResultCallback loginCallback = new LoginResultCallback(this, account, accountManager, response, password, authTokenType, authToken);
+                // Each request gets its own LoginManager, so concurrent requests don't share a listener.
                 final LoginManager loginManager = new LoginManager(context);
                 loginManager.setListener(loginCallback);
 
