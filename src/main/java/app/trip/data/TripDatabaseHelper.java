@@ -13,7 +13,8 @@ public class TripDatabaseHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
+        // Tables that the newer schema adds are created; the existing ones keep their rows.
+        DaoMaster.createAllTables(db, true);
 
         // The switch is on newVersion, not oldVersion. Only a target of 2 runs the migration; any
         // other target changes nothing.

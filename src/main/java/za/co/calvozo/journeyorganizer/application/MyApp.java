@@ -21,6 +21,7 @@ import app.account.auth.AccountRemovalWatcher;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.trip.data.TelemetryDataObserver;
+import app.trip.data.TripDatabaseHelper;
 import app.di.module.AndroidModule;
 import app.di.module.DataModule;
 
@@ -129,9 +130,8 @@ public class MyApp extends Application {
         String dbName = "sanji-journey-organizer-prod";
 
 
-        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
-        // so stored data is lost on upgrade.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, dbName, null);
+        // The same helper as DatabaseManager's, so a rising schema version keeps the stored rows.
+        TripDatabaseHelper helper = new TripDatabaseHelper(this, dbName, null);
         // Opens, and if needed creates, the database synchronously on the main thread.
         SQLiteDatabase placeSummaryDb = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(placeSummaryDb);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
 import app.trip.data.DatabaseManager;
@@ -114,6 +115,25 @@ public class DatabaseManagerTest {
         assertFalse(db.hasTrip(trip));
         assertEquals(0, db.getUndeletedTrips().size());
         assertEquals(1, db.getTripCount());
+    }
+
+    @Test
+    public void theAppsStartUpgradesAnOlderSchemaKeepingTheStoredTrips() {
+        db.saveTrips(new ArrayList<>(Collections.singletonList(serverTrip("t1", 0, null))));
+        // the file as an install of schema 4 left it, before the parameter table
+        SQLiteDatabase file = app.openOrCreateDatabase(DB, 0, null);
+        file.execSQL("DROP TABLE " + DBParameterDataDao.TABLENAME);
+        file.setVersion(4);
+        file.close();
+
+        app.onCreate();
+        Cursor cursor = queryTripList("v1");
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+        DBParameterData params = new DBParameterData();
+        params.setVersion(5);
+        db.saveParameterData(params);
+        assertEquals(Collections.singletonList(5), db.getParameterVersions());
     }
 
     @Test
