@@ -116,8 +116,9 @@ public class JourneyAccountAuthenticator extends AbstractAccountAuthenticator {
             final String password = accountManager.getPassword(account);
             if (!TextUtils.isEmpty(password)) {
 
-                // authToken here is the empty peeked value. The callback only logs it.
-                LoginResultCallback loginCallback = new LoginResultCallback(this, account, accountManager, response, password, authTokenType, authToken);
+                // authToken here is the empty peeked value. The callback only logs it. Its answers go
+                // back to the calling app, so it gets no password to put in them.
+                LoginResultCallback loginCallback = new LoginResultCallback(this, account, accountManager, response, "", authTokenType, authToken);
                 // Each request gets its own LoginManager, so concurrent requests don't share a listener.
                 final LoginManager loginManager = new LoginManager(context);
                 loginManager.setListener(loginCallback);

@@ -236,6 +236,28 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void authenticatorSendsAnUnverifiedAccountToVerifyWithoutItsPassword() {
+        Object[] got = new Object[1];
+        new ApiManager(host.app).createUser("ann@example.com", "secret1", "Ann", "Lee", new ApiManager.ResultCallback() {
+            public void onSuccess(Object r) { got[0] = r; }
+            public void onFailure(Throwable t) { got[0] = t; }
+        });
+        host.await(() -> got[0] != null);
+        Account account = new Account("ann@example.com", TYPE);
+        am.addAccountExplicitly(account, "secret1", null);
+        Bundle[] result = new Bundle[1];
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Default() {
+            @Override
+            public void onResult(Bundle value) { result[0] = value; }
+        });
+        new JourneyAccountAuthenticator(host.app).getAuthToken(response, account, "Full access", null);
+        host.await(() -> result[0] != null);
+        Intent intent = result[0].getParcelable(AccountManager.KEY_INTENT);
+        assertTrue(intent.getBooleanExtra("MUST_VERIFY_NEW_ACCOUNT", false));
+        assertFalse(intent.hasExtra("USER_PASS"));
+    }
+
+    @Test
     public void removingTheAccountWipesUsersAndRestartsAtSplash() {
         Account account = signedIn("ann@example.com");
         host.start(null);
