@@ -33,9 +33,11 @@ class FirmwareVersionCallback implements Callback<BinaryMeta> {
             // Only download when there is no stored data or the server has a newer version
             if (data != null) {
                 // The comparison is strict: an equal version, for example 5 against 5, downloads
-                // nothing.
+                // nothing, and the caller hears at once that the stored data is current.
                 if (newData.getVersion() > data.getVersion()) {
                     sync.fetchAssistData(newData, callback);
+                } else if (callback != null) {
+                    callback.onSuccess("OK");
                 }
             } else {
                 sync.fetchAssistData(newData, callback);

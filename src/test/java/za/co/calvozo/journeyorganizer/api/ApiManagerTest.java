@@ -108,6 +108,18 @@ public class ApiManagerTest {
     }
 
     @Test
+    public void assistDataIsFetchedOnceAndThenAnsweredAsCurrent() throws Exception {
+        server.putAssist(3, new byte[]{1, 2, 3});
+        signIn();
+        Result fetched = new Result();
+        api.fetchLatestAssistMeta(fetched);
+        assertEquals("OK", await(fetched).value);
+        Result current = new Result();
+        api.fetchLatestAssistMeta(current);
+        assertEquals("OK", await(current).value);
+    }
+
+    @Test
     public void noNetworkFailsWithNoConnectivityException() throws Exception {
         signIn();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
