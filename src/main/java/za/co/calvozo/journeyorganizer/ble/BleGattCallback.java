@@ -3,6 +3,7 @@ package za.co.calvozo.journeyorganizer.ble;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 
 import timber.log.Timber;
 
@@ -78,6 +79,12 @@ class BleGattCallback extends BluetoothGattCallback {
         } else {
             Timber.w("onCharacteristicWrite received: " + status);
         }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        // The stack takes one descriptor write at a time, so the next starts when this one ends.
+        this.service.writeNextDescriptor();
     }
 
     @Override

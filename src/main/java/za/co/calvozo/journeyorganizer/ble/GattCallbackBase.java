@@ -8,7 +8,9 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,6 +27,8 @@ class GattCallbackBase {
     BluetoothDevice device;
     BluetoothGatt bluetoothGatt;
     Listener listener;
+    /** Descriptor writes waiting for the one in flight, as the stack takes one at a time. */
+    private final Queue<BluetoothGattDescriptor> pendingDescriptors = new ConcurrentLinkedQueue<>();
 
     interface Listener {
         void onCharacteristicResult(int shortId, String value, boolean success);
@@ -109,9 +113,18 @@ class GattCallbackBase {
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG);
                 if (descriptor != null) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    bluetoothGatt.writeDescriptor(descriptor);
+                    pendingDescriptors.add(descriptor);
                 }
             }
+        }
+        writeNextDescriptor();
+    }
+
+    /** Starts the next waiting descriptor write; BleGattCallback calls it as each one completes. */
+    void writeNextDescriptor() {
+        BluetoothGattDescriptor descriptor = pendingDescriptors.poll();
+        if (descriptor != null && bluetoothGatt != null) {
+            bluetoothGatt.writeDescriptor(descriptor);
         }
     }
 }
