@@ -1,6 +1,7 @@
 package za.co.calvozo.journeyorganizer.dialogs;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,8 +79,11 @@ public class ProgressDialogWithSpinner extends ProgressDialog {
         }
     }
 
-    protected ProgressDialogWithSpinner() {
-        super(null);
+    protected ProgressDialogWithSpinner(Context context, String caption, int imageResId, boolean animated) {
+        super(context);
+        this.caption = caption;
+        this.imageResId = imageResId;
+        this.animated = animated;
     }
 
 }
