@@ -85,25 +85,40 @@ public class AccountScreensTest {
         return e == null ? null : e.toString();
     }
 
+    /** The answer of an ApiManager call, once it has come. */
+    Object answer(java.util.function.Consumer<ApiManager.ResultCallback> request) {
+        Object[] got = new Object[1];
+        request.accept(new ApiManager.ResultCallback() {
+            public void onSuccess(Object r) { got[0] = r; }
+            public void onFailure(Throwable t) { got[0] = t; }
+        });
+        host.await(() -> got[0] != null);
+        return got[0];
+    }
+
+    /** The authenticator's answer to a token request for the account. */
+    Bundle tokenAnswer(Account account) {
+        Bundle[] result = new Bundle[1];
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Default() {
+            @Override
+            public void onResult(Bundle value) { result[0] = value; }
+        });
+        assertNull(new JourneyAccountAuthenticator(host.app).getAuthToken(response, account, "Full access", null));
+        host.await(() -> result[0] != null);
+        return result[0];
+    }
+
     /** A verified user of the server, signed in on the device as the hub leaves it. */
     Account signedIn(String email) {
         ApiManager api = new ApiManager(host.app);
-        Object[] got = new Object[1];
-        ApiManager.ResultCallback cb = new ApiManager.ResultCallback() {
-            public void onSuccess(Object r) { got[0] = r; }
-            public void onFailure(Throwable t) { got[0] = t; }
-        };
-        api.createUser(email, "secret1", "Ann", "Lee", cb);
-        host.await(() -> got[0] != null);
+        answer(cb -> api.createUser(email, "secret1", "Ann", "Lee", cb));
         server.verifyUser(email);
-        got[0] = null;
-        api.login(email, "secret1", cb);
-        host.await(() -> got[0] != null);
+        UserLoginResult login = (UserLoginResult) answer(cb -> api.login(email, "secret1", cb));
         Account account = new Account(email, TYPE);
         Bundle data = new Bundle();
-        data.putString(USER_ID, ((UserLoginResult) got[0]).getUserId());
+        data.putString(USER_ID, login.getUserId());
         am.addAccountExplicitly(account, "secret1", data);
-        am.setAuthToken(account, "Full access", ((UserLoginResult) got[0]).getApiKey());
+        am.setAuthToken(account, "Full access", login.getApiKey());
         PreferenceManager.getDefaultSharedPreferences(host.app).edit().putString("VERSION", "1.0.76").commit();
         return account;
     }
@@ -223,36 +238,18 @@ public class AccountScreensTest {
     public void authenticatorSignsInAgainWithTheStoredPassword() throws Exception {
         Account account = signedIn("ann@example.com");
         am.invalidateAuthToken(TYPE, am.peekAuthToken(account, "Full access"));
-        Bundle[] result = new Bundle[1];
-        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Default() {
-            @Override
-            public void onResult(Bundle value) { result[0] = value; }
-        });
-        assertNull(new JourneyAccountAuthenticator(host.app).getAuthToken(response, account, "Full access", null));
-        host.await(() -> result[0] != null);
+        Bundle result = tokenAnswer(account);
         assertNotNull(am.peekAuthToken(account, "Full access"));
-        assertNotNull(result[0].getBundle(AccountManager.KEY_USERDATA).getString(USER_ID));
-        assertEquals(am.peekAuthToken(account, "Full access"), result[0].getString(AccountManager.KEY_AUTHTOKEN));
+        assertNotNull(result.getBundle(AccountManager.KEY_USERDATA).getString(USER_ID));
+        assertEquals(am.peekAuthToken(account, "Full access"), result.getString(AccountManager.KEY_AUTHTOKEN));
     }
 
     @Test
     public void authenticatorSendsAnUnverifiedAccountToVerifyWithoutItsPassword() {
-        Object[] got = new Object[1];
-        new ApiManager(host.app).createUser("ann@example.com", "secret1", "Ann", "Lee", new ApiManager.ResultCallback() {
-            public void onSuccess(Object r) { got[0] = r; }
-            public void onFailure(Throwable t) { got[0] = t; }
-        });
-        host.await(() -> got[0] != null);
+        answer(cb -> new ApiManager(host.app).createUser("ann@example.com", "secret1", "Ann", "Lee", cb));
         Account account = new Account("ann@example.com", TYPE);
         am.addAccountExplicitly(account, "secret1", null);
-        Bundle[] result = new Bundle[1];
-        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Default() {
-            @Override
-            public void onResult(Bundle value) { result[0] = value; }
-        });
-        new JourneyAccountAuthenticator(host.app).getAuthToken(response, account, "Full access", null);
-        host.await(() -> result[0] != null);
-        Intent intent = result[0].getParcelable(AccountManager.KEY_INTENT);
+        Intent intent = tokenAnswer(account).getParcelable(AccountManager.KEY_INTENT);
         assertTrue(intent.getBooleanExtra("MUST_VERIFY_NEW_ACCOUNT", false));
         assertFalse(intent.hasExtra("USER_PASS"));
     }
